@@ -1,0 +1,11 @@
+package com.garbenor.download.net;
+
+public interface DownloadCallback {
+    void onStart();
+
+    void onProgress(int progress);
+
+    void onError(String msg);
+
+    void onFinish(boolean success);
+}

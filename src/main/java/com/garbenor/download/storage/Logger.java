@@ -1,0 +1,24 @@
+package com.garbenor.download.storage;
+
+public class Logger {
+    private static final boolean DEBUG = false;
+
+    public Logger() {
+
+    }
+
+    public static void verbose(String tag, String msg){
+    }
+
+    public static void debug(String tag, String msg){
+    }
+
+    public static void info(String tag, String msg){
+    }
+
+    public static void warn(String tag, String msg){
+    }
+
+    public static void error(String tag, String msg){
+    }
+}

@@ -1,0 +1,7 @@
+package com.garbenor.priviro;
+
+/**
+ * Declares no fields or methods and is only a type.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,21 @@
+package com.priviro.bc_base.util
+
+/**
+ * Process-wide message flags shared through instance, created once on first use.
+ */
+class MessageHelper {
+
+    companion object{
+        val instance : MessageHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
+            MessageHelper()
+        }
+    }
+
+    //评论
+    var isNewComment:Boolean = false
+
+    var isChildNewComment:Boolean = false
+
+    var isFllowTopic:Boolean = false
+
+}

@@ -1,0 +1,15 @@
+package com.priviro.contacts.contract
+
+import com.priviro.bc_base.contract.UpLoadPictureContract
+
+interface CreateGroupContract {
+    interface View : UpLoadPictureContract.View {
+        fun createGroupFailure(exception:Exception)
+        fun createGroupSuccess(groupId: String);
+    }
+
+    interface Presenter {
+            /**创建群组*/
+            fun createGroup(groupName: String, userName: String, uids: String, photo: String? = "");
+        }
+}

@@ -1,0 +1,68 @@
+package com.valrinor.framework.utils.format;
+
+/**
+ * 数字转化为中文
+ */
+public class ChineseNumerals {
+    static String units[] = {"", "", "", "", "", "", "", "","", "", "","",""};
+    static char digits[] = {};
+
+    public static String toChinese(int num){
+        return convertInteger(num);
+    }
+
+    public static String toChinese(double num){
+        return convertDecimal(num);
+    }
+    /**
+     * 将整数转换成汉字
+     **/
+    private static String convertInteger(int num) {
+        char interChar[] = String.valueOf(num).toCharArray();
+        int interLen = interChar.length;
+        StringBuilder result = new StringBuilder();
+        for (int i = 0; i < interLen; i++) {
+            int no = Integer.valueOf("" + interChar[i]);
+            boolean isZero = (no == 0);
+            String unit = units[interLen - 1 - i];
+            if (isZero) {
+                if('0' == interChar[i - 1]){
+
+                }else {
+                    result.append(digits[no]);
+                }
+            } else {
+                result.append(digits[no]);
+                result.append(unit);
+            }
+        }
+        return result.toString();
+    }
+    /**
+     * 将小数转换成汉字
+     **/
+    private static String convertDecimal(double num){
+        String deciStr =String.valueOf(num);
+        int point = deciStr.indexOf(".");
+        int inter = Integer.valueOf(deciStr.substring(0, point));
+        int deci = Integer.valueOf(deciStr.substring(point+1));
+        return convertInteger(inter) + "." + convertDigits(deci);
+    }
+    /**
+     * 将小数部分的数字转换成简单的汉字
+     **/
+    private static String convertDigits(int num){
+        char decimalChar[] = String.valueOf(num).toCharArray();
+        int decimalLen = decimalChar.length;
+        StringBuilder result = new StringBuilder();
+        for(int i = 0; i < decimalLen; i++){
+            int no = Integer.valueOf("" + decimalChar[i]);
+            result.append(digits[no]);
+        }
+        return result.toString();
+    }
+
+    private static void print(Object obj){
+        System.out.println(obj);
+    }
+}
