@@ -225,7 +225,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
     override fun getForceUpdateDialog(info: Version?, confirmClick: DialogInterface.OnClickListener?): Dialog {
         return CustomDialog.Builder(this)
                 .setTitle(getString(R.string._has_new_version, info?.versionName))
-                .setMessage(getString(R.string.version_content_tips_, if (info?.md5 == null) "" else info.md5) as CharSequence)
+                .setMessage(getString(R.string.version_content_tips_, if (info?.content == null) "" else info.content) as CharSequence)
                 .setPositiveButton(R.string.immediately_update, confirmClick)
                 .setCancelable(false)
                 .create()
@@ -318,7 +318,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
     override fun getVersionUpdateDialog(info: Version?, confirmClick: DialogInterface.OnClickListener?, cancleClick: DialogInterface.OnClickListener?): Dialog {
         return CustomDialog.Builder(this)
                 .setTitle(getString(R.string._has_new_version, info?.versionName))
-                .setMessage(getString(R.string.version_content_tip1_, if (info?.md5 == null) "" else info.md5) as CharSequence)
+                .setMessage(getString(R.string.version_content_tip1_, if (info?.content == null) "" else info.content) as CharSequence)
                 .setNegativeButton(R.string.talk_later, cancleClick)
                 .setPositiveButton(R.string.immediately_update, confirmClick)
                 .create()

@@ -17,7 +17,6 @@ import com.valrinor.framework.ui.dialog.DialogHelper
 import com.valrinor.framework.utils.CommonUtils
 import com.valrinor.framework.utils.NotificationSettings
 import com.valrinor.framework.utils.ToastUtils
-import kotlinx.android.synthetic.main.activity_login.*
 
 @Route(path = "/account/login_activity")
 class LoginActivity : BaseNoActionBarActivity<LoginPresenter>(), View.OnClickListener, LoginContract.View {
@@ -29,6 +28,7 @@ class LoginActivity : BaseNoActionBarActivity<LoginPresenter>(), View.OnClickLis
         setLightMode(resources.getColor(R.color.white), true, false)
         binding.onClickEvent = this
 
+        val tv_protocol = findViewById<android.widget.TextView>(R.id.tv_protocol)
         val content: CharSequence = tv_protocol.text
         ProtocolLinkUtils.applyProtocolLink(this, content, tv_protocol) { presenter.loadWebPage(1) }
         if (ACTION_NEED_LOGIN == intent.getStringExtra("action")) {
@@ -41,7 +41,7 @@ class LoginActivity : BaseNoActionBarActivity<LoginPresenter>(), View.OnClickLis
     }
 
     override fun showLoading(vararg task: Any?) {
-        super.showLoading(task)
+        super.showLoading(*task)
         // Disabled to block repeat submits while a login is pending; loginFailure and loginSuccess
         // re-enable it.
         binding.btnLogin.isEnabled = false
@@ -96,7 +96,7 @@ class LoginActivity : BaseNoActionBarActivity<LoginPresenter>(), View.OnClickLis
                     ToastUtils.show("输入的密码不能少于六位")
                     return
                 }
-                presenter.savePerfectInfo(phone, password)
+                presenter.login(phone, password)
             }
             R.id.tv_forget_password -> {
                 // 忘记密码

@@ -71,19 +71,19 @@ class PerfectInfoActivity : BaseActivity<RegisterPresenter>(), View.OnClickListe
         binding.setOnClickEvent(this)
 
         val protocol = binding.tvProtocol.text
-        ProtocolLinkUtils.build(
+        ProtocolLinkUtils.applyProtocolLink(
             this,
             protocol,
             binding.tvProtocol
         ) {
-            (getPresenter() as RegisterPresenter).startCountdown(1)
+            (getPresenter() as RegisterPresenter).loadWebPage(1)
         }
 
         initAreaData()
     }
 
     override fun showLoading(vararg task: Any?) {
-        super.showLoading(task)
+        super.showLoading(*task)
         // The commit button stays disabled while loading to block duplicate register calls. The
         // register and upload callbacks re-enable it.
         binding.btnCommit.isEnabled = false
@@ -262,7 +262,7 @@ class PerfectInfoActivity : BaseActivity<RegisterPresenter>(), View.OnClickListe
                             "file://$it",
                             binding.ivPhoto
                         )
-                        (getPresenter() as RegisterPresenter).uploadImages(
+                        (getPresenter() as RegisterPresenter).onSuccess(
                             listOf(
                                 it
                             )

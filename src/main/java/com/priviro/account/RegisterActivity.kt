@@ -41,7 +41,7 @@ class RegisterActivity : BaseActivity<VerifySmsCodePresenter<VerifySmsContract.V
 
         //为服务协议设置点击事件
         ProtocolLinkUtils.applyProtocolLink(this, findViewById<TextView>(R.id.tv_protocol).text, findViewById(R.id.tv_protocol)) {
-            presenter.startCountdown(1)
+            presenter.loadWebPage(1)
         }
     }
 
@@ -83,7 +83,7 @@ class RegisterActivity : BaseActivity<VerifySmsCodePresenter<VerifySmsContract.V
         when (v?.id) {
             R.id.get_ver_code -> {
                 if (CommonUtils.isPhoneNumber(phone)) {
-                    presenter.verifyCode(phone, 1)
+                    presenter.senVerCode(phone, 1)
                 } else {
                     ToastUtils.show("请输入正确的电话号码")
                     return
@@ -112,7 +112,7 @@ class RegisterActivity : BaseActivity<VerifySmsCodePresenter<VerifySmsContract.V
                     ToastUtils.show("输入的密码不能少于六位")
                     return
                 }
-                presenter.resetPassword(phone, verCode, 1)
+                presenter.verifySmsCode(phone, verCode, 1)
                 // Disabled until verifySuccess or verifyFailure enables it again, so repeated taps
                 // cannot send duplicate requests.
                 binding.btnNext.isEnabled = false

@@ -137,6 +137,8 @@ public class DownloadService extends IntentService {
 
 			@Override
 			public void onFinish(boolean isSuccess) {
+				// A failed download was already reported through onError.
+				if (!isSuccess) return;
 				Message message = Message.obtain(messageHandler);
 				message.what = MSG_FINISH;
 				message.obj = savePath;

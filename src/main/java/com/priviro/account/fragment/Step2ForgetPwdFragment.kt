@@ -84,7 +84,7 @@ class Step2ForgetPwdFragment : AbsV4Fragment<ForgetPresenter>(), View.OnClickLis
                 ToastUtils.show("两次输入的密码不相同")
                 return
             }
-            (presenter as ForgetPresenter).login(phone, oldPwd)
+            (presenter as ForgetPresenter).regetPwd(phone, oldPwd)
         }
     }
 

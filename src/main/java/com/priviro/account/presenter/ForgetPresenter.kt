@@ -13,14 +13,14 @@ class ForgetPresenter(view: ForPwdContract.View): BasePresenter<ForPwdContract.V
             override fun onSuccess3(requestCode: Any?, resultValue: JsonObject?) {
                 // On success the view's showLoading3 runs first and then the loading for this
                 // requestCode is dismissed. The response JSON is never read.
-                loadingView.showLoading3()
+                loadingView.forPadSuccess()
                 loadingView.dismissLoading(requestCode)
             }
 
             // Base error handling runs first. Then the view shows the error and drops its loading.
             override fun onError3(requestCode: Any?, error: Exception?) {
                 super.onError3(requestCode, error)
-                loadingView.showError(error)
+                loadingView.forPadFailure(error)
                 loadingView.dismissLoading(requestCode)
             }
 

@@ -27,7 +27,7 @@ class LoginPresenter(view: LoginContract.View) :
 
             override fun onError3(requestCode: Any?, error: Exception?) {
                 super.onError3(requestCode, error)
-                loadingView.showError(error)
+                loadingView.loginFailure(error)
                 loadingView.dismissLoading(requestCode)
             }
         })
@@ -44,10 +44,10 @@ class LoginPresenter(view: LoginContract.View) :
             override fun onEvent(event: String, aBoolean: Boolean) {
                 if (event == "user_login") {
                     if (aBoolean) {
-                        loadingView.showMessage(uid)
+                        loadingView.loginSuccess(uid)
                     } else {
                         ToastUtils.show("无法连接聊天服务器")
-                        loadingView.showError(Exception("无法连接聊天服务器"))
+                        loadingView.loginFailure(Exception("无法连接聊天服务器"))
                     }
 
                 }

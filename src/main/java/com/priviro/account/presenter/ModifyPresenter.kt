@@ -13,7 +13,7 @@ class ModifyPresenter(view: ModifyPwdContract.View): BasePresenter<ModifyPwdCont
             // Success calls the view's showLoading4 and then dismisses the loading for this
             // requestCode. The response JSON is ignored.
             override fun onSuccess3(requestCode:Any?, resultValue: JsonObject?) {
-                loadingView.showLoading4()
+                loadingView.modifySuccess()
                 loadingView.dismissLoading(requestCode)
             }
 
@@ -21,7 +21,7 @@ class ModifyPresenter(view: ModifyPwdContract.View): BasePresenter<ModifyPwdCont
             // this requestCode is dismissed.
             override fun onError3(requestCode: Any?, error: Exception?) {
                 super.onError3(requestCode, error)
-                loadingView.showError(error)
+                loadingView.modifyFailure(error)
                 loadingView.dismissLoading(requestCode)
             }
 

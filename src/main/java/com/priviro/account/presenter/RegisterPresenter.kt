@@ -48,7 +48,7 @@ class RegisterPresenter(view: RegisterContract.View) : UpLoadPicturePresenter<Re
 
                     override fun onError3(requestCode: Any?, error: Exception?) {
                         super.onError3(requestCode, error)
-                        loadingView.showError(error)
+                        loadingView.registerFailure(error)
                         loadingView.dismissLoading(requestCode)
                     }
                 })
@@ -63,9 +63,9 @@ class RegisterPresenter(view: RegisterContract.View) : UpLoadPicturePresenter<Re
             override fun onEvent(event: String, aBoolean: Boolean) {
                 if (event == "user_login") {
                     if (aBoolean) {
-                        loadingView.showMessage(uid)
+                        loadingView.registerSuccess(uid)
                     } else {
-                        loadingView.showError(Exception("无法连接聊天服务器"))
+                        loadingView.registerFailure(Exception("无法连接聊天服务器"))
                     }
 
                 }

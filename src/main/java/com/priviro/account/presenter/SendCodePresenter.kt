@@ -20,13 +20,13 @@ open class SendCodePresenter<VIEW : SendCodeContract.View>(view: VIEW) : BasePre
             // A fixed success message is shown without reading the response, and then the loading
             // for this requestCode is dismissed.
             override fun onSuccess3(requestCode: Any?, resultValue: JsonObject?) {
-                loadingView.showMessage("发送成功")
+                loadingView.vercodeSendSuccess("发送成功")
                 loadingView.dismissLoading(requestCode)
             }
 
             override fun onError3(requestCode: Any?, error: Exception?) {
                 super.onError3(requestCode, error)
-                loadingView.showError(error)
+                loadingView.vercodeSendFailure(error)
                 loadingView.dismissLoading(requestCode)
             }
         })

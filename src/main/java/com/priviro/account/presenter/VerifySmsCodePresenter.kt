@@ -34,13 +34,13 @@ open class VerifySmsCodePresenter<VIEW : VerifySmsContract.View>(view: VIEW) :
                     // Success and failure both dismiss the loading shown in onPreExecute for the
                     // same task, so neither outcome leaves it showing.
                     override fun onSuccess(task: Any?, data: JsonObject?) {
-                        view.verifySmsCodeSuccess()
+                        view.verifySuccess()
                         view.dismissLoading(task)
                     }
 
                     override fun onFailure(task: Any?, e: Exception?) {
                         super.onFailure(task, e)
-                        view.verifySmsCodeFailure(e)
+                        view.verifyFailure(e)
                         view.dismissLoading(task)
                     }
                 })

@@ -10,11 +10,11 @@ public interface StringListCallbacks {
 	}
 
 	/**
-	 * Adds BaseContract.LoadingView callbacks; onSuccess2 and onError2 report the outcome.
+	 * Adds BaseContract.LoadingView callbacks; uploadSuccess and uploadFailure report the outcome.
 	 */
 	interface StringListErrorCallback extends BaseContract.LoadingView {
-		void onSuccess2(List<String> list);
+		void uploadSuccess(List<String> list);
 
-		void onError2(Exception exception);
+		void uploadFailure(Exception exception);
 	}
 }

@@ -5,7 +5,9 @@ import java.util.TreeMap
 
 object Encryption {
 
-    fun encryption(params: MutableMap<String, Any?>): MutableMap<String, Any?> {
+    fun encryption(map: Map<String, Any?>): MutableMap<String, Any?> {
+        // Callers pass read-only maps, so the signed parameters go into a copy.
+        val params = HashMap<String, Any?>(map)
 
         val data = TreeMap<String, Any?>(params)
 

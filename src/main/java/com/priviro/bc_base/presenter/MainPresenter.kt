@@ -50,7 +50,7 @@ class MainPresenter(view: MainContract.View) : BasePresenter<MainContract.View>(
 
             override fun onSuccess3(task: Any?, data: JsonObject?) {
                 loadingView.dismissLoading(task)
-                loadingView.addGroupMemberSuccess(groupId, groupName)
+                loadingView.addGroupSuccess(groupId, groupName)
             }
 
             override fun onError3(task: Any?, exception: Exception) {
@@ -72,7 +72,7 @@ class MainPresenter(view: MainContract.View) : BasePresenter<MainContract.View>(
     override fun groupinfoTask(groupId: String, name: String?) {
         // Stored before the fetch so that a later addGroupMember sends this name.
         this.inviteName = name
-        groupInfoPresenter?.groupinfoTask(groupId = groupId,isCach = false)
+        groupInfoPresenter?.groupinfoTask(groupId = groupId,isShowDialog = false)
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Receives a list of picture strings, uploads them with ImageUploadTask and reports the returned
- * list or error through the view's onSuccess2 / onError2.
+ * list or error through the view's uploadSuccess / uploadFailure.
  */
 public class UpLoadPicturePresenter<VIEW extends StringListCallbacks.StringListErrorCallback> extends BasePresenter<VIEW>
         implements StringListCallbacks.StringListCallback {
@@ -33,13 +33,13 @@ public class UpLoadPicturePresenter<VIEW extends StringListCallbacks.StringListE
                 // Loading is dismissed before the result is delivered on both the success and
                 // error paths, so the indicator does not outlive the task.
                 getLoadingView().dismissLoading(type);
-                getLoadingView().onSuccess2(list);
+                getLoadingView().uploadSuccess(list);
             }
 
             @Override
             protected void onError3(Object type, Exception e) {
                 getLoadingView().dismissLoading(type);
-                getLoadingView().onError2(e);
+                getLoadingView().uploadFailure(e);
             }
         });
     }

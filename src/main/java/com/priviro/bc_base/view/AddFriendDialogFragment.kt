@@ -7,7 +7,7 @@ import com.priviro.bc_base.R
 import com.priviro.bc_base.databinding.DialogAddContactBinding
 import com.priviro.bc_base.util.AppConfig
 import com.priviro.bc_base.util.QrCodeUtils2
-import com.priviro.bc_base.util.system.permission.PermissionConfig
+import com.priviro.bc_base.util.permission.config.PermissionConfig
 import com.social.share.ShareUtils
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.valrinor.framework.abs.AbsBottomDialogFragment

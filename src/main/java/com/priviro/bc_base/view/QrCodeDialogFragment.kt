@@ -43,7 +43,7 @@ class QrCodeDialogFragment : AbsDialogFragment<BaseContract.BasePresenter>() {
         binding.saveAlbumText.setOnClickListener {
             qrFile?.run {
                 // Only registers the copy with the media store when copying returned a file.
-                PictureAlbum.instance.copyPictureAlbum(qrFile?.absolutePath!!,fileName!!)?.let { file ->
+                PictureAlbum.copyPictureAlbum(qrFile?.absolutePath!!,fileName!!)?.let { file ->
                     ImageUtils.insertMedia(mActivity, false, file, System.currentTimeMillis())
                 }
             }

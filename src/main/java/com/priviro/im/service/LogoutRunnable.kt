@@ -12,7 +12,7 @@ object LogoutRunnable : Runnable {
         // The stored user id is reset to "0" before navigating to the login screen.
         NotificationSettings.put("last_login_user_id", "0")
         // Opens the login screen in a fresh task, clearing the existing one
-        ARouter.getInstance().build("/account/login_activity").a("action", "need_login").
-                b(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).j()
+        ARouter.getInstance().build("/account/login_activity").withString("action", "need_login").
+                withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation()
     }
 }

@@ -15,8 +15,8 @@ object MessageForwardLongClickListener : MessageItemLongClickAction.MessageItemL
         // disconnected or connecting, still opens the forward screen.
         if (currentConnectionStatus != RongIMClient.ConnectionStatusListener.ConnectionStatus.NETWORK_UNAVAILABLE) {
             ARouter.getInstance().build("/chat/forward_activity")
-                    .a("selectList", arrayListOf(uiMessage.message))
-                    .j()
+                    .withParcelableArrayList("selectList", arrayListOf(uiMessage.message))
+                    .navigation()
         }
         // Returns true even when nothing opens, so the long click always counts as handled.
         return true

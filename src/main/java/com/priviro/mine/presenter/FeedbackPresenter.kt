@@ -26,13 +26,13 @@ class FeedbackPresenter(view: FeedbackContract.View) :
                 override fun onError3(taskId: Any?, e: Exception?) {
                     super.onError3(taskId, e)
                     loadingView.dismissLoading(taskId)
-                    loadingView.onFeedbackError()
+                    loadingView.feedbackFailure()
                 }
 
                 override fun onSuccess3(taskId: Any?, result: JsonObject?) {
                     // The response body is ignored; any success result counts.
                     loadingView.dismissLoading(taskId)
-                    loadingView.onFeedbackSuccess()
+                    loadingView.feedbackSuccess()
                 }
             })
     }

@@ -32,14 +32,14 @@ class UpdatePresenter(view: UpdateContract.View) : UpLoadPicturePresenter<Update
                     // Loading is dismissed before the error callback, matching showLoading by
                     // taskId.
                     loadingView.dismissLoading(taskId)
-                    loadingView.onUpdateError()
+                    loadingView.updateFailure()
                 }
 
                 override fun onSuccess3(taskId: Any?, result: JsonObject?) {
                     loadingView.dismissLoading(taskId)
                     // The view receives the values that were submitted, not data from the server;
                     // the result is ignored.
-                    loadingView.onUpdateSuccess(
+                    loadingView.updateSuccess(
                         nickname,
                         photo,
                         introduction,

@@ -40,8 +40,8 @@ class FeedbackActivity : BaseActivity<FeedbackPresenter>(), FeedbackContract.Vie
                 phone.isEmpty() -> ToastUtils.show("请输入电话号码")
                 // With no picture, an empty list still goes through uploadImages, so every
                 // submission reaches feedback through uploadSuccess.
-                photoPath.isNullOrEmpty() -> presenter.uploadImages(mutableListOf())
-                else -> presenter.uploadImages(mutableListOf(photoPath.orEmpty()))
+                photoPath.isNullOrEmpty() -> presenter.onSuccess(mutableListOf())
+                else -> presenter.onSuccess(mutableListOf(photoPath.orEmpty()))
             }
         }
     }

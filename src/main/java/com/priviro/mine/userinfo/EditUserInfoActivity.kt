@@ -71,8 +71,8 @@ class EditUserInfoActivity : BaseActivity(), UpdateContract.View {
                 editText.filters = arrayOf(lengthFilter, specialCharFilter)
                 editText.maxLines = 1
                 // The icon starts hidden. The watcher shows it once there is text.
-                ViewUtils.gone(getBinding().ivDelete)
-                ViewUtils.gone(getBinding().tvTextCount)
+                ViewUtils.hide(getBinding().ivDelete)
+                ViewUtils.hide(getBinding().tvTextCount)
                 getBinding().ivDelete.setOnClickListener {
                     editText.setText("")
                 }
@@ -80,9 +80,9 @@ class EditUserInfoActivity : BaseActivity(), UpdateContract.View {
                 editText.addTextChangedListener(object : SimpleTextWatcher() {
                     override fun onTextChanged(sequence: CharSequence, start: Int, before: Int, count: Int) {
                         if (sequence.isEmpty()) {
-                            ViewUtils.gone(getBinding().ivDelete)
+                            ViewUtils.hide(getBinding().ivDelete)
                         } else {
-                            ViewUtils.visible(getBinding().ivDelete)
+                            ViewUtils.show(getBinding().ivDelete)
                         }
                         // This recomputes whether the save item is shown.
                         invalidateOptionsMenu()
@@ -95,8 +95,8 @@ class EditUserInfoActivity : BaseActivity(), UpdateContract.View {
                 val editText = getBinding().etContent
                 editText.filters = arrayOf(lengthFilter)
                 editText.height = DensityUtils.dip2px(this, 200f)
-                ViewUtils.gone(getBinding().ivDelete)
-                ViewUtils.visible(getBinding().tvTextCount)
+                ViewUtils.hide(getBinding().ivDelete)
+                ViewUtils.show(getBinding().tvTextCount)
                 // The counter starts at the full 60 allowed, matching the length filter above.
                 getBinding().tvTextCount.text = 60.toString()
                 editText.hint = "签名"
@@ -138,8 +138,8 @@ class EditUserInfoActivity : BaseActivity(), UpdateContract.View {
             "update_user_info" == action -> when (key) {
                 // Type 1 is the nickname and any other key is saved as introduction with type 3.
                 // updateSuccess branches on the same numbers.
-                NICK_NAME -> (presenter as UpdatePresenter).updateUser(input.toString(), type = 1)
-                else -> (presenter as UpdatePresenter).updateUser(introduction = input.toString(), type = 3)
+                NICK_NAME -> (presenter as UpdatePresenter).updateUserInfo(input.toString(), type = 1)
+                else -> (presenter as UpdatePresenter).updateUserInfo(introduction = input.toString(), type = 3)
             }
             else -> {
                 val intent = Intent()

@@ -148,7 +148,7 @@ class UserInfoActivity : BaseActivity<UpdatePresenter>(), View.OnClickListener, 
                     // The picker's city and county names are saved as province and city, matching
                     // the text just written to tvCity. Type 4 selects the area branch in
                     // updateSuccess.
-                    getPresenter().update(province = city.areaName, city = county.areaName, type = 4)
+                    getPresenter().updateUserInfo(province = city.areaName, city = county.areaName, type = 4)
                 }
             }
 
@@ -203,7 +203,7 @@ class UserInfoActivity : BaseActivity<UpdatePresenter>(), View.OnClickListener, 
 
     override fun uploadSuccess(paths: MutableList<String>?) {
         // Only the first uploaded path is sent. A null or empty list throws here.
-        getPresenter().update(photo = paths!![0], type = 2)
+        getPresenter().updateUserInfo(photo = paths!![0], type = 2)
     }
 
     override fun uploadFailure(e: java.lang.Exception?) {

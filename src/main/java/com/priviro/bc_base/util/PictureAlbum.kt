@@ -8,7 +8,7 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 
-object CacheUtils {
+object PictureAlbum {
     /**
      * Shared base directory: every function here resolves fileName inside "priviro/picture/" on
      * external storage.

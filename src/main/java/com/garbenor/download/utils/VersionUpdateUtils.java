@@ -1,4 +1,4 @@
-package com.garbenor.download.storage;
+package com.garbenor.download.utils;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -17,11 +17,13 @@ import android.widget.Toast;
 
 import com.garbenor.download.AppState;
 import com.garbenor.download.R;
-import com.garbenor.download.model.DownloadInfo;
+import com.garbenor.download.entity.Version;
 import com.garbenor.download.net.DownloadCallback;
 import com.garbenor.download.net.Downloader;
 import com.garbenor.download.service.DownloadCompleteListener;
 import com.garbenor.download.service.DownloadService;
+import com.garbenor.download.storage.MediaStoreHelper;
+import com.garbenor.download.storage.PrefsHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,20 +34,20 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-public class UpdateHelper {
+public class VersionUpdateUtils {
     // context must be activity
     private Context context;
     private final FragmentManager fragmentManager;
 
-    private UpdateCallback callback;
+    private TipsDialogProvider callback;
     private boolean autoDownload=true;
 
-    public interface UpdateCallback {
+    public interface TipsDialogProvider {
         /**
          * 自主提供 dialog
          */
-        Dialog showUpdateDialog(DownloadInfo downloadInfo, DialogInterface.OnClickListener updateListener);
-        Dialog showOptionalDialog(DownloadInfo downloadInfo, DialogInterface.OnClickListener confirmListener, DialogInterface.OnClickListener cancelListener);
+        Dialog getForceUpdateDialog(Version downloadInfo, DialogInterface.OnClickListener updateListener);
+        Dialog getVersionUpdateDialog(Version downloadInfo, DialogInterface.OnClickListener confirmListener, DialogInterface.OnClickListener cancelListener);
     }
 
     /**
@@ -63,14 +65,14 @@ public class UpdateHelper {
         }
     };
 
-    public UpdateHelper(FragmentActivity context, boolean autoDownload, UpdateCallback callback) {
+    public VersionUpdateUtils(FragmentActivity context, boolean autoDownload, TipsDialogProvider callback) {
         this.context = context;
         this.fragmentManager = context.getSupportFragmentManager();
         this.callback = callback;
         this.autoDownload=autoDownload;
     }
 
-    public void checkUpdate(final DownloadInfo info) {
+    public void checkUpdate(final Version info) {
         PackageManager pm = context.getPackageManager();
         try {
             PackageInfo pkgInfo = pm.getPackageInfo(context.getPackageName(), 0);
@@ -86,7 +88,7 @@ public class UpdateHelper {
         handleUpdate(info);
     }
 
-    private void handleUpdate(final DownloadInfo info) {
+    private void handleUpdate(final Version info) {
         if (info.getUrl() == null) {
             return;
         }
@@ -104,14 +106,14 @@ public class UpdateHelper {
                 startDownloadService(info);
             } else {
                 if (callback != null) {
-                    callback.showOptionalDialog(info, new DialogInterface.OnClickListener() { // 确认下载
+                    callback.getVersionUpdateDialog(info, new DialogInterface.OnClickListener() { // 确认下载
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             final String url = info.getUrl();
                             if (TextUtils.isEmpty(url)) {
                                 return;
                             }
-                            if (UpdateHelper.this.autoDownload){
+                            if (VersionUpdateUtils.this.autoDownload){
                                 Toast.makeText(context,context.getString(R.string.add_download_queue),Toast.LENGTH_SHORT).show();
                                 startDownloadService(info);
                             } else {
@@ -130,18 +132,18 @@ public class UpdateHelper {
         }
     }
 
-    private void startDownloadService(final DownloadInfo info) {
+    private void startDownloadService(final Version info) {
         Intent intent = new Intent(context, DownloadService.class);
         intent.putExtra("url", info.getUrl());
         intent.putExtra("type", 3);
         context.startService(intent);
     }
 
-    public void setCallback(UpdateCallback callback) {
+    public void setCallback(TipsDialogProvider callback) {
         this.callback = callback;
     }
 
-    private boolean isForced(DownloadInfo info) {
+    private boolean isForced(Version info) {
         return info.isForce();
     }
 
@@ -157,9 +159,9 @@ public class UpdateHelper {
 
     }
 
-    private void showForceDialog(final DownloadInfo info) {
+    private void showForceDialog(final Version info) {
         if (callback != null) {
-            Dialog dialog = callback.showUpdateDialog(info, new DialogInterface.OnClickListener() {
+            Dialog dialog = callback.getForceUpdateDialog(info, new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

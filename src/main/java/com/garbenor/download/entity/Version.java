@@ -1,13 +1,13 @@
-package com.garbenor.download.model;
+package com.garbenor.download.entity;
 
-public class DownloadInfo {
+public class Version {
     private long size;
     private int id;
     private String versionName;
     private boolean force;
     private int type;
     private String url;
-    private String description;
+    private String content;
     private String md5;
 
     public long getSize() {
@@ -34,61 +34,61 @@ public class DownloadInfo {
         return this.url;
     }
 
-    public String getDescription() {
-        return this.description;
+    public String getContent() {
+        return this.content;
     }
 
     public String getMd5() {
         return this.md5;
     }
 
-    public static class DownloadInfoBuilder {
-        private final DownloadInfo info = new DownloadInfo();
+    public static class Builder {
+        private final Version info = new Version();
 
-        public DownloadInfoBuilder() {
+        public Builder() {
         }
 
-        public DownloadInfoBuilder setSize(long size) {
+        public Builder setSize(long size) {
             this.info.size = size;
             return this;
         }
 
-        public DownloadInfoBuilder setId(int id) {
+        public Builder setId(int id) {
             this.info.id = id;
             return this;
         }
 
-        public DownloadInfoBuilder setVersionName(String versionName) {
+        public Builder setVersionName(String versionName) {
             this.info.versionName = versionName;
             return this;
         }
 
-        public DownloadInfoBuilder setForce(boolean force) {
+        public Builder setForceUpdate(boolean force) {
             this.info.force = force;
             return this;
         }
 
-        public DownloadInfoBuilder setType(int type) {
+        public Builder setType(int type) {
             this.info.type = type;
             return this;
         }
 
-        public DownloadInfoBuilder setUrl(String url) {
+        public Builder setUrl(String url) {
             this.info.url = url;
             return this;
         }
 
-        public DownloadInfoBuilder setDescription(String description) {
-            this.info.description = description;
+        public Builder setContent(String content) {
+            this.info.content = content;
             return this;
         }
 
-        public DownloadInfoBuilder setMd5(String md5) {
+        public Builder setMd5(String md5) {
             this.info.md5 = md5;
             return this;
         }
 
-        public DownloadInfo build() {
+        public Version build() {
             return this.info;
         }
     }

@@ -1,0 +1,38 @@
+package com.priviro.bc_base.task
+
+import com.priviro.bc_base.http.RetrofitHelper
+import com.valrinor.framework.abs.entity.ResultEntity
+import com.valrinor.framework.abs.task.RxDataAsyncTask
+import io.reactivex.Flowable
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import java.io.File
+
+/**
+ * Uploads local pictures one after another and gives back their URLs in the same order.
+ * An empty list gives an empty result.
+ */
+class ImageUploadTask(var list: List<String>) : RxDataAsyncTask<List<String>, ResultEntity<List<String>>>() {
+    override fun loadDataAsyncTask(): Flowable<ResultEntity<List<String>>>? {
+        if (list.isEmpty()) return Flowable.just(ResultEntity<List<String>>().also { it.data = listOf() })
+        return Flowable.fromIterable(list)
+            .concatMap { path ->
+                val file = File(path)
+                val body = RequestBody.create(MediaType.parse("image/*"), file)
+                RetrofitHelper.api.uploadImage(MultipartBody.Part.createFormData("file", file.name, body))
+            }
+            .toList().toFlowable()
+            .map { results ->
+                val entity = ResultEntity<List<String>>()
+                val failed = results.firstOrNull { it.error != 0 }
+                if (failed != null) {
+                    entity.error = failed.error
+                    entity.message = failed.message
+                } else {
+                    entity.data = results.map { it.data }
+                }
+                entity
+            }
+    }
+}
