@@ -1,0 +1,24 @@
+// Plain stand-in for the IM SDK's push receiver base (io.rong.push.notification.PushMessageReceiver); no push server runs here, so
+// nothing broadcasts to it and onReceive does nothing. Subclasses decide what a notification click or arrival does.
+package io.rong.push.notification;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import io.rong.push.PushType;
+
+public abstract class PushMessageReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+
+    /** true = handled here, false = the push library shows it. */
+    public abstract boolean onNotificationMessageArrived(Context context, PushType pushType, PushNotificationMessage message);
+
+    /** true = handled here, false = the push library opens the default screen. */
+    public abstract boolean onNotificationMessageClicked(Context context, PushType pushType, PushNotificationMessage message);
+
+    public void onThirdPartyPushState(PushType pushType, String action, long resultCode) {
+    }
+}
