@@ -106,9 +106,9 @@ class AdActivity : BaseNoActionBarActivity<BasePresenter>(), Runnable {
 
     private fun enterPage() {
         if (lastLoginUserId != "0") {
-            ARouter.a().build("/app/main_activity").j()
+            ARouter.getInstance().build("/app/main_activity").navigation()
         } else {
-            ARouter.a().build("/account/login_activity").j()
+            ARouter.getInstance().build("/account/login_activity").navigation()
 
 
         }

@@ -1,14 +1,14 @@
 package com.alibaba.android.arouter.routes;
 
-import com.alibaba.android.arouter.facade.template.f;
-import com.alibaba.android.arouter.facade.template.g;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
 
 import java.util.Map;
 
-public class ARouter$$Root$$bc_mine implements g {
+public class ARouter$$Root$$bc_mine implements IRouteRoot {
 
     @Override
-    public void loadInto(Map<String, Class<? extends f>> routes) {
+    public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
         // Only the "mine" key is added; a duplicate key replaces the earlier entry.
         routes.put("mine", ARouter$$Group$$mine.class);
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.RelativeLayout
 
-import com.alibaba.android.arouter.d.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.priviro.bc_base.ImService.ImRongService
 import com.priviro.bc_base.util.ViewUtils
 import com.priviro.im.R
@@ -59,7 +59,7 @@ class ForwardConversationListFragment : ConversationListFragment() {
         headerView?.let {
             val rl = it.findViewById<RelativeLayout>(R.id.rl_search)
             rl?.setOnClickListener {
-                a_2.a().a("/contacts/search_conversation_activity").a("selectList", forwardSelectMsgs).a("action", "forward_message").j()
+                ARouter.getInstance().build("/contacts/search_conversation_activity").withParcelableArrayList("selectList", forwardSelectMsgs).withString("action", "forward_message").navigation()
             }
         }
     }
@@ -102,7 +102,7 @@ class ForwardConversationListFragment : ConversationListFragment() {
                         msg.senderUserId = RongIMClient.getInstance().currentUserId
                         // With no cached user info the notice text starts with an empty name.
                         val sendUserName = if (sendUserInfo == null) "" else sendUserInfo?.name
-                        a_2.a().a(ImRongService::class.java).sendMessage(
+                        ARouter.getInstance().navigation(ImRongService::class.java).sendMessage(
                                 data.conversationTargetId!!, conversationType, messageContent
                                 , sendUserName + "转发了一条消息")
                     }
