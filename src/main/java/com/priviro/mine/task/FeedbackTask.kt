@@ -12,5 +12,5 @@ import io.reactivex.Flowable
  */
 class FeedbackTask(var imageUrl: String, var content: String, var phone: String) : RxDataAsyncTask<JsonObject, ResultEntity<JsonObject>>() {
     override fun loadDataAsyncTask(): Flowable<ResultEntity<JsonObject>>? =
-        RetrofitHelper.api.feedback(Encryption.encryption(mapOf("image" to imageUrl, "content" to content, "phone" to phone)))
+        RetrofitHelper.api.feedback(Encryption.encryption(mapOf("imageUrl" to imageUrl, "content" to content, "phone" to phone)))
 }
