@@ -77,8 +77,8 @@ public abstract class AbsBottomDialogFragment<PRESENTER extends BaseContract.Bas
         // task helper always is.
         BaseContract.BasePresenter presenter = getPresenter();
         if (presenter != null)
-            getLifecycle().a(presenter);
-        getLifecycle().a(getTaskHelper());
+            getLifecycle().addObserver(presenter);
+        getLifecycle().addObserver(getTaskHelper());
     }
 
     /**
@@ -204,7 +204,7 @@ public abstract class AbsBottomDialogFragment<PRESENTER extends BaseContract.Bas
     }
 
     private void executeTask(Object[] a, DialogInterface d) {
-        getTaskHelper().a(a);
+        getTaskHelper().cancel(a);
     }
 
     @Override

@@ -65,8 +65,8 @@ public abstract class AbsDialogFragment<PRESENTER extends BaseContract.BasePrese
         // task helper always is.
         PRESENTER presenter = getPresenter();
         if (presenter != null)
-            getLifecycle().a(presenter);
-        getLifecycle().a(getTaskHelper());
+            getLifecycle().addObserver(presenter);
+        getLifecycle().addObserver(getTaskHelper());
     }
 
     @Override
@@ -203,7 +203,7 @@ public abstract class AbsDialogFragment<PRESENTER extends BaseContract.BasePrese
     }
 
     private void executeTask(Object[] a, DialogInterface d) {
-        getTaskHelper().a(a);
+        getTaskHelper().cancel(a);
     }
 
     @Override

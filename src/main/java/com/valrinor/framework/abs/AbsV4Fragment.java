@@ -73,8 +73,8 @@ public abstract class AbsV4Fragment<PRESENTER extends BaseContract.BasePresenter
         // task helper always is.
         PRESENTER presenter = getPresenter();
         if (presenter != null)
-            getLifecycle().a(presenter);
-        getLifecycle().a(getTaskHelper());
+            getLifecycle().addObserver(presenter);
+        getLifecycle().addObserver(getTaskHelper());
     }
 
     @Nullable
@@ -155,7 +155,7 @@ public abstract class AbsV4Fragment<PRESENTER extends BaseContract.BasePresenter
         // Arguments reach the task helper only when the dialog is dismissed. With no arguments, an
         // earlier listener stays.
         if (a != null && a.length > 0)
-            loadingDialog.setOnDismissListener(dialog -> getTaskHelper().a(a));
+            loadingDialog.setOnDismissListener(dialog -> getTaskHelper().cancel(a));
     }
 
     @Override

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.shizhefei.view.coolrefreshview.CoolRefreshView;
 import com.shizhefei.view.coolrefreshview.header.MaterialHeader;
 import com.valrinor.framework.R;
-import com.valrinor.framework.abs.adapter.HeaderFooterRecyclerAdapter;
+import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter;
 import com.valrinor.framework.abs.presenter.BasePresenter;
-import com.valrinor.framework.mvchelper.mvc.DataSource;
+import com.valrinor.framework.mvchelper.mvc.IAsyncDataSource;
 import com.valrinor.framework.mvchelper.mvc.ListStateListener;
 import com.valrinor.framework.mvchelper.mvc.LoadStateListener;
 import com.valrinor.framework.mvchelper.mvc.MVCHelper;
@@ -30,15 +30,15 @@ import java.util.List;
 /**
  * Description：支持索引bar的列表基类
  */
-public abstract class BaseIndexBarFragment<DATA extends QuickIndexBar.QuickIndexEntity, RESULT_DATA> extends AbsV4Fragment implements HeaderFooterRecyclerAdapter.OnItemClickListener {
+public abstract class BaseIndexBarFragment<DATA extends QuickIndexBar.QuickIndexEntity, RESULT_DATA> extends AbsV4Fragment implements AbsRecyclerAdapter.OnItemClickListener {
     /**
      * Assigned in initialize(). refresh() and the setOnStateChangeListener overloads use it, so
      * calling them before initialize() runs throws NullPointerException.
      */
     protected MVCHelper<RESULT_DATA> mvcHelper;
-    public HeaderFooterRecyclerAdapter<DATA, RESULT_DATA> adapter;
+    public AbsRecyclerAdapter<DATA, RESULT_DATA> adapter;
     protected boolean loaded;
-    protected DataSource<RESULT_DATA> dataSource;
+    protected IAsyncDataSource<RESULT_DATA> dataSource;
     protected RecyclerView recyclerView;
     protected QuickIndexBar indexBar;
     protected CoolRefreshView funnyRefreshView;
@@ -66,9 +66,9 @@ public abstract class BaseIndexBarFragment<DATA extends QuickIndexBar.QuickIndex
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
-        funnyRefreshView.a(new MaterialHeader(getContext()), true);
+        funnyRefreshView.setPullHeader(new MaterialHeader(getContext()), true);
         mvcHelper = getMvcHelper(funnyRefreshView);
-        getLifecycle().a(mvcHelper);
+        getLifecycle().addObserver(mvcHelper);
         onInit();
         mvcHelper.setDataSource(dataSource = getDataSource());
         adapter = getAdapter();
@@ -114,7 +114,7 @@ public abstract class BaseIndexBarFragment<DATA extends QuickIndexBar.QuickIndex
         });
     }
 
-    protected void addHeadViews(HeaderFooterRecyclerAdapter<DATA, RESULT_DATA> adapter) {
+    protected void addHeadViews(AbsRecyclerAdapter<DATA, RESULT_DATA> adapter) {
     }
 
     /**
@@ -141,16 +141,16 @@ public abstract class BaseIndexBarFragment<DATA extends QuickIndexBar.QuickIndex
     }
 
     @Override
-    public void onItemClick(HeaderFooterRecyclerAdapter.BindingViewHolder bindingViewHolder, int position) {
+    public void onItemClick(AbsRecyclerAdapter.BaseViewHolder bindingViewHolder, int position) {
         itemClicked(bindingViewHolder, position);
     }
 
-    protected void itemClicked(HeaderFooterRecyclerAdapter.BindingViewHolder bindingViewHolder, int position) {
+    protected void itemClicked(AbsRecyclerAdapter.BaseViewHolder bindingViewHolder, int position) {
     }
 
-    protected abstract HeaderFooterRecyclerAdapter<DATA, RESULT_DATA> getAdapter();
+    protected abstract AbsRecyclerAdapter<DATA, RESULT_DATA> getAdapter();
 
-    protected abstract DataSource<RESULT_DATA> getDataSource();
+    protected abstract IAsyncDataSource<RESULT_DATA> getDataSource();
 
     /**
      * 是否需要过滤，例如 城市的选择，必须是支持点击

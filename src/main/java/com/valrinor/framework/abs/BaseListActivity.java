@@ -11,7 +11,7 @@ import com.shizhefei.view.coolrefreshview.header.MaterialHeader;
 import com.valrinor.framework.R;
 import com.valrinor.framework.abs.contract.BaseContract;
 import com.valrinor.framework.abs.presenter.BasePresenter;
-import com.valrinor.framework.mvchelper.mvc.CacheQuery;
+import com.valrinor.framework.mvchelper.mvc.IDataAdapter;
 import com.valrinor.framework.mvchelper.mvc.DataSource;
 import com.valrinor.framework.mvchelper.mvc.ListStateListener;
 import com.valrinor.framework.mvchelper.mvc.LoadStateListener;
@@ -28,7 +28,7 @@ public abstract class BaseListActivity<RESULT_DATA> extends BaseActivity impleme
      * if called before that.
      */
     protected MVCCoolHelper<RESULT_DATA> mvcHelper;
-    public CacheQuery<RESULT_DATA> adapter;
+    public IDataAdapter<RESULT_DATA> adapter;
     public ListView listView;
     protected DataSource<RESULT_DATA> dataSource;
     private CoolRefreshView refreshView;
@@ -62,9 +62,9 @@ public abstract class BaseListActivity<RESULT_DATA> extends BaseActivity impleme
         listView = (ListView) findViewById(R.id.listView);
         contentLayout = (LinearLayout) findViewById(R.id.ll_content);
         frameContent = (FrameLayout) findViewById(R.id.fl_content);
-        refreshView.a(new MaterialHeader(this), true);
+        refreshView.setPullHeader(new MaterialHeader(this), true);
         mvcHelper = new MVCCoolHelper<>(refreshView);
-        getLifecycle().a(mvcHelper);
+        getLifecycle().addObserver(mvcHelper);
         initViews();
         ParameterizedType superClass = (ParameterizedType) getClass().getGenericSuperclass();
         Type[] genericTypes = superClass.getActualTypeArguments();
@@ -79,7 +79,7 @@ public abstract class BaseListActivity<RESULT_DATA> extends BaseActivity impleme
 
     protected abstract void initViews();
 
-    protected abstract CacheQuery<RESULT_DATA> createAdapter();
+    protected abstract IDataAdapter<RESULT_DATA> createAdapter();
 
     protected abstract DataSource<RESULT_DATA> createDataSource();
 

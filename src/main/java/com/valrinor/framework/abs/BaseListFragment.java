@@ -8,7 +8,7 @@ import com.valrinor.framework.R;
 import com.valrinor.framework.abs.contract.BaseContract;
 import com.valrinor.framework.abs.presenter.BasePresenter;
 import com.valrinor.framework.binding.ListBinding;
-import com.valrinor.framework.mvchelper.mvc.CacheQuery;
+import com.valrinor.framework.mvchelper.mvc.IDataAdapter;
 import com.valrinor.framework.mvchelper.mvc.DataSource;
 import com.valrinor.framework.mvchelper.mvc.ListStateListener;
 import com.valrinor.framework.mvchelper.mvc.LoadStateListener;
@@ -17,7 +17,7 @@ import com.valrinor.framework.ui.helper.MVCCoolHelper;
 
 @Deprecated
 public abstract class BaseListFragment<RESULT_DATA> extends AbsV4Fragment implements AdapterView.OnItemClickListener {
-    public CacheQuery<RESULT_DATA> adapter;
+    public IDataAdapter<RESULT_DATA> adapter;
     public boolean autoRefresh = true;
     protected DataSource<RESULT_DATA> dataSource;
     /**
@@ -69,9 +69,9 @@ public abstract class BaseListFragment<RESULT_DATA> extends AbsV4Fragment implem
     @Override
     protected void initialize() {
         binding = (ListBinding) rootDataBinding;
-        binding.refreshView.a(new MaterialHeader(getActivity()), true);
+        binding.refreshView.setPullHeader(new MaterialHeader(getActivity()), true);
         mvcHelper = new MVCCoolHelper(binding.refreshView);
-        getLifecycle().a(mvcHelper);
+        getLifecycle().addObserver(mvcHelper);
         initViews();
         mvcHelper.setDataSource(dataSource = createDataSource());
         adapter = createAdapter();
@@ -87,7 +87,7 @@ public abstract class BaseListFragment<RESULT_DATA> extends AbsV4Fragment implem
 
     protected abstract void initViews();
 
-    protected abstract CacheQuery<RESULT_DATA> createAdapter();
+    protected abstract IDataAdapter<RESULT_DATA> createAdapter();
 
     protected abstract DataSource<RESULT_DATA> createDataSource();
 

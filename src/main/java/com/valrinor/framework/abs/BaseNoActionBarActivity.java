@@ -8,13 +8,13 @@ import com.valrinor.framework.abs.contract.BaseContract;
 
 public abstract class BaseNoActionBarActivity<PRESENTER extends BaseContract.BasePresenter> extends BaseActivity<PRESENTER> {
     /**
-     * The default toolbar is removed before setupContent(), so subclasses build their own bar.
+     * The default toolbar is removed before onInit(), so subclasses build their own bar.
      */
     @Override
     protected void initialize() {
         appBarLayout.removeView(flToolbar);//删除默认toolbar
-        setupContent();
+        onInit();
     }
 
-    protected abstract void setupContent();
+    protected abstract void onInit();
 }

@@ -8,24 +8,24 @@ import android.widget.FrameLayout;
 import com.shizhefei.view.coolrefreshview.CoolRefreshView;
 import com.shizhefei.view.coolrefreshview.header.MaterialHeader;
 import com.valrinor.framework.R;
-import com.valrinor.framework.abs.adapter.HeaderFooterRecyclerAdapter;
+import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter;
 import com.valrinor.framework.abs.contract.BaseContract;
 import com.valrinor.framework.abs.presenter.BasePresenter;
-import com.valrinor.framework.mvchelper.mvc.DataSource;
+import com.valrinor.framework.mvchelper.mvc.IAsyncDataSource;
 import com.valrinor.framework.mvchelper.mvc.ListStateListener;
 import com.valrinor.framework.mvchelper.mvc.LoadStateListener;
 import com.valrinor.framework.mvchelper.mvc.OnDataStateListener;
 import com.valrinor.framework.mvchelper.mvc.RefreshStateListener;
 import com.valrinor.framework.ui.helper.MVCCoolHelper;
 
-public abstract class BaseRecyclerActivity<DATA, RESULT_DATA> extends BaseActivity implements HeaderFooterRecyclerAdapter.OnItemClickListener, HeaderFooterRecyclerAdapter.OnItemLongClickListener {
+public abstract class BaseRecyclerActivity<DATA, RESULT_DATA> extends BaseActivity implements AbsRecyclerAdapter.OnItemClickListener, AbsRecyclerAdapter.OnItemLongClickListener {
     /**
      * Assigned in initialize(). refresh() and setOnStateChangeListener throw NullPointerException
      * if called before that.
      */
     protected MVCCoolHelper<RESULT_DATA> mvcHelper;
-    public HeaderFooterRecyclerAdapter<DATA, RESULT_DATA> adapter;
-    protected DataSource<RESULT_DATA> dataSource;
+    public AbsRecyclerAdapter<DATA, RESULT_DATA> adapter;
+    protected IAsyncDataSource<RESULT_DATA> dataSource;
     protected CoolRefreshView refreshView;
     protected RecyclerView recyclerView;
     protected FrameLayout titleLayout;//标题
@@ -46,7 +46,7 @@ public abstract class BaseRecyclerActivity<DATA, RESULT_DATA> extends BaseActivi
     }
 
     /**
-     * Order matters here. initViews() runs before createDataSource() and createAdapter().
+     * Order matters here. onInit() runs before getDataSource() and getAdapter().
      * addHeadViews() runs before the helper receives the adapter. The first refresh starts at
      * once, not on visibility. Click listeners are attached last.
      */
@@ -57,13 +57,13 @@ public abstract class BaseRecyclerActivity<DATA, RESULT_DATA> extends BaseActivi
         titleLayout = (FrameLayout) findViewById(R.id.fl_title);
         bottomLayout = (FrameLayout) findViewById(R.id.fl_bottom);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setLayoutManager(createLayoutManager());
-        refreshView.a(new MaterialHeader(BaseRecyclerActivity.this), true);
-        mvcHelper = createMvcHelper(refreshView);
-        getLifecycle().a(mvcHelper);
-        initViews();
-        mvcHelper.setDataSource(dataSource = createDataSource());
-        adapter = createAdapter();
+        recyclerView.setLayoutManager(getLayoutManager());
+        refreshView.setPullHeader(new MaterialHeader(BaseRecyclerActivity.this), true);
+        mvcHelper = getMvcHelper(refreshView);
+        getLifecycle().addObserver(mvcHelper);
+        onInit();
+        mvcHelper.setDataSource(dataSource = getDataSource());
+        adapter = getAdapter();
         addHeadViews(adapter);
         mvcHelper.setAdapter(adapter, adapter);
         mvcHelper.refresh();
@@ -74,7 +74,7 @@ public abstract class BaseRecyclerActivity<DATA, RESULT_DATA> extends BaseActivi
     /**
      * Override for other layouts; the default is a vertical linear list.
      */
-    protected RecyclerView.LayoutManager createLayoutManager() {
+    protected RecyclerView.LayoutManager getLayoutManager() {
         LinearLayoutManager manager = new LinearLayoutManager(BaseRecyclerActivity.this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         return manager;
@@ -84,7 +84,7 @@ public abstract class BaseRecyclerActivity<DATA, RESULT_DATA> extends BaseActivi
      * Override to supply another helper. It is called before the data source and adapter are
      * attached.
      */
-    protected MVCCoolHelper<RESULT_DATA> createMvcHelper(CoolRefreshView refreshView) {
+    protected MVCCoolHelper<RESULT_DATA> getMvcHelper(CoolRefreshView refreshView) {
         return new MVCCoolHelper<RESULT_DATA>(refreshView);
     }
 
@@ -92,36 +92,36 @@ public abstract class BaseRecyclerActivity<DATA, RESULT_DATA> extends BaseActivi
      * Headers added here are in place before the helper gets the adapter and starts the first
      * refresh.
      */
-    protected void addHeadViews(HeaderFooterRecyclerAdapter<DATA, RESULT_DATA> adapter) {
+    protected void addHeadViews(AbsRecyclerAdapter<DATA, RESULT_DATA> adapter) {
 
     }
 
-    protected abstract HeaderFooterRecyclerAdapter<DATA, RESULT_DATA> createAdapter();
+    protected abstract AbsRecyclerAdapter<DATA, RESULT_DATA> getAdapter();
 
-    protected abstract DataSource<RESULT_DATA> createDataSource();
+    protected abstract IAsyncDataSource<RESULT_DATA> getDataSource();
 
-    protected abstract void initViews();
+    protected abstract void onInit();
 
     /**
      * Click and long-click positions come from the adapter. This class passes them on unchanged,
      * with no header offset applied.
      */
     @Override
-    public void onItemClick(HeaderFooterRecyclerAdapter.BindingViewHolder bindingViewHolder, int position) {
+    public void onItemClick(AbsRecyclerAdapter.BaseViewHolder bindingViewHolder, int position) {
         itemClicked(bindingViewHolder, position);
     }
 
-    protected void itemClicked(HeaderFooterRecyclerAdapter.BindingViewHolder bindingViewHolder, int position) {
+    protected void itemClicked(AbsRecyclerAdapter.BaseViewHolder bindingViewHolder, int position) {
 
     }
 
     @Override
-    public void onItemLongClick(HeaderFooterRecyclerAdapter.BindingViewHolder bindingViewHolder, int position) {
+    public void onItemLongClick(AbsRecyclerAdapter.BaseViewHolder bindingViewHolder, int position) {
         itemLongClicked(bindingViewHolder, position);
 
     }
 
-    protected void itemLongClicked(HeaderFooterRecyclerAdapter.BindingViewHolder bindingViewHolder, int position) {
+    protected void itemLongClicked(AbsRecyclerAdapter.BaseViewHolder bindingViewHolder, int position) {
     }
 
     public void refresh() {

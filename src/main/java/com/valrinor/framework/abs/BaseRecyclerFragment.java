@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 import com.shizhefei.view.coolrefreshview.CoolRefreshView;
 import com.shizhefei.view.coolrefreshview.header.MaterialHeader;
 import com.valrinor.framework.R;
-import com.valrinor.framework.abs.adapter.HeaderFooterRecyclerAdapter;
+import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter;
 import com.valrinor.framework.abs.contract.BaseContract;
 import com.valrinor.framework.abs.presenter.BasePresenter;
-import com.valrinor.framework.mvchelper.mvc.DataSource;
+import com.valrinor.framework.mvchelper.mvc.IAsyncDataSource;
 import com.valrinor.framework.mvchelper.mvc.ListStateListener;
 import com.valrinor.framework.mvchelper.mvc.LoadStateListener;
 import com.valrinor.framework.mvchelper.mvc.MVCHelper;
@@ -19,18 +19,18 @@ import com.valrinor.framework.mvchelper.mvc.OnDataStateListener;
 import com.valrinor.framework.mvchelper.mvc.RefreshStateListener;
 import com.valrinor.framework.ui.helper.MVCCoolHelper;
 
-public abstract class BaseRecyclerFragment<DATA, RESULT_DATA> extends AbsV4Fragment implements HeaderFooterRecyclerAdapter.OnItemClickListener {
+public abstract class BaseRecyclerFragment<DATA, RESULT_DATA> extends AbsV4Fragment implements AbsRecyclerAdapter.OnItemClickListener {
     /**
      * Assigned in initialize(). refresh() and setOnStateChangeListener throw NullPointerException
      * if called before that.
      */
     protected MVCHelper<RESULT_DATA> mvcHelper;
-    public HeaderFooterRecyclerAdapter<DATA, RESULT_DATA> adapter;
+    public AbsRecyclerAdapter<DATA, RESULT_DATA> adapter;
     /**
      * Set once the first refresh starts. It limits lazy loading to a single automatic refresh.
      */
     protected boolean loaded;
-    protected DataSource<RESULT_DATA> dataSource;
+    protected IAsyncDataSource<RESULT_DATA> dataSource;
     protected RecyclerView recyclerView;
     protected CoolRefreshView refreshView;
     protected FrameLayout titleLayout;//标题
@@ -67,7 +67,7 @@ public abstract class BaseRecyclerFragment<DATA, RESULT_DATA> extends AbsV4Fragm
     }
 
     /**
-     * initViews() runs before createDataSource() and createAdapter(). addHeadViews() runs before
+     * onInit() runs before getDataSource() and getAdapter(). addHeadViews() runs before
      * setAdapter. Loading waits for visibility.
      */
     @Override
@@ -83,12 +83,12 @@ public abstract class BaseRecyclerFragment<DATA, RESULT_DATA> extends AbsV4Fragm
         // Tells RecyclerView that its own size does not depend on adapter contents, so item
         // changes skip relayout of the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
-        refreshView.a(new MaterialHeader(getContext()), true);
-        mvcHelper = createMvcHelper(refreshView);
-        getLifecycle().a(mvcHelper);
-        initViews();
-        mvcHelper.setDataSource(dataSource = createDataSource());
-        adapter = createAdapter();
+        refreshView.setPullHeader(new MaterialHeader(getContext()), true);
+        mvcHelper = getMvcHelper(refreshView);
+        getLifecycle().addObserver(mvcHelper);
+        onInit();
+        mvcHelper.setDataSource(dataSource = getDataSource());
+        adapter = getAdapter();
         addHeadViews(adapter);
         mvcHelper.setAdapter(adapter, adapter);
         // Loads only if the fragment is already visible. Otherwise setUserVisibleHint starts the
@@ -103,17 +103,17 @@ public abstract class BaseRecyclerFragment<DATA, RESULT_DATA> extends AbsV4Fragm
     /**
      * Headers added here are in place before the helper gets the adapter.
      */
-    protected void addHeadViews(HeaderFooterRecyclerAdapter<DATA, RESULT_DATA> adapter) {
+    protected void addHeadViews(AbsRecyclerAdapter<DATA, RESULT_DATA> adapter) {
 
     }
 
-    protected abstract void initViews();
+    protected abstract void onInit();
 
     /**
      * Override to supply another helper. It is called before the data source and adapter are
      * attached.
      */
-    protected MVCHelper<RESULT_DATA> createMvcHelper(CoolRefreshView refreshView) {
+    protected MVCHelper<RESULT_DATA> getMvcHelper(CoolRefreshView refreshView) {
         return new MVCCoolHelper<RESULT_DATA>(refreshView);
     }
 
@@ -122,20 +122,20 @@ public abstract class BaseRecyclerFragment<DATA, RESULT_DATA> extends AbsV4Fragm
         return R.layout.widget_recyclerview;
     }
 
-    protected abstract HeaderFooterRecyclerAdapter<DATA, RESULT_DATA> createAdapter();
+    protected abstract AbsRecyclerAdapter<DATA, RESULT_DATA> getAdapter();
 
-    protected abstract DataSource<RESULT_DATA> createDataSource();
+    protected abstract IAsyncDataSource<RESULT_DATA> getDataSource();
 
     /**
      * The position comes from the adapter and is passed on unchanged, with no header offset
      * applied.
      */
     @Override
-    public void onItemClick(HeaderFooterRecyclerAdapter.BindingViewHolder bindingViewHolder, int position) {
+    public void onItemClick(AbsRecyclerAdapter.BaseViewHolder bindingViewHolder, int position) {
         itemClicked(bindingViewHolder, position);
     }
 
-    protected void itemClicked(HeaderFooterRecyclerAdapter.BindingViewHolder bindingViewHolder, int position) {
+    protected void itemClicked(AbsRecyclerAdapter.BaseViewHolder bindingViewHolder, int position) {
 
     }
 

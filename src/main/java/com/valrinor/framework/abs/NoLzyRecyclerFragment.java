@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.shizhefei.view.coolrefreshview.CoolRefreshView;
 import com.shizhefei.view.coolrefreshview.header.MaterialHeader;
 import com.valrinor.framework.R;
-import com.valrinor.framework.abs.adapter.HeaderFooterRecyclerAdapter;
+import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter;
 import com.valrinor.framework.abs.contract.BaseContract;
 import com.valrinor.framework.abs.presenter.BasePresenter;
 import com.valrinor.framework.mvchelper.mvc.DataSource;
@@ -22,13 +22,13 @@ import com.valrinor.framework.ui.helper.MVCCoolHelper;
  * Pull-to-refresh vertical list driven by MVCHelper. The first load is requested inside
  * initialize, not deferred.
  */
-public abstract class NoLzyRecyclerFragment<DATA, RESULT_DATA> extends AbsV4Fragment implements HeaderFooterRecyclerAdapter.OnItemClickListener {
+public abstract class NoLzyRecyclerFragment<DATA, RESULT_DATA> extends AbsV4Fragment implements AbsRecyclerAdapter.OnItemClickListener {
 
     protected CoolRefreshView refreshView;
     protected RecyclerView recyclerView;
     protected FrameLayout titleLayout;
 
-    public HeaderFooterRecyclerAdapter<DATA, RESULT_DATA> adapter;
+    public AbsRecyclerAdapter<DATA, RESULT_DATA> adapter;
     protected DataSource<RESULT_DATA> dataSource;
 
     protected MVCHelper<RESULT_DATA> mvcHelper;
@@ -49,11 +49,11 @@ public abstract class NoLzyRecyclerFragment<DATA, RESULT_DATA> extends AbsV4Frag
         recyclerView.setItemAnimator(defaultItemAnimator);
         recyclerView.setLayoutManager(linearLayoutManager);
         MaterialHeader materialHeader = new MaterialHeader(getActivity());
-        refreshView.a(materialHeader, true);
+        refreshView.setPullHeader(materialHeader, true);
         // The helper must exist before setupViews. Subclasses may call setOnStateChangeListener
         // there, and that dereferences mvcHelper.
         mvcHelper = createMvcHelper(refreshView);
-        getLifecycle().a(mvcHelper);
+        getLifecycle().addObserver(mvcHelper);
         setupViews();
         // Data source and adapter both have to be on the helper before refresh() below starts the
         // first load.
@@ -66,16 +66,16 @@ public abstract class NoLzyRecyclerFragment<DATA, RESULT_DATA> extends AbsV4Frag
     }
 
     @Override
-    public void onItemClick(HeaderFooterRecyclerAdapter.BindingViewHolder holder, int position) {
+    public void onItemClick(AbsRecyclerAdapter.BaseViewHolder holder, int position) {
         onRecyclerItemClick(holder, position);
     }
 
-    protected void onRecyclerItemClick(HeaderFooterRecyclerAdapter.BindingViewHolder holder, int position) {
+    protected void onRecyclerItemClick(AbsRecyclerAdapter.BaseViewHolder holder, int position) {
     }
 
     protected abstract void setupViews();
 
-    protected abstract HeaderFooterRecyclerAdapter<DATA, RESULT_DATA> createAdapter();
+    protected abstract AbsRecyclerAdapter<DATA, RESULT_DATA> createAdapter();
 
     protected abstract DataSource<RESULT_DATA> createDataSource();
 

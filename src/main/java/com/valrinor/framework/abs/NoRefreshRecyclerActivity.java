@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
 import com.valrinor.framework.R;
-import com.valrinor.framework.abs.adapter.HeaderFooterRecyclerAdapter;
+import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter;
 import com.valrinor.framework.abs.contract.BaseContract;
 import com.valrinor.framework.abs.presenter.BasePresenter;
 
@@ -14,13 +14,13 @@ import com.valrinor.framework.abs.presenter.BasePresenter;
  * Plain vertical RecyclerView screen with no refresh or paging helper. Subclasses fill the adapter
  * themselves.
  */
-public abstract class NoRefreshRecyclerActivity<DATA, RESULT_DATA> extends BaseActivity implements HeaderFooterRecyclerAdapter.OnItemClickListener {
+public abstract class NoRefreshRecyclerActivity<DATA, RESULT_DATA> extends BaseActivity implements AbsRecyclerAdapter.OnItemClickListener {
 
     protected RecyclerView recyclerView;
     protected FrameLayout titleLayout;
 
 
-    public HeaderFooterRecyclerAdapter<DATA, RESULT_DATA> adapter;
+    public AbsRecyclerAdapter<DATA, RESULT_DATA> adapter;
 
     @Override
     protected BaseContract.BasePresenter initPresenter() {
@@ -42,28 +42,28 @@ public abstract class NoRefreshRecyclerActivity<DATA, RESULT_DATA> extends BaseA
         recyclerView.setItemAnimator(defaultItemAnimator);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter field is still null while initViews runs. Setup that needs it belongs in
-        // onAdapterCreated.
-        initViews();
-        recyclerView.setAdapter(adapter = createAdapter());
+        // addHeadViews.
+        onInit();
+        recyclerView.setAdapter(adapter = getAdapter());
         // Called once the adapter is attached to the RecyclerView and before the click listener is
         // added.
-        onAdapterCreated(adapter);
+        addHeadViews(adapter);
         adapter.addOnItemClickListener(this);
     }
 
     @Override
-    public void onItemClick(HeaderFooterRecyclerAdapter.BindingViewHolder holder, int position) {
+    public void onItemClick(AbsRecyclerAdapter.BaseViewHolder holder, int position) {
         onRecyclerItemClick(holder, position);
     }
 
-    protected void onRecyclerItemClick(HeaderFooterRecyclerAdapter.BindingViewHolder holder, int position) {
+    protected void onRecyclerItemClick(AbsRecyclerAdapter.BaseViewHolder holder, int position) {
     }
 
-    protected abstract void initViews();
+    protected abstract void onInit();
 
-    protected abstract HeaderFooterRecyclerAdapter<DATA, RESULT_DATA> createAdapter();
+    protected abstract AbsRecyclerAdapter<DATA, RESULT_DATA> getAdapter();
 
-    protected void onAdapterCreated(HeaderFooterRecyclerAdapter<DATA, RESULT_DATA> adapter) {
+    protected void addHeadViews(AbsRecyclerAdapter<DATA, RESULT_DATA> adapter) {
     }
 
     /**

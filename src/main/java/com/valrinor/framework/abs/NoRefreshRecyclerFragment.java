@@ -4,7 +4,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.valrinor.framework.R;
-import com.valrinor.framework.abs.adapter.HeaderFooterRecyclerAdapter;
+import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter;
 import com.valrinor.framework.abs.contract.BaseContract;
 import com.valrinor.framework.abs.presenter.BasePresenter;
 import com.valrinor.framework.binding.LayoutNoRefreshWidgetRecyclerviewBinding;
@@ -12,11 +12,11 @@ import com.valrinor.framework.binding.LayoutNoRefreshWidgetRecyclerviewBinding;
 /**
  * Fragment form of the plain list, reading views through data binding instead of findViewById.
  */
-public abstract class NoRefreshRecyclerFragment<DATA, RESULT_DATA> extends AbsV4Fragment implements HeaderFooterRecyclerAdapter.OnItemClickListener {
+public abstract class NoRefreshRecyclerFragment<DATA, RESULT_DATA> extends AbsV4Fragment implements AbsRecyclerAdapter.OnItemClickListener {
 
     protected LayoutNoRefreshWidgetRecyclerviewBinding binding;
 
-    public HeaderFooterRecyclerAdapter<DATA, RESULT_DATA> adapter;
+    public AbsRecyclerAdapter<DATA, RESULT_DATA> adapter;
 
     @Override
     protected BaseContract.BasePresenter initPresenter() {
@@ -41,7 +41,7 @@ public abstract class NoRefreshRecyclerFragment<DATA, RESULT_DATA> extends AbsV4
     }
 
     @Override
-    public void onItemClick(HeaderFooterRecyclerAdapter.BindingViewHolder holder, int position) {
+    public void onItemClick(AbsRecyclerAdapter.BaseViewHolder holder, int position) {
         onRecyclerItemClick(holder, position);
     }
 
@@ -52,7 +52,7 @@ public abstract class NoRefreshRecyclerFragment<DATA, RESULT_DATA> extends AbsV4
 
     protected abstract void initViews();
 
-    protected abstract HeaderFooterRecyclerAdapter<DATA, RESULT_DATA> createAdapter();
+    protected abstract AbsRecyclerAdapter<DATA, RESULT_DATA> createAdapter();
 
     /**
      * The default yields no presenter unless a subclass overrides it.
@@ -61,6 +61,6 @@ public abstract class NoRefreshRecyclerFragment<DATA, RESULT_DATA> extends AbsV4
         return null;
     }
 
-    protected void onRecyclerItemClick(HeaderFooterRecyclerAdapter.BindingViewHolder holder, int position) {
+    protected void onRecyclerItemClick(AbsRecyclerAdapter.BaseViewHolder holder, int position) {
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.valrinor.framework.abs.entity.ResultEntity;
 import com.valrinor.framework.mvchelper.mvc.RequestHandle;
-import com.valrinor.framework.mvchelper.mvc.n;
+import com.valrinor.framework.mvchelper.mvc.ResponseSender;
 import com.valrinor.framework.mvchelper.okhttp.okhttp.GetMethod;
 import com.valrinor.framework.mvchelper.okhttp.okhttp.HttpMethod;
 import com.valrinor.framework.mvchelper.okhttp.okhttp.PostFileMethod;
@@ -30,7 +30,7 @@ public class HttpRequests {
      * @param callback 返回回调
      */
     public static <DATA, RESULT_DATA extends ResultEntity<DATA>> RequestHandle post(String url, Map<String, Object> params,
-                                                                                    n<DATA> callback, JsonResultCallback<DATA, RESULT_DATA> jsonCallback) {
+                                                                                    ResponseSender<DATA> callback, JsonResultCallback<DATA, RESULT_DATA> jsonCallback) {
         // The returned method object is the handle for cancelling this request.
         PostMethod postMethod = new PostMethod(url);
         executeRequest(postMethod, params, callback, jsonCallback);
@@ -45,7 +45,7 @@ public class HttpRequests {
      * @param callback
      */
     public static <DATA, RESULT_DATA extends ResultEntity<DATA>> RequestHandle postFiles(String url, List<File> files,
-                                                                                         n<DATA> callback, JsonResultCallback<DATA, RESULT_DATA> jsonCallback) {
+                                                                                         ResponseSender<DATA> callback, JsonResultCallback<DATA, RESULT_DATA> jsonCallback) {
         PostFileMethod postMethod = new PostFileMethod(url);
         // All files go under the single form name "file".
         postMethod.a("file", files);
@@ -62,7 +62,7 @@ public class HttpRequests {
      * @return 返回请求句柄，用于取消
      */
     public static <DATA, RESULT_DATA extends ResultEntity<DATA>> RequestHandle get(String url, Map<String, Object> params,
-                                                                                   n<DATA> callback, JsonResultCallback<DATA, RESULT_DATA> jsonCallback) {
+                                                                                   ResponseSender<DATA> callback, JsonResultCallback<DATA, RESULT_DATA> jsonCallback) {
         // The method object is returned so the caller can cancel it.
         GetMethod getMethod = new GetMethod(url);
         executeRequest(getMethod, params, callback, jsonCallback);
@@ -95,11 +95,12 @@ public class HttpRequests {
      * asynchronously.
      */
     public static <DATA, RESULT_DATA extends ResultEntity<DATA>> void executeRequest(HttpMethod method, Map<String, Object> params,
-                                                                                     n<DATA> callback, JsonResultCallback<DATA, RESULT_DATA> jsonCallback) {
+                                                                                     ResponseSender<DATA> callback, JsonResultCallback<DATA, RESULT_DATA> jsonCallback) {
         Gson gson = new Gson();
         String json = gson.toJson(params);
 
         Map<String, String> temp = new HashMap<>();
+        for (Map.Entry<String, Object> param : params.entrySet()) temp.put(param.getKey(), String.valueOf(param.getValue()));
         method.a(temp);
         jsonCallback.a(callback);
         method.executeAsync(jsonCallback);

@@ -57,15 +57,15 @@ public abstract class JsonResultCallback<DATA, RESULT_DATA extends ResultEntity<
         RESULT_DATA result = gson.fromJson(resultStr, actualType);
         int error = result.getError();
         if (error == SUCCESS_CODE) { // 服务器请求成功
-            d.a(result.getData());
+            d.sendData(result.getData());
             if (listener != null) {
-                // The listener is optional and runs after d.a, with the same data.
+                // The listener is optional and runs after d.sendData, with the same data.
                 listener.onResult(result.getData());
             }
         } else {
             // 服务器请求失败
-            d.a(new com.valrinor.framework.mvchelper.okhttp.a.a_2(TextUtils.isEmpty(result.getMessage()) ? "" : result.getMessage())
-                    .a(error));
+            d.sendError(new com.valrinor.framework.mvchelper.okhttp.exception.ApiException(TextUtils.isEmpty(result.getMessage()) ? "" : result.getMessage())
+                    .setCode(error));
         }
     }
 

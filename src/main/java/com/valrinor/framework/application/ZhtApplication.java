@@ -38,24 +38,24 @@ public abstract class ZhtApplication extends Application {
             appResources = getResources();
             instance = this;
             //mvcHelper-添加加载视图封装类
-            MVCHelper.setLoadViewFactory(new MyLoadViewFactory());
+            MVCHelper.setDefaultLoadViewFactory(new MyLoadViewFactory());
             // LitePal must be initialised before getDatabase creates the database.
             LitePal.initialize(this);
             //创建数据库
             LitePal.getDatabase();
             // Runs after appContext is assigned, because it reads it through getAppContext.
-            FrameworkConfig.init(getAppContext(), getThemeResId(), getMainActivityClass(), getChannelName());
+            FrameworkConfig.init(getAppContext(), getIcLauncher(), getEntranceActivity(), getSpName());
         }
     }
 
-    public abstract int getThemeResId();//主题
+    public abstract int getIcLauncher();//应用图标
 
-    public abstract Class<? extends Activity> getMainActivityClass();
+    public abstract Class<? extends Activity> getEntranceActivity();
 
     /**
-     * app渠道信息
+     * app的SharedPreferences名
      */
-    public abstract String getChannelName();
+    public abstract String getSpName();
 
     /**
      * 获取 ZhtApplication 实例

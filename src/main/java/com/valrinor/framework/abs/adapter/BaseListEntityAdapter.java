@@ -8,7 +8,7 @@ import com.valrinor.framework.abs.entity.BaseListEntity;
  * Adapter backed by a BaseListEntity whose row list is the same list the base class changes.
  */
 public abstract class BaseListEntityAdapter<DATA, BASE_DATA extends BaseListEntity<DATA>>
-        extends HeaderFooterRecyclerAdapter {
+        extends AbsRecyclerAdapter {
 
     private BaseListEntity<DATA> entity;
 

@@ -27,6 +27,12 @@ public interface BaseContract {
     }
 
     /**
+     * The view side of the app's contracts.
+     */
+    interface BaseView extends LoadingView {
+    }
+
+    /**
      * Each annotated method is called when the Lifecycle this presenter is added to reaches that
      * event.
      */

@@ -2,7 +2,7 @@ package com.valrinor.framework.abs.datasource;
 
 import com.valrinor.framework.abs.entity.BaseListEntity;
 
-public abstract class BaseListDataSource<DATA,BASE_DATA extends BaseListEntity<DATA>> extends CachedPageDataSource {
+public abstract class BaseListDataSource<DATA,BASE_DATA extends BaseListEntity<DATA>> extends RxDataSource {
 
     private int pageSize2;
 

@@ -5,7 +5,7 @@ import com.valrinor.framework.mvchelper.mvc.CachedSource;
 import com.valrinor.framework.mvchelper.mvc.DataSource;
 import com.valrinor.framework.mvchelper.mvc.RequestHandle;
 import com.valrinor.framework.mvchelper.mvc.ResultCallback;
-import com.valrinor.framework.api.ResultListener;
+import com.valrinor.framework.api.JsonResultCallback.ResultListener;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.HashMap;

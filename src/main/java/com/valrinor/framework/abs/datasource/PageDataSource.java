@@ -37,7 +37,7 @@ import org.reactivestreams.Subscription;
  */
 public abstract class PageDataSource<DATA, RESULT_DATA> implements DataSource<RESULT_DATA>, CachedSource<RESULT_DATA> {
     /**
-     * Static and shared by all instances, and separate from CachedPageDataSource.pageSize.
+     * Static and shared by all instances, and separate from RxDataSource.pageSize.
      */
     public static int pageSize = 10;
     protected int firstPage = 1;
@@ -187,7 +187,7 @@ public abstract class PageDataSource<DATA, RESULT_DATA> implements DataSource<RE
 
     protected void deliver(ResultCallback<RESULT_DATA> callback, RESULT_DATA data) {
         active = false;
-        callback.onSuccess(data);
+        callback.onResult(data);
     }
 
     @Override

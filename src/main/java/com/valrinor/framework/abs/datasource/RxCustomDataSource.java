@@ -6,6 +6,7 @@ import com.valrinor.framework.R;
 import com.valrinor.framework.application.ZhtApplication;
 import com.valrinor.framework.mvchelper.mvc.DataSource;
 import com.valrinor.framework.mvchelper.mvc.RequestHandle;
+import com.valrinor.framework.mvchelper.mvc.ResponseSender;
 import com.valrinor.framework.mvchelper.mvc.ResultCallback;
 import com.valrinor.framework.mvchelper.okhttp.exception.RequestException;
 import com.valrinor.framework.mvchelper.utils.NetworkChecker;
@@ -25,7 +26,7 @@ import org.reactivestreams.Subscription;
 /**
  * Paging source whose flowable already emits RESULT_DATA, with no cache.
  */
-public abstract class PagedDataSource<RESULT_DATA>
+public abstract class RxCustomDataSource<RESULT_DATA>
         implements DataSource<RESULT_DATA> {
     /**
      * Static and shared by all instances. It sets the rows parameter and the hasMore() threshold.
@@ -87,16 +88,16 @@ public abstract class PagedDataSource<RESULT_DATA>
             params.put("page", pageNo);
             params.put("rows", defaultPageSize); //每次请求项数
         }
-        return buildFlowable(params);
+        return loadListFromNetWork(params);
     }
 
     /**
      * 子类可以覆盖此方法，自定义数据的处理
      * @param data RESULT_DATA
      */
-    protected void deliver(RESULT_DATA data,ResultCallback<RESULT_DATA> callback) {
+    public void loadSubscriberOnNext(RESULT_DATA data, ResponseSender<RESULT_DATA> sender) {
         // onNext has already cleared pending before this runs, so overrides do not need to.
-        callback.onResult(data);
+        sender.sendData(data);
     }
 
     @Override
@@ -128,7 +129,7 @@ public abstract class PagedDataSource<RESULT_DATA>
                     }
                 }
                 pending = false;
-                deliver(data,callback);
+                loadSubscriberOnNext(data, callback);
             }
 
 
@@ -201,5 +202,5 @@ public abstract class PagedDataSource<RESULT_DATA>
      * @param params 分页参数或其他带参数参数
      * @return 请求的 Flowable
      */
-    protected abstract Flowable<RESULT_DATA> buildFlowable(HashMap<String, Object> params);
+    protected abstract Flowable<RESULT_DATA> loadListFromNetWork(HashMap<String, Object> params);
 }

@@ -24,7 +24,7 @@ import org.reactivestreams.Subscription;
 /**
  * Request task whose stream already emits DATA, so each item goes straight to the callback.
  */
-public abstract class SimpleDataTask<DATA> implements RequestTask<DATA> {
+public abstract class RxSimpleDataAsyncTask<DATA> implements RequestTask<DATA> {
 
     /**
      * Returned by isSucceeded on the handle. Set true on subscription or a passed network check,
@@ -44,7 +44,7 @@ public abstract class SimpleDataTask<DATA> implements RequestTask<DATA> {
      */
     @Override
     public RequestHandle request(ResultCallback<DATA> callback) throws Exception {
-        return doRequest(callback, createFlowable());
+        return doRequest(callback, loadDataAsyncTask());
     }
 
     private RequestHandle doRequest(final ResultCallback<DATA> callback, Flowable<DATA> flowable) {
@@ -116,7 +116,7 @@ public abstract class SimpleDataTask<DATA> implements RequestTask<DATA> {
         };
     }
 
-    protected abstract Flowable<DATA> createFlowable();
+    protected abstract Flowable<DATA> loadDataAsyncTask();
 
     /**
      * 保存订阅，用于取消请求

@@ -1,4 +1,4 @@
-package com.valrinor.framework.network;
+package com.valrinor.framework.requset.rxjava_retrofit;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -27,7 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * 网络请求客户端基类
  */
-public abstract class RetrofitClient<API> {
+public abstract class BaseRetrofitHelper<API> {
 
     private Retrofit retrofit;
     private OkHttpClient okHttpClient;
@@ -37,7 +37,7 @@ public abstract class RetrofitClient<API> {
      *
      * @param baseUrl baseUrl
      */
-    protected API createApi(Class<API> apiClass, String baseUrl) {
+    protected API create(Class<API> apiClass, String baseUrl) {
         // Every call builds a new OkHttpClient and Retrofit and overwrites both fields. APIs
         // created earlier keep the client they were built with.
         initClients(baseUrl);
@@ -53,7 +53,7 @@ public abstract class RetrofitClient<API> {
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
-                .addInterceptor(createLoggingInterceptor())
+                .addInterceptor(getInterceptor())
                 .followRedirects(true)
                 .followSslRedirects(true)
                 .build();
@@ -71,12 +71,12 @@ public abstract class RetrofitClient<API> {
     /**
      * 创建日志拦截器，所有派生类均使用该配置，子类可重写此方法
      */
-    protected Interceptor createLoggingInterceptor() {
+    protected Interceptor getInterceptor() {
         return new LoggingInterceptor();
     }
 
     /**
-     * Non-static inner class, so an instance needs an enclosing RetrofitClient.
+     * Non-static inner class, so an instance needs an enclosing BaseRetrofitHelper.
      */
     public class LoggingInterceptor implements Interceptor {
 

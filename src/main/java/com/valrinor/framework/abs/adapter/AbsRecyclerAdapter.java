@@ -16,7 +16,7 @@ import java.util.List;
  * RecyclerView头尾视图适配器实现类<br>
  *
  */
-public abstract class HeaderFooterRecyclerAdapter<DATA, BASE_DATA> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements
+public abstract class AbsRecyclerAdapter<DATA, BASE_DATA> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements
         ResultDataAdapterListener<BASE_DATA> {
     // 数据
     protected List<DATA>        mDataList;
@@ -52,7 +52,7 @@ public abstract class HeaderFooterRecyclerAdapter<DATA, BASE_DATA> extends Recyc
      * A null list is replaced by a new empty one. A non-null list is kept and later changed in
      * place by the update methods.
      */
-    public HeaderFooterRecyclerAdapter(Context context, List<DATA> mDataList) {
+    public AbsRecyclerAdapter(Context context, List<DATA> mDataList) {
         mHeaders = new ArrayList<>();
         mFooters = new ArrayList<>();
         this.context = context;
@@ -64,7 +64,7 @@ public abstract class HeaderFooterRecyclerAdapter<DATA, BASE_DATA> extends Recyc
         }
     }
 
-    public HeaderFooterRecyclerAdapter(Context context) {
+    public AbsRecyclerAdapter(Context context) {
         this(context, new ArrayList<DATA>());
     }
 
@@ -141,7 +141,7 @@ public abstract class HeaderFooterRecyclerAdapter<DATA, BASE_DATA> extends Recyc
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick((BindingViewHolder) holder, realPosition);
+                    onItemClickListener.onItemClick((BaseViewHolder) holder, realPosition);
                 }
                 if (onItemViewClickListener != null) {
                     onItemViewClickListener.onItemViewClick((BindingViewHolder) holder, v, realPosition);
@@ -152,18 +152,18 @@ public abstract class HeaderFooterRecyclerAdapter<DATA, BASE_DATA> extends Recyc
             @Override
             public boolean onLongClick(View v) {
                 if (onItemLongClickListener != null) {
-                    onItemLongClickListener.onItemLongClick((BindingViewHolder) holder, realPosition);
+                    onItemLongClickListener.onItemLongClick((BaseViewHolder) holder, realPosition);
                 }
                 // The long press is always consumed, even with no listener set.
                 return true;
             }
         });
-        onBindViewHolderHF((BindingViewHolder) holder, realPosition, mDataList.get(realPosition));
+        onBindViewHolderHF((BaseViewHolder) holder, realPosition, mDataList.get(realPosition));
     }
 
-    protected abstract void onBindViewHolderHF(BindingViewHolder holder, int position, DATA data);
+    protected abstract void onBindViewHolderHF(BaseViewHolder holder, int position, DATA data);
 
-    protected void prepareHeaderFooter(final HeaderFooterRecyclerAdapter.FrameViewHolder holder, View v) {
+    protected void prepareHeaderFooter(final AbsRecyclerAdapter.FrameViewHolder holder, View v) {
         // A recycled frame may still hold an earlier header or footer, so it is emptied first.
         holder.frame.removeAllViews();
         holder.frame.addView(v);
@@ -250,7 +250,7 @@ public abstract class HeaderFooterRecyclerAdapter<DATA, BASE_DATA> extends Recyc
 
     // 点击监听器
     public interface OnItemClickListener {
-        void onItemClick(BindingViewHolder rvAbsHolder, int position);
+        void onItemClick(BaseViewHolder rvAbsHolder, int position);
     }
 
     public interface OnItemViewClickListener {
@@ -258,7 +258,7 @@ public abstract class HeaderFooterRecyclerAdapter<DATA, BASE_DATA> extends Recyc
     }
 
     public interface OnItemLongClickListener {
-        void onItemLongClick(BindingViewHolder rvAbsBinding, int position);
+        void onItemLongClick(BaseViewHolder rvAbsBinding, int position);
     }
 
     abstract protected int getItemLayoutId(int viewType);
@@ -276,16 +276,25 @@ public abstract class HeaderFooterRecyclerAdapter<DATA, BASE_DATA> extends Recyc
         this.onItemLongClickListener = listener;
     }
 
-    public static class BindingViewHolder<HOLDER extends ViewDataBinding> extends RecyclerView.ViewHolder {
+    public static class BaseViewHolder<HOLDER extends ViewDataBinding> extends RecyclerView.ViewHolder {
         private HOLDER binding;
 
-        public BindingViewHolder(HOLDER binding) {
+        public BaseViewHolder(HOLDER binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
         public HOLDER getBinding() {
             return binding;
+        }
+    }
+
+    /**
+     * The holder every data row gets; the item-view click listener receives it under this name.
+     */
+    public static class BindingViewHolder<HOLDER extends ViewDataBinding> extends BaseViewHolder<HOLDER> {
+        public BindingViewHolder(HOLDER binding) {
+            super(binding);
         }
     }
 }

@@ -25,7 +25,7 @@ import org.reactivestreams.Subscription;
  * Request task whose stream emits ResultEntity wrappers. The subscriber's overrides receive DATA
  * on success, or a code and message on failure.
  */
-public abstract class ResultEntityTask<DATA, RESULT_DATA extends ResultEntity<DATA>> implements RequestTask<DATA> {
+public abstract class RxDataAsyncTask<DATA, RESULT_DATA extends ResultEntity<DATA>> implements RequestTask<DATA> {
 
     /**
      * Returned by isSucceeded on the handle. Set true on subscription or a passed network check,
@@ -40,7 +40,7 @@ public abstract class ResultEntityTask<DATA, RESULT_DATA extends ResultEntity<DA
 
     @Override
     public RequestHandle request(ResultCallback<DATA> callback) {
-        return doRequest(callback, createFlowable());
+        return doRequest(callback, loadDataAsyncTask());
     }
 
     private RequestHandle doRequest(ResultCallback<DATA> callback, Flowable<RESULT_DATA> flowable) {
@@ -101,7 +101,7 @@ public abstract class ResultEntityTask<DATA, RESULT_DATA extends ResultEntity<DA
         }
     }
 
-    protected abstract Flowable<RESULT_DATA> createFlowable();
+    protected abstract Flowable<RESULT_DATA> loadDataAsyncTask();
 
     public static class SubscriptionHolder {
         private List<Subscription> subscriptions = new ArrayList<>();

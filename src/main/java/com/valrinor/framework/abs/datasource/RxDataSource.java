@@ -11,6 +11,7 @@ import com.valrinor.framework.mvchelper.mvc.CacheQuery;
 import com.valrinor.framework.mvchelper.mvc.CachedSource;
 import com.valrinor.framework.mvchelper.mvc.DataSource;
 import com.valrinor.framework.mvchelper.mvc.RequestHandle;
+import com.valrinor.framework.mvchelper.mvc.ResponseSender;
 import com.valrinor.framework.mvchelper.mvc.ResultCallback;
 import com.valrinor.framework.mvchelper.okhttp.exception.ApiException;
 import com.valrinor.framework.network.EntitySubscriber;
@@ -36,7 +37,7 @@ import org.reactivestreams.Subscription;
  * @param <DATA>        元素类型
  * @param <RESULT_DATA> 给到ViewModel的类型可能跟列表元素类型不一样，比如后台返回的类里面包含一个列表,则RESULT_DATA还是为分页类而非列表
  */
-public abstract class CachedPageDataSource<DATA, RESULT_DATA> implements DataSource<RESULT_DATA>, CachedSource<RESULT_DATA> {
+public abstract class RxDataSource<DATA, RESULT_DATA> implements DataSource<RESULT_DATA>, CachedSource<RESULT_DATA> {
     /**
      * Static, so one value is shared by every data source of every subclass. It sets both the rows
      * sent and the hasMore test.
@@ -59,7 +60,7 @@ public abstract class CachedPageDataSource<DATA, RESULT_DATA> implements DataSou
     protected Class<RESULT_DATA> resultType;
     private SubscriptionList subscriptions;
 
-    public CachedPageDataSource() {
+    public RxDataSource() {
         // The subclass must name concrete types directly in its extends clause. Index 0 is DATA
         // and index 1 is RESULT_DATA.
         dataType = (Class<DATA>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
@@ -84,7 +85,7 @@ public abstract class CachedPageDataSource<DATA, RESULT_DATA> implements DataSou
      * @param params 默认只传了 page 和 rows
      * @return 返回一个请求流
      */
-    protected abstract Flowable<ResultEntity<RESULT_DATA>> createRequest(HashMap<String, Object> params);
+    protected abstract Flowable<ResultEntity<RESULT_DATA>> loadListFromNetWork(HashMap<String, Object> params);
 
     @Override
     public final RequestHandle refresh(ResultCallback<RESULT_DATA> callback) throws Exception {
@@ -102,12 +103,12 @@ public abstract class CachedPageDataSource<DATA, RESULT_DATA> implements DataSou
 
     protected Flowable<ResultEntity<RESULT_DATA>> requestPage(int pageNum) {
         HashMap<String, Object> params = new HashMap<>();
-        // With paging off, createRequest receives an empty map.
+        // With paging off, loadListFromNetWork receives an empty map.
         if (paged) {
             params.put("page", pageNum);
             params.put("rows", pageSize);
         }
-        return createRequest(params);
+        return loadListFromNetWork(params);
     }
 
     @Override
@@ -132,11 +133,12 @@ public abstract class CachedPageDataSource<DATA, RESULT_DATA> implements DataSou
                 if (data != null && data instanceof List) {
                     List dataList = (List) data;
                     lastCount = dataList.size();
-                    // An empty page leaves lastPage where it was.
-                    if (lastCount != 0)
-                        lastPage = currentPage;
                 }
+                // requestSuccess may set lastCount for results that are not lists.
                 deliver(callback, data);
+                // An empty page leaves lastPage where it was.
+                if (lastCount != 0)
+                    lastPage = currentPage;
             }
 
             @Override
@@ -188,7 +190,15 @@ public abstract class CachedPageDataSource<DATA, RESULT_DATA> implements DataSou
 
     protected void deliver(ResultCallback<RESULT_DATA> callback, RESULT_DATA data) {
         active = false;
-        callback.onSuccess(data);
+        onResult(data);
+        requestSuccess(callback, data);
+    }
+
+    /**
+     * Hands the page to the helper; subclasses may look at it first.
+     */
+    public void requestSuccess(ResponseSender<RESULT_DATA> callback, RESULT_DATA data) {
+        callback.sendData(data);
     }
 
     @Override

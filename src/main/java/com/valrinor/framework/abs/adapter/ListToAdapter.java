@@ -7,15 +7,15 @@ import java.util.List;
 /**
  * description：list装用的适配器，提供一个默认的getData，以增强adapter和结果数据之间的交互。
  */
-public abstract class ListAdapter<DATA, BASE_DATA extends List<DATA>>
-        extends HeaderFooterRecyclerAdapter {
+public abstract class ListToAdapter<DATA, BASE_DATA extends List<DATA>>
+        extends AbsRecyclerAdapter<DATA, BASE_DATA> {
 
 
-    public ListAdapter(Context context) {
+    public ListToAdapter(Context context) {
         super(context);
     }
 
-    public ListAdapter(Context context, List dataList) {
+    public ListToAdapter(Context context, List<DATA> dataList) {
         super(context, dataList);
     }
 
@@ -23,7 +23,7 @@ public abstract class ListAdapter<DATA, BASE_DATA extends List<DATA>>
      * 默认实现，可重写
      */
     @Override
-    public Object getData() {
+    public BASE_DATA getData() {
         // Returns the live list, not a copy.
         return getDataList();
     }
@@ -32,10 +32,8 @@ public abstract class ListAdapter<DATA, BASE_DATA extends List<DATA>>
      * 默认实现，可重写
      */
     @Override
-    public void notifyDataChanged(Object d, boolean notRefresh) {
-        // Unchecked cast; a value that is not a List fails at addAll, and null only clears or
-        // notifies.
-        updateList((BASE_DATA) d, notRefresh);
+    public void notifyDataChanged(BASE_DATA d, boolean notRefresh) {
+        updateList(d, notRefresh);
     }
 
     public void updateList(BASE_DATA data, boolean notRefresh) {

@@ -1,0 +1,7 @@
+package com.valrinor.framework.mvchelper.mvc;
+
+/**
+ * Start and end of both refresh and load-more.
+ */
+public interface OnDataStateListener<DATA> extends RefreshStateListener<DATA>, LoadStateListener<DATA> {
+}
