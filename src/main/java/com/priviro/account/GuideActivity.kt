@@ -52,7 +52,7 @@ class GuideActivity : BaseNoActionBarActivity<BaseContract.BasePresenter>(),
 	}
 
 	override fun onClick(v: View) {
-		// Storing 8 makes the check in setupContent skip the guide from now on, so both values
+		// Storing 8 makes the check in onInit skip the guide from now on, so both values
 		// must stay equal.
 		NotificationSettings.saveGuideVersion(8)
 		startAdActivity()
@@ -84,7 +84,7 @@ class GuideActivity : BaseNoActionBarActivity<BaseContract.BasePresenter>(),
 			binding!!.button.visibility = View.GONE
 	}
 
-	override fun setupContent() {
+	override fun onInit() {
 		window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
 		window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
 		// The guide is shown only while the stored guide version is older than the current one

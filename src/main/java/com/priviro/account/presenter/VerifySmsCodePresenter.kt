@@ -24,24 +24,24 @@ open class VerifySmsCodePresenter<VIEW : VerifySmsContract.View>(view: VIEW) :
     }
 
     override fun verifySmsCode(phone: String?, smsCode: String?, type: Int) {
-        taskHelper.executeTask(
+        taskHelper.execute(
                 VerifySmsCodeTask(phone, smsCode, type),
                 object : SimpleTaskCallback<JsonObject>() {
-                    override fun onPreExecute(task: Any?) {
-                        view.showLoading(task)
+                    override fun onStart(task: Any?) {
+                        loadingView.showLoading(task)
                     }
 
-                    // Success and failure both dismiss the loading shown in onPreExecute for the
+                    // Success and failure both dismiss the loading shown in onStart for the
                     // same task, so neither outcome leaves it showing.
-                    override fun onSuccess(task: Any?, data: JsonObject?) {
-                        view.verifySuccess()
-                        view.dismissLoading(task)
+                    override fun onSuccess3(task: Any?, data: JsonObject?) {
+                        loadingView.verifySuccess()
+                        loadingView.dismissLoading(task)
                     }
 
-                    override fun onFailure(task: Any?, e: Exception?) {
-                        super.onFailure(task, e)
-                        view.verifyFailure(e)
-                        view.dismissLoading(task)
+                    override fun onError3(task: Any?, e: Exception?) {
+                        super.onError3(task, e)
+                        loadingView.verifyFailure(e)
+                        loadingView.dismissLoading(task)
                     }
                 })
     }
