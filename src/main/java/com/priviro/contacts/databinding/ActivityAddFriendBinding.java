@@ -13,19 +13,19 @@ import android.widget.ImageView;
 import com.priviro.contacts.R;
 
 /**
- * Binding for activity_add_friend. It holds the input field and the icon, and both are set once in
+ * Binding for activity_add_friend. It holds the nickname field and the icon, and both are set once in
  * the constructor.
  */
 public abstract class ActivityAddFriendBinding extends ViewDataBinding {
 
     @NonNull
-    public final EditText input;
+    public final EditText etNickName;
     @NonNull
     public final ImageView icon;
 
-    protected  ActivityAddFriendBinding(Object bindingComponent, View root, int localFieldCount, EditText input, ImageView icon) {
+    protected  ActivityAddFriendBinding(Object bindingComponent, View root, int localFieldCount, EditText etNickName, ImageView icon) {
         super(bindingComponent, root, localFieldCount);
-        this.input = input;
+        this.etNickName = etNickName;
         this.icon = icon;
     }
 

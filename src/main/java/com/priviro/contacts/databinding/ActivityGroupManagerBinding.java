@@ -16,10 +16,10 @@ import android.widget.TextView;
  */
 public abstract class ActivityGroupManagerBinding extends ViewDataBinding {
   @NonNull
-  public final CheckBox cbNoticeOn;
+  public final CheckBox cbMsgTop;
 
   @NonNull
-  public final CheckBox cbNoticeOff;
+  public final CheckBox cbMsgForbidden;
 
   @NonNull
   public final TextView tvAdminLabel;
@@ -38,11 +38,11 @@ public abstract class ActivityGroupManagerBinding extends ViewDataBinding {
    * no cast error and only fills the wrong fields.
    */
   protected ActivityGroupManagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckBox cbNoticeOn, CheckBox cbNoticeOff, TextView tvAdminLabel, TextView tvAdmin,
+      CheckBox cbMsgTop, CheckBox cbMsgForbidden, TextView tvAdminLabel, TextView tvAdmin,
       TextView tvManagerLabel, TextView tvManager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cbNoticeOn = cbNoticeOn;
-    this.cbNoticeOff = cbNoticeOff;
+    this.cbMsgTop = cbMsgTop;
+    this.cbMsgForbidden = cbMsgForbidden;
     this.tvAdminLabel = tvAdminLabel;
     this.tvAdmin = tvAdmin;
     this.tvManagerLabel = tvManagerLabel;

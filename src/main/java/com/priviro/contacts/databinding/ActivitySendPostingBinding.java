@@ -26,13 +26,13 @@ public abstract class ActivitySendPostingBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout expressionLayout;
     @NonNull
-    public final ImageView expressionIcon;
+    public final ImageView ivExpressio;
     @NonNull
-    public final RecyclerView imageList;
+    public final RecyclerView rvImage;
     @NonNull
-    public final EditText contentInput;
+    public final EditText tvContent;
     @NonNull
-    public final EditText titleInput;
+    public final EditText tvTitle;
 
     /**
      * The order of the view parameters must match the casts passed in by the implementation, or
@@ -42,10 +42,10 @@ public abstract class ActivitySendPostingBinding extends ViewDataBinding {
         super(component, root, localFieldCount);
         this.emojiPicker = emojiPicker;
         this.expressionLayout = expressionLayout;
-        this.expressionIcon = expressionIcon;
-        this.imageList = imageList;
-        this.contentInput = contentInput;
-        this.titleInput = titleInput;
+        this.ivExpressio = expressionIcon;
+        this.rvImage = imageList;
+        this.tvContent = contentInput;
+        this.tvTitle = titleInput;
     }
 
 

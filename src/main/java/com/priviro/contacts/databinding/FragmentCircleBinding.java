@@ -37,7 +37,9 @@ public abstract class FragmentCircleBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvHudgens;
+    @NonNull
+    public final LinearLayout hudgensLayout;
     @NonNull
     public final TabLayout tabLayout;
     @NonNull
@@ -60,16 +62,16 @@ public abstract class FragmentCircleBinding extends ViewDataBinding {
      */
     protected FragmentCircleBinding(Object _bindingComponent, View _root, int _localFieldCount,
         AppBarLayout appBar, CoordinatorLayout coordinatorLayout, FrameLayout fragmentContainer,
-        LinearLayout rootLayout, ConstraintLayout contentLayout, RecyclerView recyclerView,
+        LinearLayout rootLayout, ConstraintLayout contentLayout, RecyclerView rvHudgens,
         TabLayout tabLayout, TextView headerText, Toolbar toolbar, TextView leftText,
-        TextView rightText, View divider, ViewPager viewPager) {
+        TextView rightText, View divider, ViewPager viewPager, LinearLayout hudgensLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.coordinatorLayout = coordinatorLayout;
         this.fragmentContainer = fragmentContainer;
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
-        this.recyclerView = recyclerView;
+        this.rvHudgens = rvHudgens;
         this.tabLayout = tabLayout;
         this.headerText = headerText;
         this.toolbar = toolbar;
@@ -77,6 +79,7 @@ public abstract class FragmentCircleBinding extends ViewDataBinding {
         this.rightText = rightText;
         this.divider = divider;
         this.viewPager = viewPager;
+        this.hudgensLayout = hudgensLayout;
     }
 
     @NonNull

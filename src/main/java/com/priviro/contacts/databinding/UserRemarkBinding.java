@@ -15,13 +15,13 @@ import com.priviro.contacts.R;
  * Binding for R.layout.activity_user_remark. It exposes only the remark EditText and declares no
  * variables, so callers fill in and read the input through this field directly.
  */
-public abstract class UserRemarkBinding extends ViewDataBinding {
+public abstract class UserRemarkBinding extends ActivityUserRemarkBinding {
     @NonNull
     public final EditText remarkInput;
 
     protected UserRemarkBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 EditText remarkInput) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, remarkInput);
         this.remarkInput = remarkInput;
     }
 

@@ -36,12 +36,19 @@ public abstract class ActivityVibrationDetailBinding extends ViewDataBinding {
   @NonNull
   public final WaveView waveView;
 
+  @NonNull
+  public final TextView tvNickName;
+
+  @NonNull
+  public final TextView tvDesc;
+
   /**
-   * The six views are assigned once, already cast, in this parameter order.
+   * The eight views are assigned once, already cast, in this parameter order.
    */
   protected ActivityVibrationDetailBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView ivVibration, TextView tvSend, TextView tvCancel,
-      TextView tvTitle, TextView tvTextCount, WaveView waveView) {
+      TextView tvTitle, TextView tvTextCount, WaveView waveView, TextView tvNickName,
+      TextView tvDesc) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivVibration = ivVibration;
     this.tvSend = tvSend;
@@ -49,6 +56,8 @@ public abstract class ActivityVibrationDetailBinding extends ViewDataBinding {
     this.tvTitle = tvTitle;
     this.tvTextCount = tvTextCount;
     this.waveView = waveView;
+    this.tvNickName = tvNickName;
+    this.tvDesc = tvDesc;
   }
 
   @NonNull

@@ -1,0 +1,126 @@
+package com.priviro.account.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.priviro.account.R;
+import com.priviro.account.BR;
+
+public class ActivityPerfectInfoBindingImpl extends ActivityPerfectInfoBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_photo, 8);
+        sViewsWithIds.put(R.id.tv_nick_name, 9);
+        sViewsWithIds.put(R.id.tv_signature, 10);
+        sViewsWithIds.put(R.id.tv_city, 11);
+        sViewsWithIds.put(R.id.tv_protocol, 12);
+    }
+    @NonNull
+    private final LinearLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    public ActivityPerfectInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityPerfectInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[7]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[10]);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.btnCommit.setTag(null);
+        this.llBusinessCard.setTag(null);
+        this.llCity.setTag(null);
+        this.llNickName.setTag(null);
+        this.llPhoto.setTag(null);
+        this.llQrCode.setTag(null);
+        this.llSignature.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.onClickEvent == variableId) {
+            setOnClickEvent((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setOnClickEvent(@Nullable View.OnClickListener onClickEvent) {
+        this.mOnClickEvent = onClickEvent;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.onClickEvent);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        View.OnClickListener onClickEvent = mOnClickEvent;
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.llPhoto.setOnClickListener(onClickEvent);
+            this.llNickName.setOnClickListener(onClickEvent);
+            this.llQrCode.setOnClickListener(onClickEvent);
+            this.llSignature.setOnClickListener(onClickEvent);
+            this.llBusinessCard.setOnClickListener(onClickEvent);
+            this.llCity.setOnClickListener(onClickEvent);
+            this.btnCommit.setOnClickListener(onClickEvent);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.priviro.contacts.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.priviro.contacts.R;
+
+/**
+ * Binding for R.layout.item_layout_contact: its views carry the ids (or binding tags) of the layout.
+ */
+public abstract class ItemLayoutContactBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView ivHeader;
+    @NonNull
+    public final TextView tvLettersTitle;
+    @NonNull
+    public final TextView tvName;
+    @NonNull
+    public final TextView tvState;
+
+    protected ItemLayoutContactBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView ivHeader
+        , TextView tvLettersTitle
+        , TextView tvName
+        , TextView tvState) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivHeader = ivHeader;
+        this.tvLettersTitle = tvLettersTitle;
+        this.tvName = tvName;
+        this.tvState = tvState;
+    }
+
+    @NonNull
+    public static ItemLayoutContactBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return (ItemLayoutContactBinding) inflateInternal(inflater, R.layout.item_layout_contact, root, attachToRoot,
+            DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemLayoutContactBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemLayoutContactBinding bind(@NonNull View view) {
+        return (ItemLayoutContactBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_layout_contact);
+    }
+}

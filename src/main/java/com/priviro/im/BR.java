@@ -1,0 +1,10 @@
+package com.priviro.im;
+
+/**
+ * Variable ids of this module's binding layouts.
+ */
+public class BR {
+    public static final int ALL = 0;
+
+    public static final int onClickEvent = 1;
+}
