@@ -52,8 +52,8 @@ public class CommentViewBindingImpl extends CommentViewBinding {
         // slot 5 commentIcon and slot 1 photoImage.
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[8]
-            , (ImageView) bindings[5]
             , (ImageView) bindings[1]
+            , (ImageView) bindings[5]
             , (TextView) bindings[10]
             , (RecyclerView) bindings[9]
             , (TextView) bindings[7]
