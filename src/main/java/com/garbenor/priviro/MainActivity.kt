@@ -51,7 +51,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
     private val binding by lazy { rootDataBinding as ActivityMainBinding }
     private var layoutInflater: LayoutInflater? = null
     private var exitClickTime: Long = 0
-    private var mTabArguments = bundleOf("select " to 0, "new_msg" to false)
+    private var mTabArguments = bundleOf("select" to 0, "new_msg" to false)
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_main
@@ -214,7 +214,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
     }
 
     private fun registerObservers() {
-        presenter.userInfoTask(AppConfig.instance.user.userId)
+        presenter.userInfoTask(AppConfig.instance.getUser().userId)
         EventBus2.getInstance().register("un_read_change", unReadChangeObserver)
         EventBus2.getInstance().register("topic_child_comment", topicObserver)
         EventBus2.getInstance().register("topic_comment", topicObserver)
@@ -356,7 +356,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
     }
 
     private fun registerLoginObserver() {
-        val userinfo = AppConfig.instance.user
+        val userinfo = AppConfig.instance.getUser()
         ARouter.getInstance().navigation(ImRongService::class.java).login(userinfo.userId, userinfo.accessToken, object : Observer<Boolean> {
             override fun onEvent(event: String, t: Boolean?) {
                 if (event == "user_login") {
@@ -375,7 +375,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
     }
 
     override fun userInfoSuccess(user: User?) {
-        val userinfo = AppConfig.instance.user
+        val userinfo = AppConfig.instance.getUser()
         if (user?.userId == userinfo.userId) {
             userinfo.city = user?.city
             userinfo.introduction = user?.introduction
@@ -404,7 +404,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
         if ("1" == groupInfo.isInGroup) {
             ARouter.getInstance().navigation(ImRongService::class.java).startConversation(this, Conversation.ConversationType.GROUP, groupInfo.groupId!!, groupInfo.group_name!!, null)
         } else {
-            val userinfo = AppConfig.instance.user
+            val userinfo = AppConfig.instance.getUser()
             presenter.addGroupMember(groupInfo.groupId!!, groupInfo.group_name!!, userinfo.nickname!!, userinfo.userId)
         }
     }

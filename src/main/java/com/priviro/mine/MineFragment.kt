@@ -34,7 +34,7 @@ class MineFragment : AbsV4Fragment<BaseContract.BasePresenter>(), View.OnClickLi
         // destroyed fragment.
         EventBus2.getInstance().register("update_mine_user_info", this)
         // Read once here. onEvent redraws from this same object rather than reading it again.
-        user = AppConfig.versionCodeKey.user
+        user = AppConfig.instance.getUser()
         updateUserInfo()
     }
 
@@ -92,7 +92,7 @@ class MineFragment : AbsV4Fragment<BaseContract.BasePresenter>(), View.OnClickLi
      * Key and value are ignored. Any event on the registered key saves the held user and redraws.
      */
     override fun onEvent(key: String?, value: String?) {
-        GroupMemberDao.getInstance().saveUserInfo(user)
+        GroupMemberDao.instance.saveUserInfo(user)
         updateUserInfo()
     }
 

@@ -3,6 +3,7 @@ package com.garbenor.priviro.tabs;
 import android.support.v4.app.Fragment;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garbenor.priviro.R;
@@ -90,7 +91,12 @@ public enum MainTab {
         // Only resolves the route without navigating. Just the destination class is read.
         Postcard postcard = ARouter.getInstance().build(path);
         //得到我们这个 Activity、fragment或其他的Class对象
-        LogisticsCenter.completion(postcard);
+        try {
+            LogisticsCenter.completion(postcard);
+        } catch (NoRouteFoundException e) {
+            // A tab whose module is not in the build shows an empty page.
+            return Fragment.class;
+        }
         Class clazz = postcard.getDestination();
         return clazz;
     }

@@ -59,7 +59,7 @@ class ChooseContactSelfDataSource : RxDataSource<UserInfo, ListModel<UserInfo>>(
    */
   private fun addCurrentUser(list: MutableList<UserInfo>): MutableList<UserInfo> {
     val user = UserInfo()
-    val currentUser = AppConfig.getInstance().getUser()
+    val currentUser = AppConfig.instance.getUser()
     user.userId = currentUser.userId
     user.nickname = currentUser.nickname
     user.photo = currentUser.photo

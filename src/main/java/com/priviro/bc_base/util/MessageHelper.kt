@@ -12,10 +12,10 @@ class MessageHelper {
     }
 
     //评论
-    var isNewComment:Boolean = false
+    var newComment:Boolean = false
 
-    var isChildNewComment:Boolean = false
+    var childNewComment:Boolean = false
 
-    var isFllowTopic:Boolean = false
+    var followTopic:Boolean = false
 
 }

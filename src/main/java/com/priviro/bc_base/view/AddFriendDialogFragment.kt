@@ -39,7 +39,7 @@ class AddFriendDialogFragment : AbsBottomDialogFragment<BaseContract.BasePresent
     override fun initialize() {
         (rootDataBinding as DialogAddContactBinding).setOnClickEvent(this)
 
-        val usr = AppConfig.getInstance2().getUser()
+        val usr = AppConfig.instance.getUser()
         photo = usr.photo
 
         // Name is a digest of photo and user id, so the same user and photo reuse the saved image,

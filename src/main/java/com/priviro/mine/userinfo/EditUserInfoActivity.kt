@@ -163,7 +163,7 @@ class EditUserInfoActivity : BaseActivity(), UpdateContract.View {
     }
 
     override fun updateSuccess(nickname: String?, photo: String?, introduction: String?, province: String?, city: String?, type: Int) {
-        val user = AppConfig.getUserHolder().getUser()
+        val user = AppConfig.instance.getUser()
         val intent = Intent()
         when (type) {
             1 -> {

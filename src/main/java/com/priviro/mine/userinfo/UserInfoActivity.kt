@@ -50,7 +50,7 @@ class UserInfoActivity : BaseActivity<UpdatePresenter>(), View.OnClickListener, 
 
     override fun initialize() {
         binding.setOnClickEvent(this)
-        user = AppConfig.getInstance().getUser()
+        user = AppConfig.instance.getUser()
         initAreaData()
         ImageLoader.loadResourceOrUrl(this, user?.photo, binding.ivPhoto)
         // A non-null remark takes precedence over the nickname, even when the remark is empty.
@@ -109,7 +109,7 @@ class UserInfoActivity : BaseActivity<UpdatePresenter>(), View.OnClickListener, 
                 val qrCodeDialogFragment = QrCodeDialogFragment()
                 // This reads the user from AppConfig again, so the QR code uses the stored user
                 // rather than the field loaded in initialize.
-                val user = AppConfig.getInstance().getUser()
+                val user = AppConfig.instance.getUser()
                 qrCodeDialogFragment.arguments = bundleOf(
                         "photo" to user.photo,
                         "qrCodeName" to "user_${user.userId}_qr_code",
@@ -180,7 +180,7 @@ class UserInfoActivity : BaseActivity<UpdatePresenter>(), View.OnClickListener, 
     }
 
     override fun updateSuccess(nickname: String?, photo: String?, introduction: String?, province: String?, city: String?, type: Int) {
-        val user = AppConfig.getInstance().getUser()
+        val user = AppConfig.instance.getUser()
         when (type) {
             // Type 2 comes from uploadSuccess. The Rong cache and current user info are refreshed
             // so chat views show the new portrait.
