@@ -35,7 +35,7 @@ public class BadgeUtils {
         } else if (count > 99) {
             count = 99;
         }
-        boolean result = ShortcutBadger.applyCount(BCApplication.getContext(), count);
+        boolean result = ShortcutBadger.applyCount(BCApplication.getAppContext(), count);
         // Stop trying once the launcher reports it does not support badges
         if (!result) enabled = false;
         LogUtils.e(TAG, "update badger count " + (result ? "success" : "failed"));

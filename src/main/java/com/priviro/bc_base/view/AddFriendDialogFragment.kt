@@ -8,7 +8,7 @@ import com.priviro.bc_base.databinding.DialogAddContactBinding
 import com.priviro.bc_base.util.AppConfig
 import com.priviro.bc_base.util.QrCodeUtils2
 import com.priviro.bc_base.util.permission.config.PermissionConfig
-import com.social.share.ShareUtils
+import com.share.util.ShareUtils
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.valrinor.framework.abs.AbsBottomDialogFragment
 import com.valrinor.framework.abs.contract.BaseContract
@@ -71,13 +71,13 @@ class AddFriendDialogFragment : AbsBottomDialogFragment<BaseContract.BasePresent
         when (2 == requestCode) {
             true -> {
                 // 51 is the request code the scan result comes back with to the hosting Activity.
-                ARouter.getInstance().build("/contacts/capture_activity").navigation(mContext as Activity, 51)
+                ARouter.getInstance().build("/contacts/capture_activity").navigation(activity as Activity, 51)
                 dismissAllowingStateLoss()
             }
             false -> {
                 var file = ImageUtils.findPictureInPicturesDir(qrcodeName!!)
                 if (file != null) {
-                    ShareUtils.shareImage(mContext as Activity, SHARE_MEDIA.WEIXIN, file, null)
+                    ShareUtils.shareImage(activity as Activity, SHARE_MEDIA.WEIXIN, file, null)
                 } else {
                     // the QR code image does not exist yet, create it first
                     showLoading()
@@ -88,7 +88,7 @@ class AddFriendDialogFragment : AbsBottomDialogFragment<BaseContract.BasePresent
                             .subscribe {
                                 dismissLoading()
                                 file = ImageUtils.findPictureInPicturesDir(qrcodeName!!)
-                                ShareUtils.shareImage(mContext as Activity, SHARE_MEDIA.WEIXIN, file, null)
+                                ShareUtils.shareImage(activity as Activity, SHARE_MEDIA.WEIXIN, file, null)
                             }
                 }
             }

@@ -33,7 +33,7 @@ class AddressDialogFragment : AbsDialogFragment<BaseContract.BasePresenter>() {
 
     override fun initialize() {
         binding = rootDataBinding as DialogRegionBinding
-        var picker = PickerUtils.createAddressPicker(activity!!, ProvinceDTO.getProvinces())
+        var picker = PickerUtils.createAddressPickerWindow(activity!!, ProvinceDTO.getProvinces())
         binding?.flContainer?.addView(picker.contentView)
         binding?.tvCancel?.setOnClickListener { dismissAllowingStateLoss() }
         binding?.tvConfirm?.setOnClickListener {

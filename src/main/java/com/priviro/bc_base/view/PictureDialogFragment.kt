@@ -63,7 +63,7 @@ class PictureDialogFragment : AbsBottomDialogFragment<BaseContract.BasePresenter
                 photoPath = photoFile.absolutePath
 
                 photoUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    FileProvider.getUriForFile(context!!, baseActivity?.packageName!! + ".provider", photoFile)
+                    FileProvider.getUriForFile(context!!, activity?.packageName!! + ".provider", photoFile)
                 } else {
                     Uri.fromFile(photoFile)
                 }
@@ -89,7 +89,7 @@ class PictureDialogFragment : AbsBottomDialogFragment<BaseContract.BasePresenter
                 photoPath = IntentLauncher.getPath(context, data?.data)
                 photoUri = Uri.fromFile(File(photoPath))
                 if (Build.VERSION.SDK_INT >= 24) {
-                    photoUri = FileProvider.getUriForFile(context!!, baseActivity?.packageName!!
+                    photoUri = FileProvider.getUriForFile(context!!, activity?.packageName!!
                             + ".provider", File(photoPath))
                 }
                 if (!isCrop)

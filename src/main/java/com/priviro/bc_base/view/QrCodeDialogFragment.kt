@@ -38,20 +38,20 @@ class QrCodeDialogFragment : AbsDialogFragment<BaseContract.BasePresenter>() {
         if(null == qrFile)
             judgePermission(4, *PermissionConfig.permissions())
         else
-            ImageLoader.loadImageDiskCache(mActivity, "file://${qrFile?.absolutePath}", binding.qrCodeImage)
+            ImageLoader.loadImageDiskCache(activity, "file://${qrFile?.absolutePath}", binding.qrCodeImage)
 
         binding.saveAlbumText.setOnClickListener {
             qrFile?.run {
                 // Only registers the copy with the media store when copying returned a file.
                 PictureAlbum.copyPictureAlbum(qrFile?.absolutePath!!,fileName!!)?.let { file ->
-                    ImageUtils.insertMedia(mActivity, false, file, System.currentTimeMillis())
+                    ImageUtils.insertMedia(activity, false, file, System.currentTimeMillis())
                 }
             }
         }
 
         binding.shareText.setOnClickListener {
             qrFile?.run {
-                ShareUtils.shareImage(mActivity,SHARE_MEDIA.WEIXIN,qrFile,null)
+                ShareUtils.shareImage(activity,SHARE_MEDIA.WEIXIN,qrFile,null)
             }
         }
 
@@ -60,14 +60,14 @@ class QrCodeDialogFragment : AbsDialogFragment<BaseContract.BasePresenter>() {
     override fun requestPermissionSuccess(requestCode: Int) {
         showLoading()
         // Throws if the "photo" or "url" argument is missing or the fragment is detached.
-        QrCodeUtils2.instance.createQrCode(activity!!, photoName!!, imageUrl!!, fileName!!)
+        QrCodeUtils2.createQrCode(activity!!, photoName!!, imageUrl!!, fileName!!)
                 .compose(RxUtil.applySchedulers())
                 .subscribe{
                     dismissLoading()
                     // Looks the file up again so the save and share buttons, which do nothing
                     // while qrFile is null, start working.
                     qrFile = ImageUtils.findPictureInPicturesDir(fileName!!)
-                    ImageLoader.loadImageDiskCache(mActivity,"file://$it",binding.qrCodeImage)
+                    ImageLoader.loadImageDiskCache(activity,"file://$it",binding.qrCodeImage)
                 }
     }
 }

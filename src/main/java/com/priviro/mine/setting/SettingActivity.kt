@@ -61,7 +61,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), View.OnClickListener, 
 
         // Plain string comparison, character by character. The default "0" sorts below "1.7", so
         // the badge stays hidden until a newer version string has been stored.
-        if (PrefsHelper.getString("versionCode", "0").compareTo("1.7") > 0) {
+        if (PrefsHelper.getString2("versionCode", "0").compareTo("1.7") > 0) {
             binding.newVersion.visibility = View.VISIBLE
         } else {
             binding.newVersion.visibility = View.GONE

@@ -24,7 +24,7 @@ import io.rong.imkit.RongIM
 import io.rong.imkit.userInfoCache.RongUserInfoManager
 
 @Route(path = "/mine/edit_user_activity")
-class EditUserInfoActivity : BaseActivity(), UpdateContract.View {
+class EditUserInfoActivity : BaseActivity<UpdatePresenter>(), UpdateContract.View {
 
     @Autowired
     @JvmField var key: String? = null
@@ -41,7 +41,7 @@ class EditUserInfoActivity : BaseActivity(), UpdateContract.View {
         const val SIGNATURE = "signature"
     }
 
-    override fun initPresenter(): BaseContract.BasePresenter {
+    override fun initPresenter(): UpdatePresenter {
         return createPresenter()
     }
 
