@@ -21,10 +21,8 @@ public class RongContext extends ContextWrapper {
     }
 
     static synchronized void init(Context context) {
-        if (instance == null) {
-            Context app = context.getApplicationContext();
-            instance = new RongContext(app == null ? context : app);
-        }
+        Context app = context.getApplicationContext();
+        instance = new RongContext(app == null ? context : app);
     }
 
     /** Null until RongIM.init has run. */
