@@ -1,5 +1,4 @@
-// Stand-in for the IM SDK's io.rong.imkit.RongExtension: the conversation input bar (text box, send, plugin board filled from the
-// registered extension modules' plugins); sends text messages itself and reports to its IExtensionClickListener.
+// Stand-in for the IM SDK's io.rong.imkit.RongExtension: the input bar (text, send, plugin board from the registered extension modules).
 package io.rong.imkit;
 
 import android.content.Context;
@@ -25,6 +24,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
+/** Sends typed text itself (with @-mentions), then reports to its IExtensionClickListener. */
 public class RongExtension extends LinearLayout {
     private final EditText input;
     private final LinearLayout board;

@@ -1,5 +1,4 @@
-// Stand-in for the IM SDK's io.rong.imkit.RongIM: the kit's entry point over RongIMClient (init, connect, send with bus events,
-// caches, templates) that opens the app's own screens through rong://<package>/conversation/<type>?targetId&title and /conversationlist.
+// Stand-in for the IM SDK's io.rong.imkit.RongIM: the kit's entry point over RongIMClient; opens the app's own screens through rong:// URIs.
 package io.rong.imkit;
 
 import android.content.Context;

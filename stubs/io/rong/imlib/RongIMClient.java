@@ -1,6 +1,4 @@
-// Stand-in for the IM SDK's io.rong.imlib.RongIMClient: connection, message store and delivery, history, conversation list, unread counts,
-// notification status and quiet hours, kept in memory per process. One shared store plays the IM server: a message sent by one account is
-// stored for every recipient and delivered (OnReceiveMessageListener) when that account is connected, also after a logout/login on this device.
+// Stand-in for the IM SDK's io.rong.imlib.RongIMClient: connection, message store and delivery between accounts, history, conversations (in memory, per process).
 package io.rong.imlib;
 
 import java.util.ArrayList;
@@ -26,6 +24,12 @@ import io.rong.message.SightMessage;
 import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
 
+/**
+ * One shared in-memory store plays the IM server: a sent message is stored for the sender and for every recipient (the target of a
+ * PRIVATE/SYSTEM message, the members of a GROUP set by setGroupMembers) and reaches a recipient's OnReceiveMessageListener when that
+ * account connects with a token registered by registerToken (also after a logout/login on this device). Callbacks run at once, on the
+ * calling thread.
+ */
 public class RongIMClient {
 
     public abstract static class ResultCallback<T> {

@@ -1,6 +1,4 @@
-// Stand-in for the IM SDK's io.rong.imkit.fragment.ConversationListFragment: lists the stored conversations in its ListView (rc_list)
-// through the adapter onResolveAdapter gives, refreshed on resume and on message events. setUri takes
-// rong://<package>/conversationlist?<typeName>=<gathered true|false>...; no types listed = all types.
+// Stand-in for the IM SDK's io.rong.imkit.fragment.ConversationListFragment: lists the stored conversations in its ListView (rc_list) through the adapter onResolveAdapter gives.
 package io.rong.imkit.fragment;
 
 import android.content.Context;
@@ -28,6 +26,10 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
+/**
+ * Refreshed on resume and on message events. setUri takes rong://<package>/conversationlist?<typeName>=<gathered true|false>...;
+ * no types listed = all types. A row tap calls onPortraitItemClick.
+ */
 public class ConversationListFragment extends Fragment implements ConversationListAdapter.OnPortraitItemClick {
     private final Map<Conversation.ConversationType, Boolean> types = new LinkedHashMap<>();
     private ConversationListAdapter adapter;

@@ -1,5 +1,4 @@
-// Stand-in for the IM SDK's io.rong.imkit.mention.RongMentionManager: puts "@name " into the open input bar and remembers who is
-// mentioned, so the text the bar sends carries their ids (MentionedInfo PART).
+// Stand-in for the IM SDK's io.rong.imkit.mention.RongMentionManager: @-mentions typed into the open input bar.
 package io.rong.imkit.mention;
 
 import android.text.Editable;

@@ -1,5 +1,4 @@
-// Stand-in for the IM SDK's io.rong.imkit.userInfoCache.RongUserInfoManager: in-memory user, group and group-member caches, filled by
-// RongIM.refresh*Cache or the app's providers.
+// Stand-in for the IM SDK's io.rong.imkit.userInfoCache.RongUserInfoManager: in-memory user, group and group-member caches.
 package io.rong.imkit.userInfoCache;
 
 import java.util.HashMap;

@@ -1,5 +1,4 @@
-// Plain stand-in for the IM SDK's push receiver base (io.rong.push.notification.PushMessageReceiver); no push server runs here, so
-// nothing broadcasts to it and onReceive does nothing. Subclasses decide what a notification click or arrival does.
+// Plain stand-in for the IM SDK's push receiver base (io.rong.push.notification.PushMessageReceiver); no push server runs here.
 package io.rong.push.notification;
 
 import android.content.BroadcastReceiver;
@@ -8,6 +7,7 @@ import android.content.Intent;
 
 import io.rong.push.PushType;
 
+/** Nothing broadcasts to it here, so onReceive does nothing; subclasses decide what a notification click or arrival does. */
 public abstract class PushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
