@@ -1,5 +1,7 @@
 package app.coroutine.mutex
 
+import kotlinx.coroutines.sync.Mutex
+
 @Deprecated("Use `withLock`", ReplaceWith("withLock(action)"))
 suspend inline fun <T> Mutex.withMutex(action: suspend () -> T): T {
     lock()

@@ -1,5 +1,8 @@
 package app.coroutine.select
 
+import kotlinx.coroutines.selects.SelectBuilder
+import kotlinx.coroutines.selects.select
+
 /**
  * Repeats select with the same builder until the chosen clause yields false.
  */

@@ -1,6 +1,10 @@
 package com.yanzhenjie.recyclerview.swipe.a;
 
 import android.support.v7.widget.helper.CompatItemTouchHelper;
+import com.yanzhenjie.recyclerview.swipe.touch.DefaultItemTouchHelperCallback;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemMovementListener;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemStateChangedListener;
 
 /**
  * Every method forwards to the callback held in a; this class keeps no state of its own.
@@ -9,39 +13,39 @@ public class a_2 extends CompatItemTouchHelper {
 
     /**
      * Field initializers run after super(callback), so getCallback() already returns the callback
-     * passed in. The cast holds because the only public constructor passes a new b_2.
+     * passed in. The cast holds because the only public constructor passes a new DefaultItemTouchHelperCallback.
      */
-    private b_2 a = (b_2) getCallback();
+    private DefaultItemTouchHelperCallback a = (DefaultItemTouchHelperCallback) getCallback();
 
     public a_2() {
-        this(new b_2());
+        this(new DefaultItemTouchHelperCallback());
     }
 
     /**
-     * Private, so every instance goes through the no-argument constructor and gets a fresh b_2.
+     * Private, so every instance goes through the no-argument constructor and gets a fresh DefaultItemTouchHelperCallback.
      */
-    private a_2(b_2 callback) {
+    private a_2(DefaultItemTouchHelperCallback callback) {
         super(callback);
     }
 
-    public void setOnItemMoveListener(c_2 listener) {
+    public void setOnItemMoveListener(OnItemMoveListener listener) {
         a.setOnItemMoveListener(listener);
     }
 
-    public c_2 a() {
-        return a.a();
+    public OnItemMoveListener a() {
+        return a.getOnItemMoveListener();
     }
 
-    public void setOnItemMovementListener(d onItemMovementListener) {
+    public void setOnItemMovementListener(OnItemMovementListener onItemMovementListener) {
         a.setOnItemMovementListener(onItemMovementListener);
     }
 
-    public d b() {
-        return a.b();
+    public OnItemMovementListener b() {
+        return a.getOnItemMovementListener();
     }
 
     public void a(boolean canDrag) {
-        a.a(canDrag);
+        a.setLongPressDragEnabled(canDrag);
     }
 
     public boolean c() {
@@ -49,18 +53,18 @@ public class a_2 extends CompatItemTouchHelper {
     }
 
     public void b(boolean canSwipe) {
-        a.b(canSwipe);
+        a.setItemViewSwipeEnabled(canSwipe);
     }
 
     public boolean d() {
         return a.isItemViewSwipeEnabled();
     }
 
-    public void setOnItemStateChangedListener(e onItemStateChangedListener) {
+    public void setOnItemStateChangedListener(OnItemStateChangedListener onItemStateChangedListener) {
         a.setOnItemStateChangedListener(onItemStateChangedListener);
     }
 
-    public e e() {
-        return a.c();
+    public OnItemStateChangedListener e() {
+        return a.getOnItemStateChangedListener();
     }
 }
