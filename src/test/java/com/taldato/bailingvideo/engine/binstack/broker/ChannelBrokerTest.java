@@ -86,9 +86,12 @@ public class ChannelBrokerTest {
 	}
 
 	@Test
-	public void refusedJoinIsReportedAsConnectionFailed() throws Exception {
-		joinAs("carol", "Carol", "wrong token", listener);
+	public void refusalsReachTheAppWithTheirErrorCodes() throws Exception {
+		ChannelBroker carol = joinAs("carol", "Carol", "wrong token", listener);
 		assertEquals("event_connection_failed 100004 4", next());
+		carol.turnTalkType(0, 1);
+		assertEquals("turn 5", calls.poll(5, TimeUnit.SECONDS));
+		assertNull(calls.poll());
 	}
 
 	@Test
