@@ -3,24 +3,21 @@ package com.priviro.bc_base.entity.group;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * A group as the server sends it. isInGroup is "1" when the current user is a member.
+ * A group as the caller sees it. type is the caller's notice setting (1 on, 2 off 1 h, 3 off 8 h,
+ * 4 off 2 days, 5 off) and endTime when a timed one ends (epoch seconds); isInGroup "1" for a member.
  */
 public class Group implements Parcelable {
-    @SerializedName(value = "groupId", alternate = {"id"})
     private String groupId;
     private String group_name;
     private String photo;
-    @SerializedName(value = "end_time", alternate = {"endTime"})
-    private String endTime;
-    private Integer type;
-    private String isInGroup;
-    private String is_top;
-    private String is_banned;
     private String notice;
     private String introduction;
+    private String is_top;
+    private String is_banned;
+    private String isInGroup;
+    private Integer type;
+    private String endTime;
 
     public Group() {
     }
@@ -29,13 +26,13 @@ public class Group implements Parcelable {
         groupId = in.readString();
         group_name = in.readString();
         photo = in.readString();
-        endTime = in.readString();
-        type = (Integer) in.readValue(Integer.class.getClassLoader());
-        isInGroup = in.readString();
-        is_top = in.readString();
-        is_banned = in.readString();
         notice = in.readString();
         introduction = in.readString();
+        is_top = in.readString();
+        is_banned = in.readString();
+        isInGroup = in.readString();
+        type = (Integer) in.readValue(Integer.class.getClassLoader());
+        endTime = in.readString();
     }
 
     @Override
@@ -43,13 +40,13 @@ public class Group implements Parcelable {
         dest.writeString(groupId);
         dest.writeString(group_name);
         dest.writeString(photo);
-        dest.writeString(endTime);
-        dest.writeValue(type);
-        dest.writeString(isInGroup);
-        dest.writeString(is_top);
-        dest.writeString(is_banned);
         dest.writeString(notice);
         dest.writeString(introduction);
+        dest.writeString(is_top);
+        dest.writeString(is_banned);
+        dest.writeString(isInGroup);
+        dest.writeValue(type);
+        dest.writeString(endTime);
     }
 
     @Override
@@ -75,18 +72,18 @@ public class Group implements Parcelable {
     public void setGroup_name(String group_name) { this.group_name = group_name; }
     public String getPhoto() { return photo; }
     public void setPhoto(String photo) { this.photo = photo; }
-    public String getEndTime() { return endTime; }
-    public void setEndTime(String endTime) { this.endTime = endTime; }
-    public Integer getType() { return type; }
-    public void setType(Integer type) { this.type = type; }
-    public String getIsInGroup() { return isInGroup; }
-    public void setIsInGroup(String isInGroup) { this.isInGroup = isInGroup; }
-    public String getIs_top() { return is_top; }
-    public void setIs_top(String is_top) { this.is_top = is_top; }
-    public String getIs_banned() { return is_banned; }
-    public void setIs_banned(String is_banned) { this.is_banned = is_banned; }
     public String getNotice() { return notice; }
     public void setNotice(String notice) { this.notice = notice; }
     public String getIntroduction() { return introduction; }
     public void setIntroduction(String introduction) { this.introduction = introduction; }
+    public String getIs_top() { return is_top; }
+    public void setIs_top(String is_top) { this.is_top = is_top; }
+    public String getIs_banned() { return is_banned; }
+    public void setIs_banned(String is_banned) { this.is_banned = is_banned; }
+    public String getIsInGroup() { return isInGroup; }
+    public void setIsInGroup(String isInGroup) { this.isInGroup = isInGroup; }
+    public Integer getType() { return type; }
+    public void setType(Integer type) { this.type = type; }
+    public String getEndTime() { return endTime; }
+    public void setEndTime(String endTime) { this.endTime = endTime; }
 }
