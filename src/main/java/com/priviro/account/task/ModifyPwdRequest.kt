@@ -12,5 +12,5 @@ import io.reactivex.Flowable
  */
 class ModifyPwdRequest(var password: String?, var newPassword: String?) : RxDataAsyncTask<JsonObject, ResultEntity<JsonObject>>() {
     override fun loadDataAsyncTask(): Flowable<ResultEntity<JsonObject>>? =
-        RetrofitHelper.api.updatePassword(Encryption.encryption(mapOf("password" to password, "newPassword" to newPassword)))
+        RetrofitHelper.api.modifyPassword(Encryption.encryption(mapOf("password" to password, "newPassword" to newPassword)))
 }

@@ -1,5 +1,6 @@
 package com.priviro.bc_base.task
 
+import com.priviro.bc_base.http.Encryption
 import com.priviro.bc_base.http.RetrofitHelper
 import com.valrinor.framework.abs.entity.ResultEntity
 import com.valrinor.framework.abs.task.RxDataAsyncTask
@@ -20,7 +21,7 @@ class ImageUploadTask(var list: List<String>) : RxDataAsyncTask<List<String>, Re
             .concatMap { path ->
                 val file = File(path)
                 val body = RequestBody.create(MediaType.parse("image/*"), file)
-                RetrofitHelper.api.uploadImage(MultipartBody.Part.createFormData("file", file.name, body))
+                RetrofitHelper.api.uploadImage(Encryption.encryption(mapOf()), MultipartBody.Part.createFormData("file", file.name, body))
             }
             .toList().toFlowable()
             .map { results ->

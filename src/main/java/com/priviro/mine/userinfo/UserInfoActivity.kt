@@ -136,7 +136,7 @@ class UserInfoActivity : BaseActivity<UpdatePresenter>(), View.OnClickListener, 
                 val contactMessage = ContactMessage.obtain(userId, userName, uri, RongIMClient.getInstance().currentUserId, uuid, "")
                 ARouter.getInstance()
                         .build("/chat/forward_activity")
-                        .withObject("selectList", listOf(Message.obtain(userInfo.userId, Conversation.ConversationType.PRIVATE, contactMessage)))
+                        .withParcelableArrayList("selectList", arrayListOf(Message.obtain(userInfo.userId, Conversation.ConversationType.PRIVATE, contactMessage)))
                         .navigation()
             }
 
