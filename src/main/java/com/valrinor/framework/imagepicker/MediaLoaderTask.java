@@ -107,8 +107,8 @@ public class MediaLoaderTask extends AsyncTask<Integer, List<MediaItem>, Integer
         // Newest first. A null cursor is tolerated by readCursor and by the close below.
         Cursor data = resolver.query(MediaStore.Files.getContentUri("external"), PROJECTION, selection, selectionArgs,
                 PROJECTION[6] + " DESC");
-        // Only folders is cleared. allItems keeps whatever earlier runs added.
         folders.clear();
+        allItems.clear();
         readCursor(data);
         if (data != null) data.close();
         // Folders are stored before onPostExecute notifies the listener.
@@ -202,7 +202,7 @@ public class MediaLoaderTask extends AsyncTask<Integer, List<MediaItem>, Integer
         String mineType = cursor.getString(cursor.getColumnIndexOrThrow(PROJECTION[5]));
         long addTime = cursor.getLong(cursor.getColumnIndexOrThrow(PROJECTION[6]));
         long id = cursor.getLong(cursor.getColumnIndexOrThrow(PROJECTION[7]));
-        long title = cursor.getLong(cursor.getColumnIndexOrThrow(PROJECTION[8]));
+        String title = cursor.getString(cursor.getColumnIndexOrThrow(PROJECTION[8]));
         long duration = cursor.getLong(cursor.getColumnIndexOrThrow(PROJECTION[9]));
         long mediaType = cursor.getLong(cursor.getColumnIndexOrThrow(PROJECTION[10]));
         MediaItem item = new MediaItem();

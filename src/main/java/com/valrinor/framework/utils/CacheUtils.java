@@ -293,7 +293,9 @@ public class CacheUtils {
 
     public static long getDirSize(File dir) throws Exception {
         long dirSize = 0;
-        // Walks every level: folders recurse, and files add their getFileSize value.
+        // Walks every level: folders recurse, and files add their getFileSize value. A missing
+        // directory (e.g. no external cache) counts as 0.
+        if (dir == null) return dirSize;
         File[] fileList = dir.listFiles();
         for (int i = 0; i < fileList.length; i++) {
             if (fileList[i].isDirectory()) {//判断是否是文件夹

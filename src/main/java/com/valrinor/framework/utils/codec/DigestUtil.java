@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 
 /**
- * 计算字符串、字节数组或文件的消息摘要，并以十六进制字符串返回。
+ * 计算字符串、字节数组或文件的 MD5 摘要，并以十六进制字符串返回。
  */
 
 public class DigestUtil {
@@ -28,7 +28,7 @@ public class DigestUtil {
 
     public static String digest2(byte[] aPassword){
         try{
-            MessageDigest digest = MessageDigest.getInstance("");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             return Hex.encodeBytes(digest.digest(aPassword));
         }catch(Exception e){
             throw new RuntimeException(e.getMessage(), e);
@@ -43,7 +43,7 @@ public class DigestUtil {
         MessageDigest messagedigest;
 
         try {
-            messagedigest = MessageDigest.getInstance("");
+            messagedigest = MessageDigest.getInstance("MD5");
             in = new BufferedInputStream(new FileInputStream(fileURI));
 
             while ((readSize = in.read(buffer)) > 0)

@@ -9,7 +9,7 @@ public class Hex {
             { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c',
                     'd', 'e', 'f' };
 
-    private static final int[] SHIFTS = new int[] {};
+    private static final int[] SHIFTS = new int[] {60, 56, 52, 48, 44, 40, 36, 32, 28, 24, 20, 16, 12, 8, 4, 0};
 
     public static String encode(byte[] aInput) {
         HexFormatter hf = (new Hex()).new HexFormatter();

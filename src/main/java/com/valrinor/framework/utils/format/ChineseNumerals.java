@@ -4,8 +4,8 @@ package com.valrinor.framework.utils.format;
  * 数字转化为中文
  */
 public class ChineseNumerals {
-    static String units[] = {"", "", "", "", "", "", "", "","", "", "","",""};
-    static char digits[] = {};
+    static String units[] = {"", "十", "百", "千", "万", "十", "百", "千","亿", "十", "百","千","万"};
+    static char digits[] = {'零', '一', '二', '三', '四', '五', '六', '七', '八', '九'};
 
     public static String toChinese(int num){
         return convertInteger(num);
@@ -26,7 +26,7 @@ public class ChineseNumerals {
             boolean isZero = (no == 0);
             String unit = units[interLen - 1 - i];
             if (isZero) {
-                if('0' == interChar[i - 1]){
+                if (i + 1 < interLen ? '0' == interChar[i + 1] : interLen > 1) {
 
                 }else {
                     result.append(digits[no]);

@@ -40,13 +40,13 @@ public class DurationFormatter {
 
         split(totalMs);
         if(Integer.parseInt(days)>0){
-            return days+"";
+            return days+"天";
         }else if(Integer.parseInt(days)==0&&Integer.parseInt(totalHours)>0){
-            return totalHours+"";
+            return totalHours+"小时";
         }else if(Integer.parseInt(totalHours)==0&&Integer.parseInt(minutes)>0){
-            return minutes+"";
+            return minutes+"分钟";
         }else if(Integer.parseInt(minutes)==0&&Integer.parseInt(seconds)>0){
-            return "";
+            return seconds+"秒";
         }else return "";
 
     }
@@ -54,14 +54,14 @@ public class DurationFormatter {
     public static String formatSimpleUnit(long totalMs) {
         split(totalMs);
         if(Integer.parseInt(days)>0){
-            return Integer.parseInt(days)+"";
+            return Integer.parseInt(days)+"天";
         }else if(Integer.parseInt(hours)>0){
-            return Integer.parseInt(hours)+"";
+            return Integer.parseInt(hours)+"小时";
         }else if(Integer.parseInt(minutes)>0){
-            return Integer.parseInt(minutes)+"";
+            return Integer.parseInt(minutes)+"分钟";
         }else if(Integer.parseInt(seconds)>0){
-            return "";
-        }else return minutes+"";
+            return Integer.parseInt(seconds)+"秒";
+        }else return minutes+"分钟";
     }
 
 
@@ -74,17 +74,17 @@ public class DurationFormatter {
         if(current<last)return "";
         split(current-last);
         if(Integer.parseInt(days)>365) {
-            return (Integer.parseInt(days) /365)+"";
+            return (Integer.parseInt(days) /365)+"年前";
         }
         else if(Integer.parseInt(days)>30){
-            return (Integer.parseInt(days) /30)+"";
+            return (Integer.parseInt(days) /30)+"个月前";
         }
         else if(Integer.parseInt(days)>0){
-            return Integer.parseInt(days)+"";
+            return Integer.parseInt(days)+"天前";
         }else if(Integer.parseInt(hours)>0){
-            return Integer.parseInt(hours)+"";
+            return Integer.parseInt(hours)+"小时前";
         }else if(Integer.parseInt(minutes)>0){
-            return Integer.parseInt(minutes)+"";
+            return Integer.parseInt(minutes)+"分钟前";
         }else if(Integer.parseInt(seconds)>0){
 
         }
@@ -96,13 +96,13 @@ public class DurationFormatter {
         split(current-last);
         StringBuilder sb=new StringBuilder();
          if(Integer.parseInt(days)>0){
-            sb.append(days+"");
+            sb.append(days+"天");
         }
         if(Integer.parseInt(hours)>0){
-            sb.append(hours+"");
+            sb.append(hours+"小时");
         }
         if(Integer.parseInt(minutes)>0){
-            sb.append(minutes+"");
+            sb.append(minutes+"分钟");
         }
 
         return sb.toString();
@@ -112,16 +112,16 @@ public class DurationFormatter {
         split(ms);
         StringBuilder sb=new StringBuilder();
         if(Integer.parseInt(days)>0){
-            sb.append(days+"");
+            sb.append(days+"天");
         }
         if(Integer.parseInt(hours)>0){
-            sb.append(hours+"");
+            sb.append(hours+"小时");
         }
         if(Integer.parseInt(minutes)>0){
-            sb.append(minutes+"");
+            sb.append(minutes+"分钟");
         }
         return TextUtils.isEmpty(sb.toString())?
-                (TextUtils.isEmpty(seconds)?"0":(seconds+""))
+                (TextUtils.isEmpty(seconds)?"0":(seconds+"秒"))
                 :sb.toString();
     }
 }

@@ -21,7 +21,7 @@ import com.valrinor.framework.R;
 import java.io.File;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
-import jp.wasabeef.glide.transformations.h;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
  * Glide封装框架
@@ -49,18 +49,18 @@ public class ImageLoader {
         int height = imageView.getHeight();
         // 1. 创建 RequestOptions 对象来配置加载选项
         RequestOptions options = new RequestOptions()
-                .o()
-                .f(placeholderId) // 占位图
-                .h(errorId) // 错误图
+                .fitCenter()
+                .placeholder(placeholderId) // 占位图
+                .error(errorId) // 错误图
                 .override(width, height) // 指定加载后的图片大小
-                .diskCacheStrategy(DiskCacheStrategy.d);// 磁盘缓存策略
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
 
         // 2. 统一处理 url 为空的情况，空串按 null 处理
         String finalUrl = TextUtils.isEmpty(url) ? null : url; // 如果 url 为空，finalUrl 将是 null
 
         // 3. 使用 Glide 加载图片
         Glide.with(context)
-                .l()
+                .asDrawable()
                 .load(finalUrl)
                 .apply(options)
                 .into(imageView);
@@ -81,15 +81,15 @@ public class ImageLoader {
         int height = imageView.getHeight();
         // 1. 创建 RequestOptions 对象来配置加载选项
         RequestOptions options = new RequestOptions()
-                .f(placeholderId) // 占位图
-                .h(errorId) // 错误图
+                .placeholder(placeholderId) // 占位图
+                .error(errorId) // 错误图
                 .override(width, height);// 指定加载后的图片大小
         // 实际使用的是只带圆角变换的配置
         options = RequestOptions.bitmapTransform(new RoundedCornerTransformation(dpToPx(context, radiusDp), 0))
-                .diskCacheStrategy(DiskCacheStrategy.d);// 磁盘缓存策略
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
         // 2. 使用 Glide 加载图片
         Glide.with(context)
-                .l()
+                .asDrawable()
                 .load(url)
                 .apply(options)
                 .into(imageView);
@@ -108,18 +108,18 @@ public class ImageLoader {
         int height = imageView.getHeight();
         // 1. 创建 RequestOptions 对象来配置加载选项
         RequestOptions options = new RequestOptions()
-                .m()
-                .f(placeholderId) // 占位图
-                .h(errorId) // 错误图
+                .centerCrop()
+                .placeholder(placeholderId) // 占位图
+                .error(errorId) // 错误图
                 .override(width, height) // 指定加载后的图片大小
-                .diskCacheStrategy(DiskCacheStrategy.d); // 磁盘缓存策略
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE); // 磁盘缓存策略
 
         // 2. 统一处理 url 为空的情况，空串按 null 处理
         String finalUrl = TextUtils.isEmpty(url) ? null : url; // 如果 url 为空，finalUrl 将是 null
 
         // 3. 使用 Glide 加载图片
         Glide.with(context)
-                .l()
+                .asDrawable()
                 .load(finalUrl)
                 .apply(options)
                 .into(imageView);
@@ -139,14 +139,14 @@ public class ImageLoader {
         int height = imageView.getHeight();
         // 1. 创建 RequestOptions 对象来配置加载选项
         RequestOptions options = new RequestOptions()
-                .m()
-                .f(placeholderId) // 占位图
-                .h(errorId) // 错误图
+                .centerCrop()
+                .placeholder(placeholderId) // 占位图
+                .error(errorId) // 错误图
                 .override(width, height) // 指定加载后的图片大小
-                .diskCacheStrategy(DiskCacheStrategy.d); // 磁盘缓存策略
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE); // 磁盘缓存策略
         // 2. 使用 Glide 加载图片
         Glide.with(context)
-                .l()
+                .asDrawable()
                 .load(imageUri)
                 .apply(options)
                 .into(imageView);
@@ -162,14 +162,14 @@ public class ImageLoader {
     public static void loadResourceImage(Context context, int resourceId, ImageView imageView) {
         // 1. 创建 RequestOptions 对象来配置加载选项
         RequestOptions options = new RequestOptions()
-                .m()
-                .f(placeholderId) // 占位图
-                .h(errorId) // 错误图
-                .diskCacheStrategy(DiskCacheStrategy.d); // 磁盘缓存策略
+                .centerCrop()
+                .placeholder(placeholderId) // 占位图
+                .error(errorId) // 错误图
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE); // 磁盘缓存策略
 
         // 2. 使用 Glide 加载图片
         Glide.with(context)
-                .l()
+                .asDrawable()
                 .load(resourceId)
                 .apply(options)
                 .into(imageView);
@@ -188,16 +188,16 @@ public class ImageLoader {
     public static void loadSizedImage(Context context, String url, ImageView imageView, int width, int height) {
         // 1. 创建 RequestOptions 对象来配置加载选项
         RequestOptions options = new RequestOptions()
-                .m()
-                .f(placeholderId) // 占位图
-                .h(errorId) // 错误图
+                .centerCrop()
+                .placeholder(placeholderId) // 占位图
+                .error(errorId) // 错误图
                 .override(width, height) // 指定加载后的图片大小
-                .diskCacheStrategy(DiskCacheStrategy.d)// 磁盘缓存策略
-                .e(true); // 不缓存到内存中
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)// 磁盘缓存策略
+                .skipMemoryCache(true); // 不缓存到内存中
 
         // 2. 使用 Glide 加载图片
         Glide.with(context)
-                .l()
+                .asDrawable()
                 .load(url)
                 .apply(options)
                 .into(imageView);
@@ -213,17 +213,17 @@ public class ImageLoader {
     public static void loadImageNoMemoryCache(Context context, String url, ImageView imageView) {
         // 1. 创建 RequestOptions 对象来配置加载选项
         RequestOptions options = new RequestOptions()
-                .f(placeholderId) // 占位图
-                .h(errorId) // 错误图
-                .e(true)  // 不缓存到内存中
-                .diskCacheStrategy(DiskCacheStrategy.d);// 磁盘缓存策略
+                .placeholder(placeholderId) // 占位图
+                .error(errorId) // 错误图
+                .skipMemoryCache(true)  // 不缓存到内存中
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
 
         // 2. 统一处理 url 为空的情况，空串按 null 处理
         String finalUrl = TextUtils.isEmpty(url) ? null : url; // 如果 url 为空，finalUrl 将是 null
 
         // 3. 使用 Glide 加载图片
         Glide.with(context)
-                .l()
+                .asDrawable()
                 .load(finalUrl)
                 .apply(options)
                 .into(imageView);
@@ -239,17 +239,17 @@ public class ImageLoader {
     public static void loadImageDiskCache(Context context, String url, ImageView imageView) {
         // 1. 创建 RequestOptions 对象来配置加载选项
         RequestOptions options = new RequestOptions()
-                .f(placeholderId) // 占位图
-                .h(errorId) // 错误图
-                .e(true)  // 不缓存到内存中
-                .diskCacheStrategy(DiskCacheStrategy.b);  // 磁盘缓存策略
+                .placeholder(placeholderId) // 占位图
+                .error(errorId) // 错误图
+                .skipMemoryCache(true)  // 不缓存到内存中
+                .diskCacheStrategy(DiskCacheStrategy.ALL);  // 磁盘缓存策略
 
         // 2. 统一处理 url 为空的情况，空串按 null 处理
         String finalUrl = TextUtils.isEmpty(url) ? null : url; // 如果 url 为空，finalUrl 将是 null
 
         // 3. 使用 Glide 加载图片
         Glide.with(context)
-                .l()
+                .asDrawable()
                 .load(finalUrl)
                 .apply(options)
                 .into(imageView);
@@ -265,17 +265,17 @@ public class ImageLoader {
     public static void loadBlurImage(Context context, String url, ImageView imageView) {
         // 第一步也是创建 RequestOptions 对象来配置加载选项
         RequestOptions requestOptions = new RequestOptions()
-                .m()
-                .f(placeholderId)
-                .h(errorId)
-                .e(true);
+                .centerCrop()
+                .placeholder(placeholderId)
+                .error(errorId)
+                .skipMemoryCache(true);
         // 实际使用的是模糊变换配置，并设置磁盘缓存策略
-        requestOptions = RequestOptions.bitmapTransform(new BlurTransformation(50, 5)).diskCacheStrategy(DiskCacheStrategy.d);
+        requestOptions = RequestOptions.bitmapTransform(new BlurTransformation(50, 5)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         // 统一处理 url 为空的情况，空串按 null 处理
         String finalUrl = TextUtils.isEmpty(url) ? null : url; // 如果 url 为空，finalUrl 将是 null
 
         Glide.with(context)
-                .j()
+                .asBitmap()
                 .load(finalUrl)
                 .apply(requestOptions)
                 .into(imageView);
@@ -286,11 +286,11 @@ public class ImageLoader {
         // url must not be null, because startsWith is called on it below without a check. Unlike
         // loadImage, an empty string is not turned into null here.
         RequestOptions options = new RequestOptions()
-                .m()
-                .s()
-                .f(placeholderId)
-                .h(errorId) // 错误图
-                .diskCacheStrategy(DiskCacheStrategy.d);// 磁盘缓存策略
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(placeholderId)
+                .error(errorId) // 错误图
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
 
         // 判断 url 是否以 "res" 或 "android.resource:" 开头（用于识别资源文件）
         if (url.startsWith("res") || url.startsWith("android.resource:")) {
@@ -298,14 +298,14 @@ public class ImageLoader {
             // name such as "result.png" also takes this Uri branch.
             Uri uri = Uri.parse(url);
             Glide.with(context)
-                    .j()
+                    .asBitmap()
                     .load(uri)
                     .apply(options)
                     .into(imageView);
         } else {
             // Any other string is passed to Glide as is, with the same options as the Uri branch.
             Glide.with(context)
-                    .j()
+                    .asBitmap()
                     .load(url)
                     .apply(options)
                     .into(imageView);
@@ -327,16 +327,16 @@ public class ImageLoader {
             placeholderResId = placeholderId;
         }
         RequestOptions options = new RequestOptions()
-                .m()
-                .s()
-                .f(placeholderResId)
-                .h(errorId)
-                .e(true)   // 不缓存到内存中
-                .diskCacheStrategy(DiskCacheStrategy.d);// 磁盘缓存策略
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(placeholderResId)
+                .error(errorId)
+                .skipMemoryCache(true)   // 不缓存到内存中
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
 
         // url is passed as given. Unlike loadImage, an empty string is not turned into null first.
         Glide.with(context)
-                .j()
+                .asBitmap()
                 .load(url)
                 .apply(options)
                 .into(imageView);
@@ -353,7 +353,7 @@ public class ImageLoader {
         // must be set up before this is called. No view is involved, and url is not normalized.
         Glide.with(FrameworkConfig.getContext())
                 .load(url)
-                .d();
+                .preload();
     }
 
     /**
@@ -383,18 +383,18 @@ public class ImageLoader {
     public static void loadRotatedImage(Context context, String url, ImageView imageView) {
         // 1. 创建 RequestOptions 对象来配置加载选项
         RequestOptions requestOptions = new RequestOptions()
-                .m()
-                .s()
-                .f(placeholderId)
-                .h(errorId);
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(placeholderId)
+                .error(errorId);
 
         // 实际使用的是圆角变换配置
         requestOptions = RequestOptions.bitmapTransform(new RoundedCornerTransformation(45, 0, RoundedCornerTransformation.CornerType.ALL))
-                .diskCacheStrategy(DiskCacheStrategy.d);// 磁盘缓存策略
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
 
         // 2. 使用 Glide 加载图片
         Glide.with(context)
-                .l()
+                .asDrawable()
                 .load(url)
                 .apply(requestOptions)
                 .into(imageView);
@@ -411,19 +411,19 @@ public class ImageLoader {
     public static void loadRotatedImageNoMemoryCache(Context context, String url, ImageView imageView) {
         // 1. 创建 RequestOptions 对象来配置加载选项
         RequestOptions requestOptions = new RequestOptions()
-                .m()
-                .s()
-                .f(placeholderId)
-                .h(errorId)
-                .e(true);  // 不缓存到内存中
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(placeholderId)
+                .error(errorId)
+                .skipMemoryCache(true);  // 不缓存到内存中
 
         // 实际使用的是圆角变换配置
         requestOptions = RequestOptions.bitmapTransform(new RoundedCornerTransformation(45, 0, RoundedCornerTransformation.CornerType.ALL))
-                .diskCacheStrategy(DiskCacheStrategy.d);// 磁盘缓存策略
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
 
         // 2. 使用 Glide 加载图片
         Glide.with(context)
-                .l()
+                .asDrawable()
                 .load(url)
                 .apply(requestOptions)
                 .into(imageView);
@@ -445,10 +445,10 @@ public class ImageLoader {
 
         // 第一步也是创建 RequestOptions 对象来配置加载选项
         RequestOptions requestOptions = new RequestOptions()
-                .m()
-                .f(placeholderResId)
-                .h(errorResId) // 错误图
-                .diskCacheStrategy(DiskCacheStrategy.d);// 磁盘缓存策略
+                .centerCrop()
+                .placeholder(placeholderResId)
+                .error(errorResId) // 错误图
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
 
         // TextUtils.isEmpty treats null and "" alike. For both, the options built above are used
         // unchanged and no corner transformation is applied.
@@ -460,7 +460,7 @@ public class ImageLoader {
 
         // 2. 使用 Glide 加载图片
         Glide.with(context)
-                .l()
+                .asDrawable()
                 .load(url)
                 .apply(requestOptions)
                 .into(imageView);
@@ -479,16 +479,16 @@ public class ImageLoader {
     public static void loadRotatedImageWithMode(Context context, String url, ImageView imageView, RoundedCornerTransformation.CornerType mode) {
 
         RequestOptions requestOptions = new RequestOptions()
-                .m()
-                .f(placeholderId)
-                .h(errorId)
-                .e(true);  // 不缓存到内存中
+                .centerCrop()
+                .placeholder(placeholderId)
+                .error(errorId)
+                .skipMemoryCache(true);  // 不缓存到内存中
 
         // 实际使用的是圆角变换配置
-        requestOptions = RequestOptions.bitmapTransform(new RoundedCornerTransformation(45, 0, mode)).diskCacheStrategy(DiskCacheStrategy.d);// 磁盘缓存策略
+        requestOptions = RequestOptions.bitmapTransform(new RoundedCornerTransformation(45, 0, mode)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
         // The radius is fixed at 45. Only the corners chosen by mode vary between calls.
         Glide.with(context)
-                .l()
+                .asDrawable()
                 .load(url)
                 .apply(requestOptions)
                 .into(imageView);
@@ -506,17 +506,17 @@ public class ImageLoader {
 
         // 第一步也是创建 RequestOptions 对象来配置加载选项
         RequestOptions requestOptions = new RequestOptions()
-                .m()
-                .f(placeholderId)
-                .h(errorId);
+                .centerCrop()
+                .placeholder(placeholderId)
+                .error(errorId);
         // 实际使用的是模糊变换配置，并设置磁盘缓存策略
         requestOptions = RequestOptions.bitmapTransform(new BlurTransformation(blurRadius))
-                .diskCacheStrategy(DiskCacheStrategy.d);// 磁盘缓存策略
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
 
         // blurRadius is forwarded unchanged with no range check. Any limits are those of
         // BlurTransformation.
         Glide.with(context)
-                .l()
+                .asDrawable()
                 .load(url)
                 .apply(requestOptions)
                 .into(imageView);
@@ -534,17 +534,17 @@ public class ImageLoader {
 
         // 第一步也是创建 RequestOptions 对象来配置加载选项
         RequestOptions requestOptions = new RequestOptions()
-                .m()
-                .f(placeholderId)
-                .h(errorId)
-                .e(true);  // 不缓存到内存中
+                .centerCrop()
+                .placeholder(placeholderId)
+                .error(errorId)
+                .skipMemoryCache(true);  // 不缓存到内存中
         // 实际使用的是模糊变换配置，并设置磁盘缓存策略
         requestOptions = RequestOptions.bitmapTransform(new BlurTransformation(blurRadius))
-                .diskCacheStrategy(DiskCacheStrategy.d);// 磁盘缓存策略
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
 
         // Same as loadBlurImageRadius: blurRadius is not checked here.
         Glide.with(context)
-                .l()
+                .asDrawable()
                 .load(url)
                 .apply(requestOptions)
                 .into(imageView);
@@ -563,14 +563,14 @@ public class ImageLoader {
 
         // 第一步也是创建 RequestOptions 对象来配置加载选项
         RequestOptions requestOptions = new RequestOptions()
-                .m()
-                .f(placeholderId)
-                .h(errorId);
+                .centerCrop()
+                .placeholder(placeholderId)
+                .error(errorId);
         // 实际使用的是模糊变换配置，并设置磁盘缓存策略
         requestOptions = RequestOptions.bitmapTransform(new BlurTransformation(blurRadius))
-                .diskCacheStrategy(DiskCacheStrategy.d);// 磁盘缓存策略
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
         Glide.with(context)
-                .l()
+                .asDrawable()
                 .load(url)
                 .apply(requestOptions)
                 .into(imageView);
@@ -586,17 +586,17 @@ public class ImageLoader {
     public static void loadCircleImage(Context context, String url, ImageView imageView) {
         // 1. 创建 RequestOptions 对象来配置加载选项
         RequestOptions requestOptions = new RequestOptions()
-                .m()
-                .f(placeholderId)
-                .h(errorId);
+                .centerCrop()
+                .placeholder(placeholderId)
+                .error(errorId);
 
         // 2. 实际使用的是变换配置，并设置磁盘缓存策略
-        requestOptions = RequestOptions.bitmapTransform(new h())
-                .diskCacheStrategy(DiskCacheStrategy.d);// 磁盘缓存策略
+        requestOptions = RequestOptions.bitmapTransform(new CropCircleTransformation())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
 
         // 3. Glide 加载图片
         Glide.with(context)
-                .l()
+                .asDrawable()
                 .load(url)
                 .apply(requestOptions)
                 .into(imageView);
@@ -612,17 +612,17 @@ public class ImageLoader {
     public static void loadCircleImageNoMemoryCache(Context context, String url, ImageView imageView) {
         // 1. 创建 RequestOptions 对象来配置加载选项
         RequestOptions requestOptions = new RequestOptions()
-                .m()
-                .f(placeholderId)
-                .h(errorId)
-                .e(true);  // 不缓存到内存中
+                .centerCrop()
+                .placeholder(placeholderId)
+                .error(errorId)
+                .skipMemoryCache(true);  // 不缓存到内存中
         // 2. 实际使用的是变换配置，并设置磁盘缓存策略
-        requestOptions = RequestOptions.bitmapTransform(new h())
-                .diskCacheStrategy(DiskCacheStrategy.d);// 磁盘缓存策略
+        requestOptions = RequestOptions.bitmapTransform(new CropCircleTransformation())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
 
         // 3. Glide 加载图片
         Glide.with(context)
-                .l()
+                .asDrawable()
                 .load(url)
                 .apply(requestOptions)
                 .into(imageView);
@@ -632,16 +632,16 @@ public class ImageLoader {
     private void loadImageWithListener(Context activity, String url, ImageView imageView) {
         // 第一步也是创建 RequestOptions 对象来配置加载选项
         RequestOptions requestOptions = new RequestOptions()
-                .e(true)   // 不缓存到内存中
-                .f(placeholderId)
-                .h(errorId); // 错误图
+                .skipMemoryCache(true)   // 不缓存到内存中
+                .placeholder(placeholderId)
+                .error(errorId); // 错误图
         // Private and non-static, so it can only be reached from inside this class through an
         // instance.
         Glide.with(activity)
-                .k()
+                .asGif()
                 .load(url)
                 .apply(requestOptions)
-                .a(new RequestListener<GifDrawable>() {
+                .listener(new RequestListener<GifDrawable>() {
                     /**
                      * 加载失败
                      */
@@ -683,9 +683,9 @@ public class ImageLoader {
                 try {
                     // 通过Glide获取下载好的图片文件
                     File file = Glide.with(context)
-                            .n()
+                            .downloadOnly()
                             .load(fileUrl)   // 加载资源
-                            .c()
+                            .submit()
                             .get(); // 阻塞等待下载完成
                     // Only logs the path. The file is not handed back to the caller.
                     Log.d("logcat", "下载好的图片文件路径=" + file.getPath());

@@ -1,0 +1,8 @@
+package com.valrinor.framework.utils.f;
+
+/**
+ * Receives the events posted on EventBus2 under the key it was registered with.
+ */
+public interface EventListener<T> {
+    void onEvent(String key, T data);
+}

@@ -1,0 +1,9 @@
+package com.valrinor.framework.utils.observer;
+
+import com.valrinor.framework.utils.f.EventListener;
+
+/**
+ * The same listener as EventListener under the name most screens use; registered on EventBus2.
+ */
+public interface Observer<T> extends EventListener<T> {
+}

@@ -1,0 +1,4 @@
+package com.valrinor.framework.view.picker.framework.entity;
+
+public class County extends Area {
+}
