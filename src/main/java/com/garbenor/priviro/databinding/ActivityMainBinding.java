@@ -31,17 +31,17 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final FrameLayout tabContent;
 
   @NonNull
-  public final FragmentTabHost tabHost;
+  public final FragmentTabHost tabhost;
 
   /**
    * localFieldCount is the number of observed fields; ActivityMainBindingImpl passes 0.
    */
   protected ActivityMainBinding(Object component, View root, int localFieldCount,
-      FrameLayout contentPanel, FrameLayout tabContent, FragmentTabHost tabHost) {
+      FrameLayout contentPanel, FrameLayout tabContent, FragmentTabHost tabhost) {
     super(component, root, localFieldCount);
     this.contentPanel = contentPanel;
     this.tabContent = tabContent;
-    this.tabHost = tabHost;
+    this.tabhost = tabhost;
   }
 
   @Deprecated

@@ -35,7 +35,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Argument order differs from index order: tabContent is index 3 and tabHost is index 2.
+    // Argument order differs from index order: tabContent is index 3 and tabhost is index 2.
     super(bindingComponent, root, 0
         , (FrameLayout) bindings[1]
         , (FrameLayout) bindings[3]
