@@ -31,7 +31,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final FrameLayout tabContent;
 
   @NonNull
-  public final FragmentTabHost tabHost;
+  public final FragmentTabHost tabhost;
 
   /**
    * localFieldCount is the number of observed fields; ActivityMainBindingImpl passes 0.
@@ -41,7 +41,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     super(component, root, localFieldCount);
     this.contentPanel = contentPanel;
     this.tabContent = tabContent;
-    this.tabHost = tabHost;
+    this.tabhost = tabHost;
   }
 
   @Deprecated

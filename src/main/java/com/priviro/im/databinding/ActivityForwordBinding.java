@@ -23,7 +23,7 @@ public abstract class ActivityForwordBinding extends ViewDataBinding {
   public final FrameLayout tabContent;
 
   @NonNull
-  public final FragmentTabHost tabHost;
+  public final FragmentTabHost tabhost;
 
   @NonNull
   public final TabWidget tabs;
@@ -43,7 +43,7 @@ public abstract class ActivityForwordBinding extends ViewDataBinding {
       TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabContent = tabContent;
-    this.tabHost = tabHost;
+    this.tabhost = tabHost;
     this.tabs = tabs;
     this.tvBack = tvBack;
     this.tvTitle = tvTitle;
