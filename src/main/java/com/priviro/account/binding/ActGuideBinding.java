@@ -40,12 +40,4 @@ public abstract class ActGuideBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ActGuideBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActGuideBinding bind(@NonNull View view) {
-        return (ActGuideBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.act_guide);
-    }
 }

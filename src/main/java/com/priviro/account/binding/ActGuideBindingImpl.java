@@ -12,9 +12,7 @@ import com.priviro.account.R;
 
 public class ActGuideBindingImpl extends ActGuideBinding {
 
-    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

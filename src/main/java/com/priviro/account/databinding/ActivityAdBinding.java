@@ -40,12 +40,4 @@ public abstract class ActivityAdBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ActivityAdBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityAdBinding bind(@NonNull View view) {
-        return (ActivityAdBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_ad);
-    }
 }

@@ -12,9 +12,7 @@ import com.priviro.account.R;
 
 public class ActivityAdBindingImpl extends ActivityAdBinding {
 
-    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

@@ -62,12 +62,4 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityLoginBinding bind(@NonNull View view) {
-        return (ActivityLoginBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_login);
-    }
 }

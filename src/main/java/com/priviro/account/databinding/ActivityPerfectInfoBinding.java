@@ -87,12 +87,4 @@ public abstract class ActivityPerfectInfoBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ActivityPerfectInfoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityPerfectInfoBinding bind(@NonNull View view) {
-        return (ActivityPerfectInfoBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_perfect_info);
-    }
 }

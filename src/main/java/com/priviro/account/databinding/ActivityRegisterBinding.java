@@ -63,12 +63,4 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityRegisterBinding bind(@NonNull View view) {
-        return (ActivityRegisterBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_register);
-    }
 }

@@ -54,12 +54,4 @@ public abstract class FragmentStep1ForgetpwdBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static FragmentStep1ForgetpwdBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static FragmentStep1ForgetpwdBinding bind(@NonNull View view) {
-        return (FragmentStep1ForgetpwdBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_step1_forgetpwd);
-    }
 }

@@ -49,12 +49,4 @@ public abstract class FragmentStep2ForgetpwdBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static FragmentStep2ForgetpwdBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static FragmentStep2ForgetpwdBinding bind(@NonNull View view) {
-        return (FragmentStep2ForgetpwdBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_step2_forgetpwd);
-    }
 }

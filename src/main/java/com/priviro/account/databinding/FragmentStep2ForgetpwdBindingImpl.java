@@ -13,9 +13,7 @@ import com.priviro.account.BR;
 
 public class FragmentStep2ForgetpwdBindingImpl extends FragmentStep2ForgetpwdBinding {
 
-    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

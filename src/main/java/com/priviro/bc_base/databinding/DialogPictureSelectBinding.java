@@ -48,12 +48,4 @@ public abstract class DialogPictureSelectBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static DialogPictureSelectBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static DialogPictureSelectBinding bind(@NonNull View view) {
-        return (DialogPictureSelectBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_picture_select);
-    }
 }

@@ -12,9 +12,7 @@ import com.priviro.bc_base.BR;
 
 public class DialogPictureSelectBindingImpl extends DialogPictureSelectBinding {
 
-    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

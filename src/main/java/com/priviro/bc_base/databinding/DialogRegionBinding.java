@@ -39,12 +39,4 @@ public abstract class DialogRegionBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static DialogRegionBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static DialogRegionBinding bind(@NonNull View view) {
-        return (DialogRegionBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_region);
-    }
 }

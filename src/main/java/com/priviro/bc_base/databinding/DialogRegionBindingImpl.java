@@ -12,9 +12,7 @@ import com.priviro.bc_base.R;
 
 public class DialogRegionBindingImpl extends DialogRegionBinding {
 
-    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

@@ -39,12 +39,4 @@ public abstract class FragmentQrCodeBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static FragmentQrCodeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static FragmentQrCodeBinding bind(@NonNull View view) {
-        return (FragmentQrCodeBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_qr_code);
-    }
 }

@@ -12,9 +12,7 @@ import com.priviro.bc_base.R;
 
 public class FragmentQrCodeBindingImpl extends FragmentQrCodeBinding {
 
-    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

@@ -30,12 +30,4 @@ public abstract class ActivityGroupNameBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ActivityGroupNameBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityGroupNameBinding bind(@NonNull View view) {
-        return (ActivityGroupNameBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_group_name);
-    }
 }

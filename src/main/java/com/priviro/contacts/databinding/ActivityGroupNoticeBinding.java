@@ -30,12 +30,4 @@ public abstract class ActivityGroupNoticeBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ActivityGroupNoticeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityGroupNoticeBinding bind(@NonNull View view) {
-        return (ActivityGroupNoticeBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_group_notice);
-    }
 }

@@ -56,12 +56,4 @@ public abstract class ActivityGroupUserinfoBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ActivityGroupUserinfoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityGroupUserinfoBinding bind(@NonNull View view) {
-        return (ActivityGroupUserinfoBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_group_userinfo);
-    }
 }

@@ -39,12 +39,4 @@ public abstract class ActivityMoreSettingBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ActivityMoreSettingBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityMoreSettingBinding bind(@NonNull View view) {
-        return (ActivityMoreSettingBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_more_setting);
-    }
 }

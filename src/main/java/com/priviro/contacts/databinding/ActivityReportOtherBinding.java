@@ -35,12 +35,4 @@ public abstract class ActivityReportOtherBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ActivityReportOtherBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityReportOtherBinding bind(@NonNull View view) {
-        return (ActivityReportOtherBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_report_other);
-    }
 }

@@ -30,12 +30,4 @@ public abstract class DynamicImageItemBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static DynamicImageItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static DynamicImageItemBinding bind(@NonNull View view) {
-        return (DynamicImageItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_dynamic_image_layout);
-    }
 }

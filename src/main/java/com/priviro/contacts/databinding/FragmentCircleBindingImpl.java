@@ -11,9 +11,7 @@ import com.priviro.contacts.R;
 
 public class FragmentCircleBindingImpl extends FragmentCircleBinding {
 
-    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

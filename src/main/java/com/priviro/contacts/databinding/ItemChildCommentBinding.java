@@ -34,12 +34,4 @@ public abstract class ItemChildCommentBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ItemChildCommentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemChildCommentBinding bind(@NonNull View view) {
-        return (ItemChildCommentBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_child_comment);
-    }
 }

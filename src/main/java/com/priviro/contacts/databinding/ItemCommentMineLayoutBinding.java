@@ -55,12 +55,4 @@ public abstract class ItemCommentMineLayoutBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ItemCommentMineLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemCommentMineLayoutBinding bind(@NonNull View view) {
-        return (ItemCommentMineLayoutBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_comment_mine_layout);
-    }
 }

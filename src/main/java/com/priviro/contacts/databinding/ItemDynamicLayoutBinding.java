@@ -30,12 +30,4 @@ public abstract class ItemDynamicLayoutBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ItemDynamicLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemDynamicLayoutBinding bind(@NonNull View view) {
-        return (ItemDynamicLayoutBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_dynamic_layout);
-    }
 }

@@ -39,12 +39,4 @@ public abstract class ItemFansLayoutBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ItemFansLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemFansLayoutBinding bind(@NonNull View view) {
-        return (ItemFansLayoutBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_fans_layout);
-    }
 }

@@ -39,12 +39,4 @@ public abstract class ItemHudgensLayoutBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ItemHudgensLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemHudgensLayoutBinding bind(@NonNull View view) {
-        return (ItemHudgensLayoutBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_hudgens_layout);
-    }
 }

@@ -43,12 +43,4 @@ public abstract class ItemLayoutContactBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ItemLayoutContactBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemLayoutContactBinding bind(@NonNull View view) {
-        return (ItemLayoutContactBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_layout_contact);
-    }
 }

@@ -12,9 +12,7 @@ import com.priviro.contacts.R;
 
 public class ItemLayoutContactBindingImpl extends ItemLayoutContactBinding {
 
-    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

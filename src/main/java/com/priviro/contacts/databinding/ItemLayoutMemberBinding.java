@@ -39,12 +39,4 @@ public abstract class ItemLayoutMemberBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ItemLayoutMemberBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemLayoutMemberBinding bind(@NonNull View view) {
-        return (ItemLayoutMemberBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_layout_member);
-    }
 }

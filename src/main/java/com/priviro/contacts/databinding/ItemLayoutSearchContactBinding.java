@@ -35,12 +35,4 @@ public abstract class ItemLayoutSearchContactBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ItemLayoutSearchContactBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemLayoutSearchContactBinding bind(@NonNull View view) {
-        return (ItemLayoutSearchContactBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_layout_search_contact);
-    }
 }

@@ -12,9 +12,7 @@ import com.priviro.im.R;
 
 public class ActivityVibrationDetailBindingImpl extends ActivityVibrationDetailBinding {
 
-    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

@@ -30,12 +30,4 @@ public abstract class FragmentForwardChatBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static FragmentForwardChatBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static FragmentForwardChatBinding bind(@NonNull View view) {
-        return (FragmentForwardChatBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_forward_chat);
-    }
 }

@@ -10,9 +10,7 @@ import android.view.View;
 
 public class FragmentForwardChatBindingImpl extends FragmentForwardChatBinding {
 
-    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

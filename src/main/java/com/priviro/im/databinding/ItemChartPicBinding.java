@@ -43,12 +43,4 @@ public abstract class ItemChartPicBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ItemChartPicBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemChartPicBinding bind(@NonNull View view) {
-        return (ItemChartPicBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_chart_pic);
-    }
 }

@@ -30,12 +30,4 @@ public abstract class ItemChartTimeBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ItemChartTimeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemChartTimeBinding bind(@NonNull View view) {
-        return (ItemChartTimeBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_chart_time);
-    }
 }

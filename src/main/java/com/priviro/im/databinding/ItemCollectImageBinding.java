@@ -39,12 +39,4 @@ public abstract class ItemCollectImageBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ItemCollectImageBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemCollectImageBinding bind(@NonNull View view) {
-        return (ItemCollectImageBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_collect_image);
-    }
 }

@@ -51,12 +51,4 @@ public abstract class ItemCollectSightBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ItemCollectSightBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemCollectSightBinding bind(@NonNull View view) {
-        return (ItemCollectSightBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_collect_sight);
-    }
 }

@@ -38,12 +38,4 @@ public abstract class ItemCollectTextBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ItemCollectTextBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemCollectTextBinding bind(@NonNull View view) {
-        return (ItemCollectTextBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_collect_text);
-    }
 }

@@ -48,12 +48,4 @@ public abstract class ItemCollectVoiceBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ItemCollectVoiceBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemCollectVoiceBinding bind(@NonNull View view) {
-        return (ItemCollectVoiceBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_collect_voice);
-    }
 }

@@ -12,9 +12,7 @@ import com.priviro.im.R;
 
 public class ItemCollectVoiceBindingImpl extends ItemCollectVoiceBinding {
 
-    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

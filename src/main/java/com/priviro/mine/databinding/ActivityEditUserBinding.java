@@ -40,12 +40,4 @@ public abstract class ActivityEditUserBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ActivityEditUserBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityEditUserBinding bind(@NonNull View view) {
-        return (ActivityEditUserBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_edit_user);
-    }
 }

@@ -12,9 +12,7 @@ import com.priviro.mine.R;
 
 public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
 
-    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

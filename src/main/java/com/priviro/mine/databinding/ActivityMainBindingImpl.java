@@ -11,9 +11,7 @@ import android.widget.LinearLayout;
 
 public class ActivityMainBindingImpl extends ActivityMainBinding {
 
-    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

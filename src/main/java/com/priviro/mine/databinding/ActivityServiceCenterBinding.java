@@ -48,12 +48,4 @@ public abstract class ActivityServiceCenterBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static ActivityServiceCenterBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ActivityServiceCenterBinding bind(@NonNull View view) {
-        return (ActivityServiceCenterBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_service_center);
-    }
 }

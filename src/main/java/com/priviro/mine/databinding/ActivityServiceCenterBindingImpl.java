@@ -12,9 +12,7 @@ import com.priviro.mine.BindingIds;
 
 public class ActivityServiceCenterBindingImpl extends ActivityServiceCenterBinding {
 
-    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

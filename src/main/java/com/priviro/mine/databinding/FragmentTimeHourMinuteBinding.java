@@ -53,12 +53,4 @@ public abstract class FragmentTimeHourMinuteBinding extends ViewDataBinding {
             DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
-    public static FragmentTimeHourMinuteBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static FragmentTimeHourMinuteBinding bind(@NonNull View view) {
-        return (FragmentTimeHourMinuteBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_time_hour_minute);
-    }
 }

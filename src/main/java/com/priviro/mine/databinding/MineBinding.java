@@ -13,9 +13,7 @@ import com.priviro.mine.BindingIds;
 
 public class MineBinding extends FragmentMineBinding {
 
-    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
