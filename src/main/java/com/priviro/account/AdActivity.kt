@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.valrinor.framework.abs.BaseNoActionBarActivity
 import com.valrinor.framework.abs.contract.BaseContract.BasePresenter
-import com.valrinor.framework.utils.Preferences
+import com.valrinor.framework.utils.NotificationSettings
 import com.valrinor.framework.utils.f.EventBus2
 import com.valrinor.framework.utils.observer.Observer
 
@@ -53,7 +53,7 @@ class AdActivity : BaseNoActionBarActivity<BasePresenter>(), Runnable {
     override fun onInit() {
         setLightMode(resources.getColor(R.color.transparent), false, true)
 
-        lastLoginUserId = Preferences.getString("last_login_user_id","0")
+        lastLoginUserId = NotificationSettings.getString("last_login_user_id","0")
 
         // With no ads the screen is skipped at once; otherwise only the first image is shown.
         if (adImageList.isNullOrEmpty()) {

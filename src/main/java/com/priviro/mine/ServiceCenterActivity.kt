@@ -10,7 +10,7 @@ import com.priviro.bc_base.presenter.WebPresenter
 import com.priviro.bc_base.util.permission.config.PermissionConfig
 import com.priviro.mine.databinding.ActivityServiceCenterBinding
 import com.valrinor.framework.abs.BaseActivity
-import com.valrinor.framework.ui.utils.ToastUtils
+import com.valrinor.framework.utils.ToastUtils
 import io.rong.imlib.model.Conversation
 
 @Route(path = "/mine/service_center_activity")

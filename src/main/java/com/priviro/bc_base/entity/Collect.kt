@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Base64
-import com.valrinor.framework.utils.DataCache
+import com.valrinor.framework.utils.CacheUtils
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -32,12 +32,12 @@ class Collect(//收藏id
                 // The name is id plus the current millis, e.g. id 42 at 1000 ms gives
                 // "421000.amr". A null id gives a "null" prefix.
                 var child_url = "${id?.hashCode()}${System.currentTimeMillis()}.amr"
-                var voice = File(DataCache.getVoiceCacheDir(context) + child_url)
+                var voice = File(CacheUtils.getVoiceDirPath(context) + child_url)
 
                 if (!TextUtils.isEmpty(voiceStr) && !voice.exists()) {
                     try {
                         val voiceStr = Base64.decode(voiceStr, Base64.NO_WRAP)
-                        voice = saveFile(voiceStr, DataCache.getVoiceCacheDir(context), child_url)
+                        voice = saveFile(voiceStr, CacheUtils.getVoiceDirPath(context), child_url)
                     } catch (e: IllegalArgumentException) {
                         e.printStackTrace()
                     } catch (e: IOException) {
@@ -76,12 +76,12 @@ class Collect(//收藏id
                 var content = JSONObject(this.content)
                 var voiceStr = content.optString("content")
                 var child_url = "${id?.hashCode()}${System.currentTimeMillis()}.jpg"
-                var voice = File(DataCache.getPicCacheDir(context) + child_url)
+                var voice = File(CacheUtils.getPicDirPath(context) + child_url)
 
                 if (!TextUtils.isEmpty(voiceStr) && !voice.exists()) {
                     try {
                         val VoiceStr = Base64.decode(voiceStr, Base64.NO_WRAP)
-                        voice = saveFile(VoiceStr, DataCache.getPicCacheDir(context), child_url)
+                        voice = saveFile(VoiceStr, CacheUtils.getPicDirPath(context), child_url)
                     } catch (e: IllegalArgumentException) {
                         e.printStackTrace()
                     } catch (e: IOException) {

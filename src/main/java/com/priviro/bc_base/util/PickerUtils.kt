@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.Gravity
 import com.priviro.bc_base.R
 import com.valrinor.framework.utils.DensityUtils
-import com.valrinor.framework.view.picker.base.util.ConvertUtils
 import com.valrinor.framework.view.picker.framework.entity.Province
 import com.valrinor.framework.view.picker.framework.picker.AddressPicker
 
@@ -14,7 +13,7 @@ object PickerUtils {
                             onAddressPickListener: AddressPicker.OnAddressPickListener?=null): AddressPicker {
         // mContext must be an Activity; any other Context throws ClassCastException here.
         val addressPicker = AddressPicker(mContext as Activity, provinces)
-        addressPicker.setTopPadding(ConvertUtils.toPx(mContext, 10f))
+        addressPicker.setTopPadding(DensityUtils.dpToPx(mContext, 10f))
         // Preselects the first province, its first city and that city's first county, so provinces
         // and those nested lists must not be empty or this throws.
         addressPicker.setSelectedItem(provinces[0].areaName, provinces[0].cities[0].areaName, provinces[0].cities[0].counties[0].areaName)

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.valrinor.framework.utils.DensityUtils
-import com.valrinor.framework.utils.file.FileUtils
+import com.valrinor.framework.utils.image.ImageUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -54,7 +54,7 @@ object QrCodeUtils2 {
          */
         private fun saveQrImage(resource: Bitmap): Observable<String> {
             return Observable.fromCallable {
-                val logo = FileUtils.drawableToBitmap(context.resources.getDrawable(R.drawable.qr_code_logo_border))
+                val logo = ImageUtils.drawableToBitmap(context.resources.getDrawable(R.drawable.qr_code_logo_border))
                 val mBitmap = Bitmap.createBitmap(resource.width, resource.height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(mBitmap)
                 // The inset square uses the width for both sides. For example, a 300px-wide image
@@ -80,7 +80,7 @@ object QrCodeUtils2 {
                     ),
                     0f, 0f, null
                 )
-                val file = FileUtils.saveImageToGallery(QrCodeUtils.encodeQrCode(qrCodeStr, qrWidth, qrWidth, mBitmap)
+                val file = ImageUtils.saveBitmapToPictures(QrCodeUtils.encodeQrCode(qrCodeStr, qrWidth, qrWidth, mBitmap)
                         , qrCodeName)
                 file.absolutePath
             }

@@ -9,7 +9,7 @@ import com.share.util.ShareUtils
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.valrinor.framework.abs.AbsDialogFragment
 import com.valrinor.framework.abs.contract.BaseContract
-import com.valrinor.framework.utils.RxUtil
+import com.valrinor.framework.utils.RxUtils
 import com.valrinor.framework.utils.codec.DigestUtil
 import com.valrinor.framework.utils.glid.ImageLoader
 import com.valrinor.framework.utils.image.ImageUtils
@@ -61,7 +61,7 @@ class QrCodeDialogFragment : AbsDialogFragment<BaseContract.BasePresenter>() {
         showLoading()
         // Throws if the "photo" or "url" argument is missing or the fragment is detached.
         QrCodeUtils2.instance.createQrCode(activity!!, photoName!!, imageUrl!!, fileName!!)
-                .compose(RxUtil.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe{
                     dismissLoading()
                     // Looks the file up again so the save and share buttons, which do nothing

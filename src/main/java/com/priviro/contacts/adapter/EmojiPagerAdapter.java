@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.priviro.circle.emoji.EmojiData;
 import com.priviro.circle.model.EmojiItem;
 import com.priviro.contacts.R;
-import com.valrinor.framework.utils.CollectionUtils;
+import com.valrinor.framework.utils.EmptyUtils;
 import com.valrinor.framework.view.indicator.IndicatorViewPager;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class EmojiPagerAdapter extends IndicatorViewPager.IndicatorViewPagerAdap
 
         public EmojiAdapter(List<EmojiItem> emojiItems) {
             // An empty list leaves this adapter with no items.
-            if (!CollectionUtils.isEmpty(emojiItems)) {
+            if (!EmptyUtils.isEmpty(emojiItems)) {
                 this.items.addAll(emojiItems);
             }
         }

@@ -11,7 +11,7 @@ import com.valrinor.framework.ZhtLibrary
 import com.valrinor.framework.abs.datasource.RxDataSource
 import com.valrinor.framework.abs.entity.ResultEntity
 import com.valrinor.framework.mvchelper.mvc.ResponseSender
-import com.valrinor.framework.utils.DataCache
+import com.valrinor.framework.utils.CacheUtils
 import com.valrinor.framework.utils.codec.DigestUtil
 import io.reactivex.Flowable
 import io.rong.message.ImageMessage
@@ -79,14 +79,14 @@ class CollectionDataSource : RxDataSource<CollectMessage, ListModel<CollectMessa
             // digests "42_sight_collection", plus ".jpg", and a later load reuses that file.
             val imageFileName = DigestUtil.digestString("${i.hashCode()}_sight_collection") + ".jpg"
             // The cache dir is joined without a separator, so it must end with one.
-            var sightPicFile = File(DataCache.getPicCacheDir(ZhtLibrary.getContext()) + imageFileName)
+            var sightPicFile = File(CacheUtils.getPicDirPath(ZhtLibrary.getContext()) + imageFileName)
             try {
                 if (!TextUtils.isEmpty(base64)) {
                     var bytes: ByteArray
                     // An existing file is reused and never rewritten, even if the base64 differs.
                     if (!sightPicFile.exists()) {
                         bytes = Base64.decode(base64, Base64.NO_WRAP)
-                        sightPicFile = saveFile(bytes, DataCache.getPicCacheDir(ZhtLibrary.getContext()), imageFileName)
+                        sightPicFile = saveFile(bytes, CacheUtils.getPicDirPath(ZhtLibrary.getContext()), imageFileName)
                     }
                 }
             } catch (e: IllegalArgumentException) {
@@ -104,13 +104,13 @@ class CollectionDataSource : RxDataSource<CollectMessage, ListModel<CollectMessa
         try {
             val base64 = it.base64
             val imageFileName = DigestUtil.digestString("${i.hashCode()}_image_collection") + ".jpg"
-            var imagePicFile = File(DataCache.getPicCacheDir(ZhtLibrary.getContext()) + imageFileName)
+            var imagePicFile = File(CacheUtils.getPicDirPath(ZhtLibrary.getContext()) + imageFileName)
             try {
                 if (!TextUtils.isEmpty(base64)) {
                     var bytes: ByteArray
                     if (!imagePicFile.exists()) {
                         bytes = Base64.decode(base64, Base64.NO_WRAP)
-                        imagePicFile = saveFile(bytes, DataCache.getPicCacheDir(ZhtLibrary.getContext()), imageFileName)
+                        imagePicFile = saveFile(bytes, CacheUtils.getPicDirPath(ZhtLibrary.getContext()), imageFileName)
                     }
                 }
             } catch (e: IllegalArgumentException) {
@@ -132,13 +132,13 @@ class CollectionDataSource : RxDataSource<CollectMessage, ListModel<CollectMessa
         try {
             val base64 = it.base64
             val voiceFileName = DigestUtil.digestString("${i.hashCode()}_voice_collection") + ".amr"
-            var voiceFile = File(DataCache.getVoiceCacheDir(ZhtLibrary.getContext()) + voiceFileName)
+            var voiceFile = File(CacheUtils.getVoiceDirPath(ZhtLibrary.getContext()) + voiceFileName)
             try {
                 if (!TextUtils.isEmpty(base64)) {
                     var bytes: ByteArray
                     if (!voiceFile.exists()) {
                         bytes = Base64.decode(base64, Base64.NO_WRAP)
-                        voiceFile = saveFile(bytes, DataCache.getVoiceCacheDir(ZhtLibrary.getContext()), voiceFileName)
+                        voiceFile = saveFile(bytes, CacheUtils.getVoiceDirPath(ZhtLibrary.getContext()), voiceFileName)
                     }
                 }
             } catch (e: IllegalArgumentException) {

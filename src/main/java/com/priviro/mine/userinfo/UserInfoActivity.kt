@@ -18,9 +18,9 @@ import com.priviro.mine.callback.UpdateContract
 import com.priviro.mine.databinding.ActivityUserInfoBinding
 import com.priviro.mine.presenter.UpdatePresenter
 import com.valrinor.framework.abs.BaseActivity
-import com.valrinor.framework.json.AddressJsonParser
+import com.valrinor.framework.parser.AreaParser
 import com.valrinor.framework.utils.CommonUtils
-import com.valrinor.framework.utils.RxSchedulers
+import com.valrinor.framework.utils.RxUtils
 import com.valrinor.framework.utils.ToastUtils
 import com.valrinor.framework.utils.glid.ImageLoader
 import com.valrinor.framework.utils.f.EventBus2
@@ -87,9 +87,9 @@ class UserInfoActivity : BaseActivity<UpdatePresenter>(), View.OnClickListener, 
 
     private fun initAreaData() {
         Observable.fromCallable {
-            val result = AddressJsonParser.parseProvinces(CommonUtils.readAssetFile(this, "province.json"))
+            val result = AreaParser.parseProvinces(CommonUtils.readAssetFile(this, "province.json"))
             result
-        }.compose(RxSchedulers.ioToMain())
+        }.compose(RxUtils.ioMain())
                 .subscribe { }
     }
 

@@ -24,7 +24,7 @@ import com.valrinor.framework.mvchelper.mvc.IDataAdapter
 import com.valrinor.framework.mvchelper.mvc.OnRefreshEndListener
 import com.valrinor.framework.ui.dialog.DialogHelper
 import com.valrinor.framework.ui.helper.MVCCoolHelper
-import com.valrinor.framework.utils.event.EventDispatcher
+import com.valrinor.framework.utils.f.EventBus2
 
 /**
  * 群聊 -群管理 -设置群管理
@@ -80,7 +80,7 @@ class SetGroupAdminActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberB
                             list.removeAt(position)
                             adapter.notifyItemRemoved(position)
                             adapter.notifyDataSetChanged()
-                            EventDispatcher.getInstance().post("refresh_group_member", groupId)
+                            EventBus2.getInstance().post("refresh_group_member", groupId)
                         }
                     })
                 }).create().show()

@@ -95,7 +95,7 @@ public class PhotoPicker {
         if (requestCode == REQUEST_STORAGE_PERMISSION) {
             // The crop target is created right after the album is launched, before any result
             // arrives. Each call makes a new file.
-            IntentLauncher.openAlbum(activity, fragment, REQUEST_PICK_PHOTO);
+            IntentLauncher.pickPhoto(activity, fragment, REQUEST_PICK_PHOTO);
             File tempFile = ImageUtils.createImageFile("crop_photo");
             cropPath = tempFile.getAbsolutePath();
 
@@ -109,7 +109,7 @@ public class PhotoPicker {
                 photoUri = Uri.fromFile(imageFile);
             }
 
-            IntentLauncher.openCamera(activity, fragment, photoUri, REQUEST_TAKE_PHOTO);
+            IntentLauncher.takePhoto(activity, fragment, photoUri, REQUEST_TAKE_PHOTO);
             File tempFile = ImageUtils.createImageFile("crop_photo");
             cropPath = tempFile.getAbsolutePath();
         }
@@ -127,7 +127,7 @@ public class PhotoPicker {
             case REQUEST_PICK_PHOTO:
                 // imagePath and photoUri are replaced by the picked image, so the shared step
                 // below crops it instead of the camera file.
-                imagePath = IntentLauncher.getPathFromUri(getContext(), data.getData());
+                imagePath = IntentLauncher.getPath(getContext(), data.getData());
                 photoUri = Uri.fromFile(new File(imagePath));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     photoUri = FileProvider.getUriForFile(getContext(), getPackageName3() + ".provider", new File(imagePath));
@@ -139,7 +139,7 @@ public class PhotoPicker {
                     callback.onPhotoSelected(imagePath);
                 } else {
                     Uri cropUri = Uri.fromFile(new File(cropPath));
-                    IntentLauncher.cropImage(activity, fragment, photoUri, cropUri, ax, ay, ox, oy, REQUEST_CROP, false);
+                    IntentLauncher.cropPhoto(activity, fragment, photoUri, cropUri, ax, ay, ox, oy, REQUEST_CROP, false);
                 }
                 break;
             case REQUEST_CROP:
