@@ -15,6 +15,7 @@ import com.valrinor.framework.mvchelper.mvc.IAsyncDataSource;
 import com.valrinor.framework.mvchelper.mvc.ListStateListener;
 import com.valrinor.framework.mvchelper.mvc.LoadStateListener;
 import com.valrinor.framework.mvchelper.mvc.OnDataStateListener;
+import com.valrinor.framework.mvchelper.mvc.OnRefreshEndListener;
 import com.valrinor.framework.mvchelper.mvc.RefreshStateListener;
 import com.valrinor.framework.ui.helper.MVCCoolHelper;
 
@@ -141,6 +142,10 @@ public abstract class BaseRecyclerActivity<DATA, RESULT_DATA> extends BaseActivi
     }
 
     public void setOnStateChangeListener(LoadStateListener<RESULT_DATA> dataStateListener) {
+        mvcHelper.setOnStateChangeListener(dataStateListener);
+    }
+
+    public void setOnStateChangeListener(OnRefreshEndListener<RESULT_DATA> dataStateListener) {
         mvcHelper.setOnStateChangeListener(dataStateListener);
     }
 
