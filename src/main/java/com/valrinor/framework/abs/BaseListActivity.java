@@ -68,7 +68,7 @@ public abstract class BaseListActivity<RESULT_DATA> extends BaseActivity impleme
         initViews();
         ParameterizedType superClass = (ParameterizedType) getClass().getGenericSuperclass();
         Type[] genericTypes = superClass.getActualTypeArguments();
-        ParameterizedType rType = (ParameterizedType) genericTypes[1];
+        ParameterizedType rType = (ParameterizedType) genericTypes[0];
         Class<?> newObjClass = (Class<?>) rType.getRawType();
         mvcHelper.setDataSource(dataSource = createDataSource());
         adapter = createAdapter();

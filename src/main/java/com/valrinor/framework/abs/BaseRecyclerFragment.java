@@ -16,6 +16,7 @@ import com.valrinor.framework.mvchelper.mvc.ListStateListener;
 import com.valrinor.framework.mvchelper.mvc.LoadStateListener;
 import com.valrinor.framework.mvchelper.mvc.MVCHelper;
 import com.valrinor.framework.mvchelper.mvc.OnDataStateListener;
+import com.valrinor.framework.mvchelper.mvc.OnRefreshEndListener;
 import com.valrinor.framework.mvchelper.mvc.RefreshStateListener;
 import com.valrinor.framework.ui.helper.MVCCoolHelper;
 
@@ -156,6 +157,10 @@ public abstract class BaseRecyclerFragment<DATA, RESULT_DATA> extends AbsV4Fragm
     }
 
     public void setOnStateChangeListener(LoadStateListener<RESULT_DATA> dataStateListener) {
+        mvcHelper.setOnStateChangeListener(dataStateListener);
+    }
+
+    public void setOnStateChangeListener(OnRefreshEndListener<RESULT_DATA> dataStateListener) {
         mvcHelper.setOnStateChangeListener(dataStateListener);
     }
 

@@ -243,9 +243,8 @@ public abstract class AbsRecyclerAdapter<DATA, BASE_DATA> extends RecyclerView.A
 
     @Override
     public boolean isEmpty() {
-        // getItemCount already counts headers, so this is true only when there are no headers,
-        // rows or footers.
-        return mHeaders.size() == 0 && getItemCount() == 0;
+        // Only data rows count: headers and footers (such as the load-more footer) do not.
+        return getItemCountHF() == 0;
     }
 
     // 点击监听器
