@@ -3,7 +3,7 @@ package com.priviro.bc_base.adapter;
 import android.content.Context;
 
 import com.priviro.bc_base.entity.ListModel;
-import com.valrinor.framework.abs.adapter.HeaderFooterRecyclerAdapter;
+import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter;
 import com.valrinor.framework.utils.CommonUtils;
 
 /**
@@ -13,7 +13,7 @@ import com.valrinor.framework.utils.CommonUtils;
  * @param <BASE_DATA> ListModel 子类
  */
 public abstract class ModelListAdapter<DATA, BASE_DATA extends ListModel<DATA>>
-		extends HeaderFooterRecyclerAdapter<DATA, BASE_DATA> {
+		extends AbsRecyclerAdapter<DATA, BASE_DATA> {
 
 	private BASE_DATA mListModel;
 

@@ -28,7 +28,7 @@ class RetrofitHelper private constructor() : BaseRetrofitHelper<Api>() {
             var rawRequestBody: String? = null
 
             val headerBuilder = request.newBuilder()
-            val userId = AppConfig.user.user.userId
+            val userId = AppConfig.instance.getUser().userId
 
             headerBuilder.addHeader("uid", if (TextUtils.isEmpty(userId)) "0" else userId)
 

@@ -40,7 +40,7 @@ class ChooseContactDataSource : RxDataSource<UserInfo, ListModel<UserInfo>>() {
             list
                 .filter {
                   // Contacts whose userId begins with "1" are dropped.
-                  !it.userId.startsWith("1")
+                  !it.userId!!.startsWith("1")
                 }
                 .toMutableList()
 

@@ -30,7 +30,7 @@ class ChooseContactSelfDataSource : RxDataSource<UserInfo, ListModel<UserInfo>>(
         // userId begins with "1".
         var list = userList
             .filter {
-              !it.userId.startsWith("1")
+              !it.userId!!.startsWith("1")
             }
             .toMutableList()
 

@@ -90,7 +90,7 @@ class ChooseGroupFilterDataSource(
    */
   private fun findMemberById(userId: String, memberList: List<MemberBean>): MemberBean? {
     for (item in memberList) {
-      if (item.userId.startsWith(userId)) {
+      if (item.userId!!.startsWith(userId)) {
         return item
       }
     }

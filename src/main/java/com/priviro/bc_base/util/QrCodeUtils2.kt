@@ -96,7 +96,7 @@ object QrCodeUtils2 {
         override fun subscribe(emitter: ObservableEmitter<Bitmap>) {
             Glide.with(context)
                 .asBitmap()
-                .apply(RequestOptions().m().s())
+                .apply(RequestOptions().centerCrop().dontAnimate())
                 .load(url)
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

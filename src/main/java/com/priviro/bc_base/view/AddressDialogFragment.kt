@@ -46,11 +46,11 @@ class AddressDialogFragment : AbsDialogFragment<BaseContract.BasePresenter>() {
 
     override fun onStart() {
         super.onStart()
-        val window = dialog.window
+        val window = dialog.window!!
         val wl = window.attributes
         // Bottom gravity plus full width and wrap height make it sit as a bottom sheet.
         wl.gravity = Gravity.BOTTOM
-        dialog.window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
     }
 
