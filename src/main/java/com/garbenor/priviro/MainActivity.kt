@@ -465,7 +465,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
                 if ("1" == type) {
                     //用户
                     val id = parse.getQueryParameter("id")
-                    presenter.userInfoTask(id)
+                    presenter.userInfoTask(id!!)
                 } else if ("2" == type) {
                     //群聊
                     val groupid = parse.getQueryParameter("id")

@@ -59,7 +59,7 @@ class AdActivity : BaseNoActionBarActivity<BasePresenter>(), Runnable {
         if (adImageList.isNullOrEmpty()) {
             enterPage()
         } else {
-            splashImage = adImageList[0]
+            splashImage = adImageList!![0]
 
             loadImageSplash(this, splashImage?.img, binding.ivCover)
         }
@@ -82,12 +82,12 @@ class AdActivity : BaseNoActionBarActivity<BasePresenter>(), Runnable {
 
     private fun loadImageSplash(context: Context, url: String?, ivCover: ImageView) {
         val options = RequestOptions()
-                .h(R.mipmap.splash_).override(ivCover.width, ivCover.height)
+                .error(R.mipmap.splash_).override(ivCover.width, ivCover.height)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         // An empty URL is loaded as null, the same as a missing one.
         val realUrl = if (TextUtils.isEmpty(url)) null else url
         Glide.with(context)
-                .l()
+                .asDrawable()
                 .load(realUrl)
                 .apply(options)
                 .into(ivCover)

@@ -110,7 +110,7 @@ class GuideActivity : BaseNoActionBarActivity<BaseContract.BasePresenter>(),
 		finish()
 	}
 
-	private val splashAndAdImage get() = splashAndAdImageLazy.value
+	private val splashAndAdImage get() = splashAndAdImageLazy.value!!
 
 	override fun onDestroy() {
 		super.onDestroy()

@@ -28,7 +28,7 @@ class LoginActivity : BaseNoActionBarActivity<LoginPresenter>(), View.OnClickLis
         setLightMode(resources.getColor(R.color.white), true, false)
         binding.onClickEvent = this
 
-        val tv_protocol = findViewById<android.widget.TextView>(R.id.tv_protocol)
+        val tv_protocol = findViewById<android.widget.TextView>(R.id.tv_protocol)!!
         val content: CharSequence = tv_protocol.text
         ProtocolLinkUtils.applyProtocolLink(this, content, tv_protocol) { presenter.loadWebPage(1) }
         if (ACTION_NEED_LOGIN == intent.getStringExtra("action")) {

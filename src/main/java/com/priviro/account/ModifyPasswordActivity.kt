@@ -15,7 +15,7 @@ import com.valrinor.framework.utils.ToastUtils
 @Route(path = "/account/modify_password_activity")
 class ModifyPasswordActivity : BaseActivity<ModifyPresenter>(), ModifyPwdContract.View, View.OnClickListener {
 
-    private val btnConfirm by lazy { findViewById<Button>(R.id.btn_confirm) }
+    private val btnConfirm by lazy { findViewById<Button>(R.id.btn_confirm)!! }
 
     override fun initPresenter() = ModifyPresenter(this)
 
@@ -27,9 +27,9 @@ class ModifyPasswordActivity : BaseActivity<ModifyPresenter>(), ModifyPwdContrac
     }
 
     override fun onClick(v: View?) {
-        val oldPwd = findViewById<EditText>(R.id.et_old_password).text.toString().trim()
-        val newPwd = findViewById<EditText>(R.id.et_password).text.toString().trim()
-        val confirmPwd = findViewById<EditText>(R.id.et_confirm_password).text.toString().trim()
+        val oldPwd = findViewById<EditText>(R.id.et_old_password)!!.text.toString().trim()
+        val newPwd = findViewById<EditText>(R.id.et_password)!!.text.toString().trim()
+        val confirmPwd = findViewById<EditText>(R.id.et_confirm_password)!!.text.toString().trim()
         when {
             oldPwd.length < 6 -> ToastUtils.show("输入的原密码不能少于六位")
             newPwd.length < 6 -> ToastUtils.show("输入的新密码不能少于六位")

@@ -53,10 +53,10 @@ class PerfectInfoActivity : BaseActivity<RegisterPresenter>(), View.OnClickListe
      * Read on first access and null when the extra is absent.
      */
     private val phone by lazy {
-        intent.getStringExtra("phone")
+        intent.getStringExtra("phone")!!
     }
     private val password by lazy {
-        intent.getStringExtra("password")
+        intent.getStringExtra("password")!!
     }
     private val photoUrl: MutableList<String> = mutableListOf()
 
@@ -133,7 +133,7 @@ class PerfectInfoActivity : BaseActivity<RegisterPresenter>(), View.OnClickListe
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         (getPresenter() as RegisterPresenter).run {
             // Any menu item lands here, and the only item added is "跳过". It registers with
             // whatever fields are filled so far, and an empty photoUrl sends null.

@@ -40,7 +40,7 @@ class RegisterActivity : BaseActivity<VerifySmsCodePresenter<VerifySmsContract.V
         binding.onClickEvent = this
 
         //为服务协议设置点击事件
-        ProtocolLinkUtils.applyProtocolLink(this, findViewById<TextView>(R.id.tv_protocol).text, findViewById(R.id.tv_protocol)) {
+        ProtocolLinkUtils.applyProtocolLink(this, findViewById<TextView>(R.id.tv_protocol)!!.text, findViewById(R.id.tv_protocol)!!) {
             presenter.loadWebPage(1)
         }
     }

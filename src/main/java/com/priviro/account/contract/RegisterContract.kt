@@ -8,8 +8,6 @@ interface RegisterContract {
     interface View : StringListCallbacks.StringListErrorCallback, WebContract.View {
         fun registerSuccess(userId: String?)
         fun registerFailure(exception: Exception?)
-        fun uploadSuccess(paths: List<String>?)
-        fun uploadFailure(e: Exception?)
     }
 
     interface Presenter : WebContract.Presenter {

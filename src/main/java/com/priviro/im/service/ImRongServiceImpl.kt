@@ -13,9 +13,7 @@ import com.priviro.bc_base.ImService.ImRongService
 import com.priviro.bc_base.entity.dao.GroupMemberDao
 import com.priviro.bc_base.util.AppConfig
 import com.priviro.im.extension.AudioExtensionModule
-import com.priviro.im.messages.collection.CollectionExtensionModule
 import com.priviro.im.messages.systen.RCNoticeMessage
-import com.priviro.im.messages.vibration.VibrationExtensionModule
 import com.valrinor.framework.utils.NotificationSettings
 import com.valrinor.framework.utils.f.EventBus2
 import com.valrinor.framework.utils.f.EventListener
@@ -44,19 +42,12 @@ class ImRongServiceImpl : ImRongService {
     override fun initIm(application: Application) {
         // Modules must be registered before init, which calls their onInit.
         RongExtensionManager.getInstance().registerExtensionModule(AudioExtensionModule())
-        RongExtensionManager.getInstance().registerExtensionModule(VibrationExtensionModule())
-        RongExtensionManager.getInstance().registerExtensionModule(CollectionExtensionModule())
         RongIM.init(application)
         RongIM.registerMessageType(RCNoticeMessage::class.java)
         RongIM.setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener { message, left ->
             MessageNotifier.getInstance().notifyMessage(application, message)
             if (left == 0) getUnreadCount()
             false
-        })
-        RongIM.setConnectionStatusListener(RongIMClient.ConnectionStatusListener { status ->
-            if (status == RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT) {
-                mainHandler.post(LogoutRunnable)
-            }
         })
         RongMessageItemLongClickActionManager.getInstance()
             .addMessageItemLongClickAction(MessageItemLongClickAction("转发", MessageForwardLongClickListener))

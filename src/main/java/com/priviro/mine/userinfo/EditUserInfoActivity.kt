@@ -129,7 +129,7 @@ class EditUserInfoActivity : BaseActivity<UpdatePresenter>(), UpdateContract.Vie
         return super.onPrepareOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val editText = getBinding().etContent
         // The trimmed text is saved, but the menu check uses the untrimmed text. Added spaces
         // alone therefore still offer save.

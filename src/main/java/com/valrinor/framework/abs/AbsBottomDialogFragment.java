@@ -54,7 +54,7 @@ public abstract class AbsBottomDialogFragment<PRESENTER extends BaseContract.Bas
 
 
     protected PRESENTER presenter;
-    protected TaskHelper taskHelper;
+    protected TaskHelper<?> taskHelper;
 
     private Handler handler;
 
@@ -184,7 +184,7 @@ public abstract class AbsBottomDialogFragment<PRESENTER extends BaseContract.Bas
     protected abstract PRESENTER initPresenter();
 
     @Override
-    public TaskHelper getTaskHelper() {
+    public TaskHelper<?> getTaskHelper() {
         if (taskHelper == null) {
             taskHelper = new TaskHelper<>();
         }

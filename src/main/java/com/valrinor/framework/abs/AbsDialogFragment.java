@@ -52,7 +52,7 @@ public abstract class AbsDialogFragment<PRESENTER extends BaseContract.BasePrese
     private boolean isLoad = false;
 
     protected PRESENTER presenter;
-    protected TaskHelper taskHelper;
+    protected TaskHelper<?> taskHelper;
 
     //Fragment嵌套管理者
     protected FragmentManager fragmentManager;
@@ -185,7 +185,7 @@ public abstract class AbsDialogFragment<PRESENTER extends BaseContract.BasePrese
     protected abstract PRESENTER initPresenter();
 
     @Override
-    public TaskHelper getTaskHelper() {
+    public TaskHelper<?> getTaskHelper() {
         if (taskHelper == null) {
             taskHelper = new TaskHelper<>();
         }

@@ -172,7 +172,7 @@ public abstract class AbsV4Fragment<PRESENTER extends BaseContract.BasePresenter
     protected abstract PRESENTER initPresenter();
 
     @Override
-    public TaskHelper getTaskHelper() {
+    public TaskHelper<?> getTaskHelper() {
         if (taskHelper == null) {
             taskHelper = new TaskHelper<>();
         }

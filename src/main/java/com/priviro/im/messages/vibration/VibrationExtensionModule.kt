@@ -45,7 +45,7 @@ class VibrationExtensionModule : IExtensionModule {
             // Throws if targetId is still null, so onAttachedToExtension must run before this for
             // group and private chats.
             var role: Int? =
-                GroupMemberDao.getInstance().findGroupMemberById(
+                GroupMemberDao.instance.findGroupMemberById(
                     targetId!!,
                     RongIMClient.getInstance().currentUserId
                 )?.role

@@ -19,7 +19,7 @@ public interface BaseContract {
      */
     interface LoadingView {
 
-        TaskHelper getTaskHelper();
+        TaskHelper<?> getTaskHelper();
 
         void showLoading(Object... args);
 

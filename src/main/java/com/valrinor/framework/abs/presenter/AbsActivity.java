@@ -158,7 +158,7 @@ public abstract class AbsActivity<PRESENTER extends BaseContract.BasePresenter> 
     }
 
     @Override
-    public TaskHelper getTaskHelper() {
+    public TaskHelper<?> getTaskHelper() {
         if (taskHelper == null) taskHelper = new TaskHelper<>();
         return taskHelper;
     }

@@ -19,6 +19,13 @@ public class IndicatorViewPager {
         public abstract View getViewForTab(int position, View convertView, ViewGroup container);
 
         public abstract View getViewForPage(int position, View convertView, ViewGroup container);
+
+        private Runnable dataSetObserver;
+
+        /** Redraws the pages and the indicator after the data changed. */
+        public void notifyDataSetChanged() {
+            if (dataSetObserver != null) dataSetObserver.run();
+        }
     }
 
     private final Indicator indicator;
@@ -37,7 +44,7 @@ public class IndicatorViewPager {
     }
 
     public void setAdapter(final IndicatorViewPagerAdapter adapter) {
-        viewPager.setAdapter(new PagerAdapter() {
+        final PagerAdapter pagerAdapter = new PagerAdapter() {
             @Override
             public int getCount() {
                 return adapter.getCount();
@@ -60,7 +67,12 @@ public class IndicatorViewPager {
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
                 container.removeView((View) object);
             }
-        });
+        };
+        viewPager.setAdapter(pagerAdapter);
+        adapter.dataSetObserver = () -> {
+            pagerAdapter.notifyDataSetChanged();
+            indicator.setAdapter(adapter);
+        };
         indicator.setAdapter(adapter);
         indicator.setCurrentItem(viewPager.getCurrentItem());
     }
