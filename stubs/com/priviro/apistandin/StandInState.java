@@ -6,6 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import io.rong.imlib.RongIMClient;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -140,13 +142,6 @@ public class StandInState {
     private final Seed seed;
     private int nextId = 1;
 
-    /** Optional: told of every token issued at login or registration (the IM stand-in's registry). */
-    public interface TokenListener {
-        void tokenIssued(String uid, String token, String name, String portrait);
-    }
-
-    public TokenListener tokenListener;
-
     StandInState(File seedFile, String base) throws IOException {
         this.base = base;
         String json = new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8);
@@ -166,6 +161,7 @@ public class StandInState {
             for (String uid : g.admins) group.members.get(uid).type = 2;
             group.members.get(g.owner).type = 1;
             groups.put(group.groupId, group);
+            imMembers(group);
         }
         long time = now() - 3600L * seed.topics.size();
         for (SeedTopic t : seed.topics) {
@@ -320,7 +316,7 @@ public class StandInState {
         StringBuilder token = new StringBuilder();
         for (byte b : bytes) token.append(String.format("%02x", b));
         u.token = token.toString();
-        if (tokenListener != null) tokenListener.tokenIssued(u.uid, u.token, u.nickname, u.photo);
+        RongIMClient.registerToken(u.token, u.uid); // the IM server accepts what the app server issues
         JsonObject out = userView(u.uid, u);
         out.addProperty("token", u.token);
         return out;
@@ -537,6 +533,12 @@ public class StandInState {
         return o;
     }
 
+    /** Tells the IM server (the IM SDK stand-in) who gets the group's messages. */
+    private static Group imMembers(Group g) {
+        RongIMClient.setGroupMembers(g.groupId, g.members.keySet());
+        return g;
+    }
+
     private JsonArray members(User me, Group g) {
         JsonArray out = new JsonArray();
         for (Map.Entry<String, Member> e : g.members.entrySet()) {
@@ -569,7 +571,7 @@ public class StandInState {
         g.members.put(me.uid, new Member());
         g.members.get(me.uid).type = 1;
         for (String id : ids(p.get("uids"))) if (!g.members.containsKey(id)) g.members.put(id, new Member());
-        groups.put(g.groupId, g);
+        groups.put(imMembers(g).groupId, g);
         JsonObject o = new JsonObject();
         o.addProperty("groupId", g.groupId);
         return o;
@@ -663,7 +665,7 @@ public class StandInState {
     private JsonObject addMembers(User me, Map<String, String> p) {
         Group g = memberGroup(me, p.get("groupId"));
         for (String id : ids(p.get("uids"))) if (!g.members.containsKey(id)) g.members.put(id, new Member());
-        return groupView(me.uid, g);
+        return groupView(me.uid, imMembers(g));
     }
 
     private JsonObject kick(User me, Map<String, String> p) {
@@ -671,18 +673,21 @@ public class StandInState {
         List<String> ids = ids(p.get("uids"));
         for (String id : ids) managedMember(me, g, id);
         for (String id : ids) g.members.remove(id);
-        return groupView(me.uid, g);
+        return groupView(me.uid, imMembers(g));
     }
 
     private JsonObject exitGroup(User me, Map<String, String> p) {
         Group g = memberGroup(me, p.get("groupId"));
         if (g.members.get(me.uid).type == 1) throw new Refused(1, "群主不能退出，请先转让或解散群");
         g.members.remove(me.uid);
+        imMembers(g);
         return new JsonObject();
     }
 
     private JsonObject dissolve(User me, Map<String, String> p) {
-        groups.remove(managed(me, p.get("groupId"), 1).groupId);
+        Group g = managed(me, p.get("groupId"), 1);
+        groups.remove(g.groupId);
+        RongIMClient.setGroupMembers(g.groupId, Collections.<String>emptySet());
         return new JsonObject();
     }
 
