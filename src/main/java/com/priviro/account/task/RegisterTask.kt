@@ -31,6 +31,6 @@ class RegisterTask(var phone: String,var password: String,var photo: String?,var
 
         // The whole map goes through Encryption first, so the register call receives the encrypted
         // result, not the raw map.
-        return RetrofitHelper.createLoggingInterceptor().register(Encryption.instance.encryption(map))
+        return RetrofitHelper.api.register(Encryption.encryption(map))
     }
 }

@@ -16,8 +16,8 @@ class SplashTask: RxDataAsyncTask<SplashAndAdImage, ResultEntity<SplashAndAdImag
 
         // type 2 gives the guide images, type 1 the ad images
         return Flowable.zip(
-            RetrofitHelper.createLoggingInterceptor().getSplashImages(Encryption.instance.encryption(map)),
-            RetrofitHelper.createLoggingInterceptor().getSplashImages(Encryption.instance.encryption(map1)),
+            RetrofitHelper.api.getSplashImages(Encryption.encryption(map)),
+            RetrofitHelper.api.getSplashImages(Encryption.encryption(map1)),
             BiFunction<ResultEntity<ArrayList<SplashImage>>, ResultEntity<ArrayList<SplashImage>>, ResultEntity<SplashAndAdImage>> { t1, t2 ->
                 var entity = ResultEntity<SplashAndAdImage>()
                 // Data is created up front, so it is never null, even when both requests fail.

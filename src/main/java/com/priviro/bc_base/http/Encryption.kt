@@ -5,7 +5,8 @@ import java.util.TreeMap
 
 object Encryption {
 
-    fun encryption(params: MutableMap<String, Any?>): MutableMap<String, Any?> {
+    fun encryption(map: Map<String, Any?>): MutableMap<String, Any?> {
+        val params = HashMap<String, Any?>(map)
 
         val data = TreeMap<String, Any?>(params)
 

@@ -23,12 +23,12 @@ class RetrofitHelper private constructor() : BaseRetrofitHelper<Api>() {
         override fun intercept(chain: Interceptor.Chain): Response {
 
             val request = chain.request()
-            val requestBody = request.body
+            val requestBody = request.body()
 
             var rawRequestBody: String? = null
 
             val headerBuilder = request.newBuilder()
-            val userId = AppConfig.user.user.userId
+            val userId = AppConfig.instance.getUser().userId
 
             headerBuilder.addHeader("uid", if (TextUtils.isEmpty(userId)) "0" else userId)
 
@@ -51,13 +51,13 @@ class RetrofitHelper private constructor() : BaseRetrofitHelper<Api>() {
 
             // Rebuild the request with the added header.
             val newRequest = headerBuilder
-                .method(request.method, requestBody)
+                .method(request.method(), requestBody)
                 .build()
 
             val startNs = System.nanoTime()
             val response = chain.proceed(newRequest)
             val tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs)
-            val responseBody = response.body
+            val responseBody = response.body()
 
             var rawResponseBody: String? = null
 
@@ -83,10 +83,10 @@ class RetrofitHelper private constructor() : BaseRetrofitHelper<Api>() {
             }
 
             //打印接口输入 ：method url header body(可选)
-            LogUtils.e("request", "${newRequest.method}  ${newRequest.url}  ${newRequest.headers}\n$rawRequestBody")
+            LogUtils.e("request", "${newRequest.method()}  ${newRequest.url()}  ${newRequest.headers()}\n$rawRequestBody")
 
             //打印接口输出：返回码，返回结果
-            LogUtils.e("response", "${response.code}${rawResponseBody!!}")
+            LogUtils.e("response", "${response.code()}${rawResponseBody!!}")
 
             return response
         }
@@ -94,7 +94,8 @@ class RetrofitHelper private constructor() : BaseRetrofitHelper<Api>() {
 
     companion object {
         val api: Api by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            RetrofitHelper().create(Api::class.java, "https://api.example/")
+            // -Dpriviro.api.url=http://127.0.0.1:PORT/ points the app at the API stand-in
+            RetrofitHelper().create(Api::class.java, System.getProperty("priviro.api.url") ?: "https://api.example/")
         }
     }
 }

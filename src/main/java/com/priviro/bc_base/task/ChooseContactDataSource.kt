@@ -14,7 +14,7 @@ class ChooseContactDataSource : RxDataSource<UserInfo, ListModel<UserInfo>>() {
 
   override fun loadListFromNetWork(params: HashMap<String, Any?>): Flowable<ResultEntity<ListModel<UserInfo>>>? {
     // The plain contact list is reshaped into a ListModel with a letter index.
-    return RetrofitHelper.getApi().getContactList(Encryption.encryption(params)).map(ContactResultMapper)
+    return RetrofitHelper.api.getContactList(Encryption.encryption(params)).map(ContactResultMapper)
   }
 
   override fun hasMore() = false

@@ -13,7 +13,7 @@ import java.util.HashMap
 class ChooseContactSelfDataSource : RxDataSource<UserInfo, ListModel<UserInfo>>() {
 
   override fun loadListFromNetWork(params: HashMap<String, Any?>): Flowable<ResultEntity<ListModel<UserInfo>>>? {
-    return RetrofitHelper.getApi().getContactList(Encryption.encryption(params)).map(object : io.reactivex.functions.Function<ResultEntity<List<UserInfo>>, ResultEntity<ListModel<UserInfo>>> {
+    return RetrofitHelper.api.getContactList(Encryption.encryption(params)).map(object : io.reactivex.functions.Function<ResultEntity<List<UserInfo>>, ResultEntity<ListModel<UserInfo>>> {
       override fun apply(it: ResultEntity<List<UserInfo>>): ResultEntity<ListModel<UserInfo>> {
         val userInfoResultEntity = ResultEntity<ListModel<UserInfo>>()
         val userInfoListModel = ListModel<UserInfo>()

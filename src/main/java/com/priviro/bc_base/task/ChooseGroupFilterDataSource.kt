@@ -29,7 +29,7 @@ class ChooseGroupFilterDataSource(
   override fun loadListFromNetWork(params: HashMap<String, Any?>): Flowable<ResultEntity<ListModel<UserInfo>>>? {
     val get1 = mapOf("groupId" to groupId)
     val b = AppConfig.getInstance().getUser().userId
-    return RetrofitHelper.getApi().getGroupMemberList(Encryption.encryption(get1)).map(object : io.reactivex.functions.Function<ResultEntity<ListModel<MemberBean>>, ResultEntity<ListModel<UserInfo>>> {
+    return RetrofitHelper.api.getGroupMemberList(Encryption.encryption(get1)).map(object : io.reactivex.functions.Function<ResultEntity<ListModel<MemberBean>>, ResultEntity<ListModel<UserInfo>>> {
       override fun apply(it: ResultEntity<ListModel<MemberBean>>): ResultEntity<ListModel<UserInfo>> {
         val userInfoResultEntity = ResultEntity<ListModel<UserInfo>>()
         val userInfoListModel = ListModel<UserInfo>()

@@ -13,7 +13,7 @@ class UserInfoTask(var cuid:String): RxDataAsyncTask<User, ResultEntity<User>>()
 
     override fun loadDataAsyncTask(): Flowable<ResultEntity<User>>? {
         val map = mapOf<String,String>("cuid" to cuid);
-        return RetrofitHelper.createLoggingInterceptor().getUserInfo(Encryption.instance.encryption(map))
+        return RetrofitHelper.api.getUserInfo(Encryption.encryption(map))
                 .doOnNext {
                     // Only a response with error 0 is cached; other responses still pass through
                     // to subscribers.

@@ -14,6 +14,6 @@ class UserNoticeInfoTask(var cuid: String, var type:String) : RxDataAsyncTask<Js
         // Both cuid and type go through Encryption before the request, as the other tasks do with
         // their parameters.
         val map = mapOf<String,String>("cuid" to cuid, "type" to type);
-        return RetrofitHelper.createLoggingInterceptor().getUserNoticeInfo(Encryption.instance.encryption(map))
+        return RetrofitHelper.api.getUserNoticeInfo(Encryption.encryption(map))
     }
 }

@@ -17,7 +17,7 @@ import java.util.Collections
  */
 class ContactDataSource : CachedPageDataSource<Contacts, ListModel<Contacts>>() {
     protected override fun createRequest(params: HashMap<String, Any?>): Flowable<ResultEntity<ListModel<Contacts>>>? {
-        return RetrofitHelper.getApi().getContacts(Encryption.encryption(params))
+        return RetrofitHelper.api.getContacts(Encryption.encryption(params))
             .map(ContactListMapper)
     }
 

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 
 class GroupDataSource : CachedPageDataSource<Group, List<Group>>() {
     protected override fun createRequest(params: HashMap<String, Any?>): Flowable<ResultEntity<List<Group>>>? {
-        return RetrofitHelper.getApi().getGroups(Encryption.encryption(params))
+        return RetrofitHelper.api.getGroups(Encryption.encryption(params))
             .doOnNext(GroupSyncConsumer)
     }
 

@@ -15,7 +15,7 @@ import java.util.Collections
  */
 class ForwardContactDataSource : RxDataSource<Contacts, ListModel<Contacts>>() {
     override fun loadListFromNetWork(params: HashMap<String, Any?>): Flowable<ResultEntity<ListModel<Contacts>>>? {
-        return RetrofitHelper.api.getContacts(Encryption.getInstance().encryption(params))
+        return RetrofitHelper.api.getContacts(Encryption.encryption(params))
                 .map {
                     val resultEntity = ResultEntity<ListModel<Contacts>>()
                     resultEntity.data = ListModel()
