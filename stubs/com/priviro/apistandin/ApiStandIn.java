@@ -62,6 +62,11 @@ public class ApiStandIn implements HttpHandler {
         return baseUrl();
     }
 
+    /** Drops everything stored since the start and loads the seed again. */
+    public synchronized void reset() throws IOException {
+        state = new StandInState(seed, baseUrl());
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
