@@ -28,19 +28,19 @@ class AppConfig {
 
 
  /**
-  * Loaded once from the last logged-in id, defaulting to "0"; an empty User stands in when no
-  * record is found, and later calls return the cached value.
+  * Loaded from the last logged-in id, defaulting to "0"; an empty User stands in when no record is
+  * found. The cached value is kept while that id stays the same.
   */
  fun getUser():User {
-            if(user == null){
-                var uid =NotificationSettings.getString("last_login_user_id", "0")
+            var uid =NotificationSettings.getString("last_login_user_id", "0")
+            if(user == null || user!!.userId != uid){
                 user = GroupMemberDao.instance.finUserById(uid)?: User()
             }
             return user as User;
         }
 
     /**
-     * getUser then returns this blank User and does not reload, because user is no longer null.
+     * getUser then loads the user of the last logged-in id again.
      */
     fun deleteUser(){
         user = User();
