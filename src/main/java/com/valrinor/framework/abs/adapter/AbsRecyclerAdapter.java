@@ -115,7 +115,7 @@ public abstract class AbsRecyclerAdapter<DATA, BASE_DATA> extends RecyclerView.A
 
     protected RecyclerView.ViewHolder onCreateViewHolderHF(ViewGroup parent, int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, getItemLayoutId(viewType), parent, false);
-        return new BindingViewHolder(binding);
+        return new BaseViewHolder(binding);
     }
 
     @Override
@@ -275,10 +275,10 @@ public abstract class AbsRecyclerAdapter<DATA, BASE_DATA> extends RecyclerView.A
         this.onItemLongClickListener = listener;
     }
 
-    public static class BaseViewHolder<HOLDER extends ViewDataBinding> extends RecyclerView.ViewHolder {
+    public static class BindingViewHolder<HOLDER extends ViewDataBinding> extends RecyclerView.ViewHolder {
         private HOLDER binding;
 
-        public BaseViewHolder(HOLDER binding) {
+        public BindingViewHolder(HOLDER binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -289,10 +289,10 @@ public abstract class AbsRecyclerAdapter<DATA, BASE_DATA> extends RecyclerView.A
     }
 
     /**
-     * The holder every data row gets; the item-view click listener receives it under this name.
+     * The holder every data row gets; binding and click hooks receive it under this name.
      */
-    public static class BindingViewHolder<HOLDER extends ViewDataBinding> extends BaseViewHolder<HOLDER> {
-        public BindingViewHolder(HOLDER binding) {
+    public static class BaseViewHolder<HOLDER extends ViewDataBinding> extends BindingViewHolder<HOLDER> {
+        public BaseViewHolder(HOLDER binding) {
             super(binding);
         }
     }
