@@ -84,8 +84,7 @@ public class ImageLoader {
                 .placeholder(placeholderId) // 占位图
                 .error(errorId) // 错误图
                 .override(width, height);// 指定加载后的图片大小
-        // 实际使用的是只带圆角变换的配置
-        options = RequestOptions.bitmapTransform(new RoundedCornerTransformation(dpToPx(context, radiusDp), 0))
+        options = options.transform(new RoundedCornerTransformation(dpToPx(context, radiusDp), 0))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
         // 2. 使用 Glide 加载图片
         Glide.with(context)
@@ -269,8 +268,7 @@ public class ImageLoader {
                 .placeholder(placeholderId)
                 .error(errorId)
                 .skipMemoryCache(true);
-        // 实际使用的是模糊变换配置，并设置磁盘缓存策略
-        requestOptions = RequestOptions.bitmapTransform(new BlurTransformation(50, 5)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        requestOptions = requestOptions.transform(new BlurTransformation(50, 5)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         // 统一处理 url 为空的情况，空串按 null 处理
         String finalUrl = TextUtils.isEmpty(url) ? null : url; // 如果 url 为空，finalUrl 将是 null
 
@@ -388,8 +386,7 @@ public class ImageLoader {
                 .placeholder(placeholderId)
                 .error(errorId);
 
-        // 实际使用的是圆角变换配置
-        requestOptions = RequestOptions.bitmapTransform(new RoundedCornerTransformation(45, 0, RoundedCornerTransformation.CornerType.ALL))
+        requestOptions = requestOptions.transform(new RoundedCornerTransformation(45, 0, RoundedCornerTransformation.CornerType.ALL))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
 
         // 2. 使用 Glide 加载图片
@@ -417,8 +414,7 @@ public class ImageLoader {
                 .error(errorId)
                 .skipMemoryCache(true);  // 不缓存到内存中
 
-        // 实际使用的是圆角变换配置
-        requestOptions = RequestOptions.bitmapTransform(new RoundedCornerTransformation(45, 0, RoundedCornerTransformation.CornerType.ALL))
+        requestOptions = requestOptions.transform(new RoundedCornerTransformation(45, 0, RoundedCornerTransformation.CornerType.ALL))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
 
         // 2. 使用 Glide 加载图片
@@ -455,7 +451,7 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(url)) {
             // The radius 90 is passed directly, not through dpToPx as in loadRoundedImage, so the
             // same number is used on every screen density.
-            requestOptions = RequestOptions.bitmapTransform(new RoundedCornerTransformation(90, 0, cornerType));
+            requestOptions = requestOptions.transform(new RoundedCornerTransformation(90, 0, cornerType));
         }
 
         // 2. 使用 Glide 加载图片
@@ -484,8 +480,7 @@ public class ImageLoader {
                 .error(errorId)
                 .skipMemoryCache(true);  // 不缓存到内存中
 
-        // 实际使用的是圆角变换配置
-        requestOptions = RequestOptions.bitmapTransform(new RoundedCornerTransformation(45, 0, mode)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
+        requestOptions = requestOptions.transform(new RoundedCornerTransformation(45, 0, mode)).diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
         // The radius is fixed at 45. Only the corners chosen by mode vary between calls.
         Glide.with(context)
                 .asDrawable()
@@ -509,8 +504,7 @@ public class ImageLoader {
                 .centerCrop()
                 .placeholder(placeholderId)
                 .error(errorId);
-        // 实际使用的是模糊变换配置，并设置磁盘缓存策略
-        requestOptions = RequestOptions.bitmapTransform(new BlurTransformation(blurRadius))
+        requestOptions = requestOptions.transform(new BlurTransformation(blurRadius))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
 
         // blurRadius is forwarded unchanged with no range check. Any limits are those of
@@ -538,8 +532,7 @@ public class ImageLoader {
                 .placeholder(placeholderId)
                 .error(errorId)
                 .skipMemoryCache(true);  // 不缓存到内存中
-        // 实际使用的是模糊变换配置，并设置磁盘缓存策略
-        requestOptions = RequestOptions.bitmapTransform(new BlurTransformation(blurRadius))
+        requestOptions = requestOptions.transform(new BlurTransformation(blurRadius))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
 
         // Same as loadBlurImageRadius: blurRadius is not checked here.
@@ -566,8 +559,7 @@ public class ImageLoader {
                 .centerCrop()
                 .placeholder(placeholderId)
                 .error(errorId);
-        // 实际使用的是模糊变换配置，并设置磁盘缓存策略
-        requestOptions = RequestOptions.bitmapTransform(new BlurTransformation(blurRadius))
+        requestOptions = requestOptions.transform(new BlurTransformation(blurRadius))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
         Glide.with(context)
                 .asDrawable()
@@ -590,8 +582,8 @@ public class ImageLoader {
                 .placeholder(placeholderId)
                 .error(errorId);
 
-        // 2. 实际使用的是变换配置，并设置磁盘缓存策略
-        requestOptions = RequestOptions.bitmapTransform(new CropCircleTransformation())
+        // 2. 加上变换，并设置磁盘缓存策略
+        requestOptions = requestOptions.transform(new CropCircleTransformation())
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
 
         // 3. Glide 加载图片
@@ -616,8 +608,8 @@ public class ImageLoader {
                 .placeholder(placeholderId)
                 .error(errorId)
                 .skipMemoryCache(true);  // 不缓存到内存中
-        // 2. 实际使用的是变换配置，并设置磁盘缓存策略
-        requestOptions = RequestOptions.bitmapTransform(new CropCircleTransformation())
+        // 2. 加上变换，并设置磁盘缓存策略
+        requestOptions = requestOptions.transform(new CropCircleTransformation())
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);// 磁盘缓存策略
 
         // 3. Glide 加载图片

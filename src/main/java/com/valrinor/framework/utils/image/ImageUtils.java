@@ -615,8 +615,8 @@ public class ImageUtils {
         contentValues.put(MediaStore.MediaColumns.TITLE, saveFile.getName());//标题
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, saveFile.getName());//名称
         contentValues.put(MediaStore.Images.ImageColumns.DATE_TAKEN, time);//拍摄时间（可以直接传入时间）
-        contentValues.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis());
-        contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());//添加时间
+        contentValues.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+        contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);//添加时间（秒）
         if (!isVideo) {
             contentValues.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
         }
