@@ -45,14 +45,14 @@ public class ChineseNumerals {
         String deciStr =String.valueOf(num);
         int point = deciStr.indexOf(".");
         int inter = Integer.valueOf(deciStr.substring(0, point));
-        int deci = Integer.valueOf(deciStr.substring(point+1));
+        String deci = deciStr.substring(point+1);
         return convertInteger(inter) + "." + convertDigits(deci);
     }
     /**
      * 将小数部分的数字转换成简单的汉字
      **/
-    private static String convertDigits(int num){
-        char decimalChar[] = String.valueOf(num).toCharArray();
+    private static String convertDigits(String num){
+        char decimalChar[] = num.toCharArray();
         int decimalLen = decimalChar.length;
         StringBuilder result = new StringBuilder();
         for(int i = 0; i < decimalLen; i++){

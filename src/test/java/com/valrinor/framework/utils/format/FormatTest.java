@@ -17,6 +17,7 @@ public class FormatTest {
         assertEquals("一千零五", ChineseNumerals.toChinese(1005));
         assertEquals("一千零五十", ChineseNumerals.toChinese(1050));
         assertEquals("三万四千", ChineseNumerals.toChinese(34000));
+        assertEquals("三.零五", ChineseNumerals.toChinese(3.05));
     }
 
     @Test
