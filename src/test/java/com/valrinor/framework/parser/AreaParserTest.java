@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 
 import com.valrinor.framework.data.ProvinceDTO;
+import com.valrinor.framework.utils.CommonUtils;
 import com.valrinor.framework.view.picker.framework.entity.Province;
 import com.valrinor.framework.view.picker.framework.picker.AddressPicker;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -46,5 +48,14 @@ public class AreaParserTest {
         android.view.ViewGroup bar = (android.view.ViewGroup) ((android.view.ViewGroup) picker.getRootView()).getChildAt(0);
         bar.getChildAt(2).performClick();
         assertEquals("浙江省 杭州市 西湖区", picked[0] + " " + picked[1] + " " + picked[2]);
+    }
+
+    @Test
+    public void bundledAreaFileHasWhatThePickerPreselects() {
+        List<Province> provinces = AreaParser.parseProvinces(
+                CommonUtils.readAssetFile(RuntimeEnvironment.getApplication(), "province.json"));
+        assertEquals("北京市", provinces.get(0).getAreaName());
+        assertEquals("东城区", provinces.get(0).getCities().get(0).getCounties().get(0).getAreaName());
+        assertEquals(0, AreaParser.parseProvinces("").size());
     }
 }
