@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses a raw ResponseBody and routes it on the top-level "code" field. A subclass must extend
+ * Parses a raw ResponseBody and routes it on the top-level "error" field. A subclass must extend
  * this class directly with concrete type arguments, because the second one is read by reflection.
  */
 public abstract class JsonResultSubscriber<DATA, RESULT_DATA extends ResultEntity<DATA>> implements FlowableSubscriber {
@@ -28,7 +28,7 @@ public abstract class JsonResultSubscriber<DATA, RESULT_DATA extends ResultEntit
     public static final String REQUEST_ERROR_KEY = "OBSERVER_REQUEST_ERROR";
 
     /**
-     * 返回的code为0说明成功，否则回调onFailure
+     * 返回的error为0说明成功，否则回调onFailure
      */
     public static final int SUCCESS_CODE = 0;
     public static final int ERROR_NETWORK = -2;
@@ -50,9 +50,9 @@ public abstract class JsonResultSubscriber<DATA, RESULT_DATA extends ResultEntit
             // resolves UserResult.
             Type gsonType = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[1];
             JSONObject jsonObject = new JSONObject(json);
-            // A missing "code" reads as 0 and is treated as success.
-            int code = jsonObject.optInt("code");
-            String msg = jsonObject.optString("msg");
+            // A missing "error" reads as 0 and is treated as success.
+            int code = jsonObject.optInt("error");
+            String msg = jsonObject.optString("message");
             if (code == 0) {
                 // A Gson JsonSyntaxException here is not caught by this method and leaves onNext.
                 RESULT_DATA result_data = new Gson().fromJson(json, gsonType);

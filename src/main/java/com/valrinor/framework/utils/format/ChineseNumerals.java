@@ -4,8 +4,8 @@ package com.valrinor.framework.utils.format;
  * 数字转化为中文
  */
 public class ChineseNumerals {
-    static String units[] = {"", "", "", "", "", "", "", "","", "", "","",""};
-    static char digits[] = {};
+    static String units[] = {"", "十", "百", "千", "万", "十", "百", "千","亿", "十", "百","千","万"};
+    static char digits[] = {'零', '一', '二', '三', '四', '五', '六', '七', '八', '九'};
 
     public static String toChinese(int num){
         return convertInteger(num);
@@ -26,7 +26,7 @@ public class ChineseNumerals {
             boolean isZero = (no == 0);
             String unit = units[interLen - 1 - i];
             if (isZero) {
-                if('0' == interChar[i - 1]){
+                if (i + 1 < interLen ? '0' == interChar[i + 1] : interLen > 1) {
 
                 }else {
                     result.append(digits[no]);
@@ -45,14 +45,14 @@ public class ChineseNumerals {
         String deciStr =String.valueOf(num);
         int point = deciStr.indexOf(".");
         int inter = Integer.valueOf(deciStr.substring(0, point));
-        int deci = Integer.valueOf(deciStr.substring(point+1));
+        String deci = deciStr.substring(point+1);
         return convertInteger(inter) + "." + convertDigits(deci);
     }
     /**
      * 将小数部分的数字转换成简单的汉字
      **/
-    private static String convertDigits(int num){
-        char decimalChar[] = String.valueOf(num).toCharArray();
+    private static String convertDigits(String num){
+        char decimalChar[] = num.toCharArray();
         int decimalLen = decimalChar.length;
         StringBuilder result = new StringBuilder();
         for(int i = 0; i < decimalLen; i++){

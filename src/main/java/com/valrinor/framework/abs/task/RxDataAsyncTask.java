@@ -1,0 +1,113 @@
+package com.valrinor.framework.abs.task;
+
+import android.arch.lifecycle.LifecycleOwner;
+
+import com.valrinor.framework.R;
+import com.valrinor.framework.abs.entity.ResultEntity;
+import com.valrinor.framework.application.ZhtApplication;
+import com.valrinor.framework.mvchelper.utils.NetworkChecker;
+import com.valrinor.framework.mvchelper.mvc.RequestHandle;
+import com.valrinor.framework.mvchelper.mvc.ResultCallback;
+import com.valrinor.framework.mvchelper.okhttp.exception.ApiException;
+import com.valrinor.framework.mvchelper.task.RequestTask;
+import com.valrinor.framework.network.EntitySubscriber;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.reactivestreams.Subscription;
+
+/**
+ * Request task whose stream emits ResultEntity wrappers. The subscriber's overrides receive DATA
+ * on success, or a code and message on failure.
+ */
+public abstract class RxDataAsyncTask<DATA, RESULT_DATA extends ResultEntity<DATA>> implements RequestTask<DATA> {
+
+    /**
+     * Returned by isSucceeded on the handle. Set true on subscription or a passed network check,
+     * and false on a result, an error or no connection.
+     */
+    private boolean succeeded = true;
+    /**
+     * One holder per task instance, so cancelling any handle cancels every request this task has
+     * started.
+     */
+    private SubscriptionHolder subscriptionHolder = new SubscriptionHolder();
+
+    @Override
+    public RequestHandle request(ResultCallback<DATA> callback) {
+        return doRequest(callback, loadDataAsyncTask());
+    }
+
+    private RequestHandle doRequest(ResultCallback<DATA> callback, Flowable<RESULT_DATA> flowable) {
+        EntitySubscriber<DATA, RESULT_DATA> subscriber = new EntitySubscriber<DATA, RESULT_DATA>() {
+            @Override
+            public void onSubscribe(Subscription s) {
+                subscriptionHolder.add(s);
+                // Unbounded demand, so results are delivered without backpressure limits.
+                s.request(Long.MAX_VALUE);
+                 succeeded =true;
+            }
+
+            @Override
+            protected void onFailure(int code, String message) {
+                succeeded =false;
+                callback.onError(new ApiException(message).setCode(code));
+            }
+
+            @Override
+            protected void onSuccess(DATA data) {
+                callback.onResult(data);
+                 succeeded =false;
+            }
+        };
+        // This sits above subscribeOn, so the network check runs on an io thread while
+        // subscribing. With no connection, the upstream is cancelled and the callback gets the
+        // bad_network error.
+        flowable.doOnSubscribe(s -> {
+            checkNetwork(callback,s);
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+        return new RequestHandle() {
+            @Override
+            public void onDestroy(LifecycleOwner owner) {
+                cancel();
+            }
+
+            @Override
+            public void cancel() {
+                for (Subscription s : subscriptionHolder.subscriptions) {
+                    s.cancel();
+                }
+            }
+
+            @Override
+            public boolean isSucceeded() {
+                return succeeded;
+            }
+        };
+    }
+    private void checkNetwork(ResultCallback callback,Subscription subscription) throws Exception {
+        if (!NetworkChecker.isConnected(ZhtApplication.getAppContext())){
+            subscription.cancel();
+             succeeded =false;
+            callback.onError(new ApiException(ZhtApplication.getAppContext().getResources().getString(R.string.bad_network)));
+        }else {
+             succeeded =true;
+        }
+    }
+
+    protected abstract Flowable<RESULT_DATA> loadDataAsyncTask();
+
+    public static class SubscriptionHolder {
+        private List<Subscription> subscriptions = new ArrayList<>();
+
+        public void add(Subscription s) {
+            subscriptions.add(s);
+        }
+    }
+}
