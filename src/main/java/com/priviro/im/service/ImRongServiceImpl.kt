@@ -10,6 +10,7 @@ import android.os.Looper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.priviro.bc_base.ImService.ImRongService
+import com.priviro.bc_base.entity.User
 import com.priviro.bc_base.entity.dao.GroupMemberDao
 import com.priviro.bc_base.util.AppConfig
 import com.priviro.im.extension.AudioExtensionModule
@@ -61,10 +62,8 @@ class ImRongServiceImpl : ImRongService {
         RongIM.connect(token, object : RongIMClient.ConnectCallback() {
             override fun onSuccess(uid: String?) {
                 // The token is kept with the user, so the next start connects without signing in.
-                val config = AppConfig.instance
-                if (config.getUser().userId != userId) config.deleteUser()
-                val user = config.getUser()
-                user.userId = userId ?: ""
+                val uid = userId ?: ""
+                val user = GroupMemberDao.instance.finUserById(uid) ?: User(uid)
                 user.accessToken = token
                 GroupMemberDao.instance.saveUserInfo(user)
                 listener.onEvent("user_login", true)
