@@ -1,0 +1,96 @@
+package com.garbenor.priviro
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.priviro.apistandin.ApiStandIn
+import com.priviro.bc_base.http.Encryption
+import com.priviro.bc_base.http.RetrofitHelper
+import com.priviro.bc_base.ImService.ImRongService
+import com.valrinor.framework.utils.NotificationSettings
+import com.valrinor.framework.utils.f.EventListener
+import com.valrinor.framework.utils.codec.DigestUtil
+import io.rong.imlib.RongIMClient
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * Test support: the API stand-in on loopback, the IM stand-in fed with the tokens it issues, waiting
+ * for background work, the activities started, and the texts a screen shows.
+ */
+object AppRun {
+
+    val api: ApiStandIn by lazy {
+        val standIn = ApiStandIn(File(ApiStandIn.DEFAULT_SEED), ApiStandIn.Digest { DigestUtil.digestString(it) })
+        System.setProperty(ApiStandIn.URL_PROPERTY, standIn.start(0))
+        standIn
+    }
+
+    /** Fresh stand-ins and app singletons for a test (the sandbox keeps statics between tests). */
+    fun fresh() {
+        api.reset()
+        RongIMClient.resetStandIn()
+    }
+
+    /** Runs main-looper work until the condition holds (background requests answer meanwhile). */
+    fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
+            Thread.sleep(10)
+        }
+    }
+
+    /** The next activity started by the app, waiting for it. */
+    fun nextStarted(timeoutMs: Long = 5000): Intent {
+        var intent: Intent? = null
+        waitUntil(timeoutMs) { intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; intent != null }
+        return intent!!
+    }
+
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent ?: Intent(RuntimeEnvironment.getApplication(), type)).setup().get()
+
+    /** The texts of the visible text views (buttons and fields too), top to bottom. */
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    fun texts(view: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView) (v.text?.toString() ?: "").let { if (it.isNotBlank()) out.add(it) }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+
+    /** A stored login, as LoginActivity leaves it: user id kept, IM connected with the token. */
+    fun signIn(phone: String, password: String): String {
+        val data = RetrofitHelper.api.login(Encryption.encryption(mapOf("phone" to phone, "password" to password))).blockingFirst().data
+        val uid = data.get("uid").asString
+        NotificationSettings.put("last_login_user_id", uid)
+        var connected = false
+        ARouter.getInstance().navigation(ImRongService::class.java)
+            .login(uid, data.get("token").asString, EventListener<Boolean> { _, ok -> connected = ok })
+        waitUntil { connected }
+        return uid
+    }
+}
+
+/** A view of the activity that must be there. */
+fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
+
+/** Taps the first link (clickable span) of a text view. */
+fun clickLink(view: TextView) {
+    val text = view.text as android.text.Spanned
+    text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)[0].onClick(view)
+}
