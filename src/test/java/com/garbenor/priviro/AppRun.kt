@@ -94,3 +94,14 @@ fun clickLink(view: TextView) {
     val text = view.text as android.text.Spanned
     text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)[0].onClick(view)
 }
+
+/** Taps the shown view whose text is exactly this (a dialog button, a menu entry). */
+fun clickText(root: View, text: String) {
+    fun find(v: View): View? {
+        if (!v.isShown) return null
+        if (v is TextView && v.text?.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+        return null
+    }
+    (find(root) ?: throw AssertionError("no \"$text\" shown")).performClick()
+}
