@@ -1,0 +1,69 @@
+package com.garbenor.priviro
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import com.priviro.account.R
+import com.priviro.account.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The start command: starts the manifest's application and its launcher activity with the API
+ * stand-in running, follows each screen the app opens and prints the texts it shows.
+ * Run: mvn -B -q test -Dtest=AppStartHost
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStartHost {
+
+    private fun show(activity: Activity) {
+        AppRun.waitUntil(2000) { true }
+        println("== ${activity.javaClass.simpleName}: ${AppRun.texts(activity)}")
+    }
+
+    /** Opens each screen the app starts until one of the given class starts; returns that one. */
+    private fun follow(first: Activity, until: Class<out Activity>): Activity {
+        var current = first
+        show(current)
+        while (current.javaClass != until) {
+            // what a person does on the screens that wait: starts the app from the last guide page,
+            // lets the ad count down
+            when (current) {
+                is com.priviro.account.GuideActivity -> current.findViewById<Button>(R.id.button)?.takeIf { it.isShown }?.performClick()
+                is com.priviro.account.AdActivity -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+            }
+            val intent = AppRun.nextStarted(15000)
+            val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            current = Robolectric.buildActivity(type, intent).setup().get()
+            show(current)
+        }
+        return current
+    }
+
+    private fun launcher(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        println("== application ${app.javaClass.name}, launcher ${intent.component!!.className}")
+        return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun freshInstallReachesLoginThenStoredLoginReachesMain() {
+        AppRun.fresh()
+        val login = follow(launcher(), com.priviro.account.LoginActivity::class.java)
+        login.view<EditText>(R.id.et_account).setText("13800000001")
+        login.view<EditText>(R.id.et_password).setText("123456")
+        login.view<Button>(R.id.btn_login).performClick()
+        follow(login, MainActivity::class.java)
+        println("== (app started again with the stored login)")
+        val main = follow(launcher(), MainActivity::class.java)
+        assertEquals(MainActivity::class.java, main.javaClass)
+    }
+}
