@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.valrinor.framework.utils.codec.DigestUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -19,7 +20,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -37,20 +37,13 @@ public class ApiStandIn implements HttpHandler {
     public static final String SIGN_SALT = "YOUR_SIGN_SALT";
     public static final String DEFAULT_SEED = "stubs/com/priviro/apistandin/seed.json";
 
-    /** Makes the hex digest that Encryption makes (DigestUtil.digestString). */
-    public interface Digest {
-        String digest(String text);
-    }
-
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final Digest digest;
     private final File seed;
     private HttpServer server;
     public StandInState state;
 
-    public ApiStandIn(File seed, Digest digest) {
+    public ApiStandIn(File seed) {
         this.seed = seed;
-        this.digest = digest;
     }
 
     /** Starts on 127.0.0.1 (port 0 = any free port), loads the seed and returns the base URL. */
@@ -137,7 +130,7 @@ public class ApiStandIn implements HttpHandler {
         if (sign == null || time == null) return false;
         StringBuilder sb = new StringBuilder(time).append(SIGN_SALT);
         for (String value : params.values()) sb.append('#').append(value);
-        return sign.equalsIgnoreCase(digest.digest(sb.toString()));
+        return sign.equalsIgnoreCase(DigestUtil.digestString(sb.toString()));
     }
 
     private String envelope(int error, String message, Object data) {
@@ -190,24 +183,11 @@ public class ApiStandIn implements HttpHandler {
         return file;
     }
 
-    /** MD5 in lower-case hex, for a stand-in run without the app's DigestUtil. */
-    public static String md5(String text) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Runs the stand-in alone: args [port] (default 8080); -Dapistandin.seed=FILE picks another seed. */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         File seed = new File(System.getProperty("apistandin.seed", DEFAULT_SEED));
-        ApiStandIn standIn = new ApiStandIn(seed, ApiStandIn::md5);
+        ApiStandIn standIn = new ApiStandIn(seed);
         String base = standIn.start(port);
         System.out.println("API stand-in at " + base + " (seed " + seed + "); point the app at it with -D"
                 + URL_PROPERTY + "=" + base);
