@@ -29,12 +29,15 @@ public class TaskHelper<T> implements LifecycleObserver {
         }
     }
 
-    public <DATA> RequestHandle execute(RequestTask<DATA> task, com.valrinor.framework.mvchelper.task.a.b_2<DATA> callback) {
+    /** Raw parameters, so callers holding a raw TaskHelper can pass any task and callback pair. */
+    @SuppressWarnings("unchecked")
+    public RequestHandle execute(RequestTask task, com.valrinor.framework.mvchelper.task.a.b_2 callback) {
         return start(task, callback, result -> task.request(result));
     }
 
     /** Runs a data source's first page as a one-shot task. */
-    public <DATA> RequestHandle execute(IAsyncDataSource<DATA> source, com.valrinor.framework.mvchelper.task.a.b_2<DATA> callback) {
+    @SuppressWarnings("unchecked")
+    public RequestHandle execute(IAsyncDataSource source, com.valrinor.framework.mvchelper.task.a.b_2 callback) {
         return start(source, callback, result -> source.refresh(result));
     }
 
