@@ -51,7 +51,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
     private val binding by lazy { rootDataBinding as ActivityMainBinding }
     private var layoutInflater: LayoutInflater? = null
     private var exitClickTime: Long = 0
-    private var mTabArguments = bundleOf("select " to 0, "new_msg" to false)
+    private var mTabArguments = bundleOf("select" to 0, "new_msg" to false)
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_main
@@ -214,7 +214,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
     }
 
     private fun registerObservers() {
-        presenter.userInfoTask(AppConfig.instance.user.userId)
+        presenter.userInfoTask(AppConfig.instance.getUser().userId)
         EventBus2.getInstance().register("un_read_change", unReadChangeObserver)
         EventBus2.getInstance().register("topic_child_comment", topicObserver)
         EventBus2.getInstance().register("topic_comment", topicObserver)
@@ -225,7 +225,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
     override fun getForceUpdateDialog(info: Version?, confirmClick: DialogInterface.OnClickListener?): Dialog {
         return CustomDialog.Builder(this)
                 .setTitle(getString(R.string._has_new_version, info?.versionName))
-                .setMessage(getString(R.string.version_content_tips_, if (info?.md5 == null) "" else info.md5) as CharSequence)
+                .setMessage(getString(R.string.version_content_tips_, if (info?.content == null) "" else info.content) as CharSequence)
                 .setPositiveButton(R.string.immediately_update, confirmClick)
                 .setCancelable(false)
                 .create()
@@ -318,7 +318,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
     override fun getVersionUpdateDialog(info: Version?, confirmClick: DialogInterface.OnClickListener?, cancleClick: DialogInterface.OnClickListener?): Dialog {
         return CustomDialog.Builder(this)
                 .setTitle(getString(R.string._has_new_version, info?.versionName))
-                .setMessage(getString(R.string.version_content_tip1_, if (info?.md5 == null) "" else info.md5) as CharSequence)
+                .setMessage(getString(R.string.version_content_tip1_, if (info?.content == null) "" else info.content) as CharSequence)
                 .setNegativeButton(R.string.talk_later, cancleClick)
                 .setPositiveButton(R.string.immediately_update, confirmClick)
                 .create()
@@ -356,7 +356,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
     }
 
     private fun registerLoginObserver() {
-        val userinfo = AppConfig.instance.user
+        val userinfo = AppConfig.instance.getUser()
         ARouter.getInstance().navigation(ImRongService::class.java).login(userinfo.userId, userinfo.accessToken, object : Observer<Boolean> {
             override fun onEvent(event: String, t: Boolean?) {
                 if (event == "user_login") {
@@ -375,7 +375,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
     }
 
     override fun userInfoSuccess(user: User?) {
-        val userinfo = AppConfig.instance.user
+        val userinfo = AppConfig.instance.getUser()
         if (user?.userId == userinfo.userId) {
             userinfo.city = user?.city
             userinfo.introduction = user?.introduction
@@ -404,7 +404,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
         if ("1" == groupInfo.isInGroup) {
             ARouter.getInstance().navigation(ImRongService::class.java).startConversation(this, Conversation.ConversationType.GROUP, groupInfo.groupId!!, groupInfo.group_name!!, null)
         } else {
-            val userinfo = AppConfig.instance.user
+            val userinfo = AppConfig.instance.getUser()
             presenter.addGroupMember(groupInfo.groupId!!, groupInfo.group_name!!, userinfo.nickname!!, userinfo.userId)
         }
     }

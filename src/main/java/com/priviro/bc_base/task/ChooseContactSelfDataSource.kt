@@ -13,7 +13,7 @@ import java.util.HashMap
 class ChooseContactSelfDataSource : RxDataSource<UserInfo, ListModel<UserInfo>>() {
 
   override fun loadListFromNetWork(params: HashMap<String, Any?>): Flowable<ResultEntity<ListModel<UserInfo>>>? {
-    return RetrofitHelper.getApi().getContactList(Encryption.encryption(params)).map(object : io.reactivex.functions.Function<ResultEntity<List<UserInfo>>, ResultEntity<ListModel<UserInfo>>> {
+    return RetrofitHelper.api.getContactList(Encryption.encryption(params)).map(object : io.reactivex.functions.Function<ResultEntity<List<UserInfo>>, ResultEntity<ListModel<UserInfo>>> {
       override fun apply(it: ResultEntity<List<UserInfo>>): ResultEntity<ListModel<UserInfo>> {
         val userInfoResultEntity = ResultEntity<ListModel<UserInfo>>()
         val userInfoListModel = ListModel<UserInfo>()
@@ -30,7 +30,7 @@ class ChooseContactSelfDataSource : RxDataSource<UserInfo, ListModel<UserInfo>>(
         // userId begins with "1".
         var list = userList
             .filter {
-              !it.userId.startsWith("1")
+              !it.userId!!.startsWith("1")
             }
             .toMutableList()
 
@@ -59,7 +59,7 @@ class ChooseContactSelfDataSource : RxDataSource<UserInfo, ListModel<UserInfo>>(
    */
   private fun addCurrentUser(list: MutableList<UserInfo>): MutableList<UserInfo> {
     val user = UserInfo()
-    val currentUser = AppConfig.getInstance().getUser()
+    val currentUser = AppConfig.instance.getUser()
     user.userId = currentUser.userId
     user.nickname = currentUser.nickname
     user.photo = currentUser.photo
