@@ -30,7 +30,7 @@ class ChooseContactSelfDataSource : RxDataSource<UserInfo, ListModel<UserInfo>>(
         // userId begins with "1".
         var list = userList
             .filter {
-              !it.userId.startsWith("1")
+              !it.userId!!.startsWith("1")
             }
             .toMutableList()
 
@@ -59,7 +59,7 @@ class ChooseContactSelfDataSource : RxDataSource<UserInfo, ListModel<UserInfo>>(
    */
   private fun addCurrentUser(list: MutableList<UserInfo>): MutableList<UserInfo> {
     val user = UserInfo()
-    val currentUser = AppConfig.getInstance().getUser()
+    val currentUser = AppConfig.instance.getUser()
     user.userId = currentUser.userId
     user.nickname = currentUser.nickname
     user.photo = currentUser.photo

@@ -33,7 +33,7 @@ class AddressDialogFragment : AbsDialogFragment<BaseContract.BasePresenter>() {
 
     override fun initialize() {
         binding = rootDataBinding as DialogRegionBinding
-        var picker = PickerUtils.createAddressPicker(activity!!, ProvinceDTO.getProvinces())
+        var picker = PickerUtils.createAddressPickerWindow(activity!!, ProvinceDTO.getProvinces())
         binding?.flContainer?.addView(picker.contentView)
         binding?.tvCancel?.setOnClickListener { dismissAllowingStateLoss() }
         binding?.tvConfirm?.setOnClickListener {
@@ -46,11 +46,11 @@ class AddressDialogFragment : AbsDialogFragment<BaseContract.BasePresenter>() {
 
     override fun onStart() {
         super.onStart()
-        val window = dialog.window
+        val window = dialog.window!!
         val wl = window.attributes
         // Bottom gravity plus full width and wrap height make it sit as a bottom sheet.
         wl.gravity = Gravity.BOTTOM
-        dialog.window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
     }
 

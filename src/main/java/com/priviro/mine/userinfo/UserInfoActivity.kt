@@ -50,7 +50,7 @@ class UserInfoActivity : BaseActivity<UpdatePresenter>(), View.OnClickListener, 
 
     override fun initialize() {
         binding.setOnClickEvent(this)
-        user = AppConfig.getInstance().getUser()
+        user = AppConfig.instance.getUser()
         initAreaData()
         ImageLoader.loadResourceOrUrl(this, user?.photo, binding.ivPhoto)
         // A non-null remark takes precedence over the nickname, even when the remark is empty.
@@ -109,7 +109,7 @@ class UserInfoActivity : BaseActivity<UpdatePresenter>(), View.OnClickListener, 
                 val qrCodeDialogFragment = QrCodeDialogFragment()
                 // This reads the user from AppConfig again, so the QR code uses the stored user
                 // rather than the field loaded in initialize.
-                val user = AppConfig.getInstance().getUser()
+                val user = AppConfig.instance.getUser()
                 qrCodeDialogFragment.arguments = bundleOf(
                         "photo" to user.photo,
                         "qrCodeName" to "user_${user.userId}_qr_code",
@@ -136,7 +136,7 @@ class UserInfoActivity : BaseActivity<UpdatePresenter>(), View.OnClickListener, 
                 val contactMessage = ContactMessage.obtain(userId, userName, uri, RongIMClient.getInstance().currentUserId, uuid, "")
                 ARouter.getInstance()
                         .build("/chat/forward_activity")
-                        .withObject("selectList", listOf(Message.obtain(userInfo.userId, Conversation.ConversationType.PRIVATE, contactMessage)))
+                        .withParcelableArrayList("selectList", arrayListOf(Message.obtain(userInfo.userId, Conversation.ConversationType.PRIVATE, contactMessage)))
                         .navigation()
             }
 
@@ -148,7 +148,7 @@ class UserInfoActivity : BaseActivity<UpdatePresenter>(), View.OnClickListener, 
                     // The picker's city and county names are saved as province and city, matching
                     // the text just written to tvCity. Type 4 selects the area branch in
                     // updateSuccess.
-                    getPresenter().update(province = city.areaName, city = county.areaName, type = 4)
+                    getPresenter().updateUserInfo(province = city.areaName, city = county.areaName, type = 4)
                 }
             }
 
@@ -180,7 +180,7 @@ class UserInfoActivity : BaseActivity<UpdatePresenter>(), View.OnClickListener, 
     }
 
     override fun updateSuccess(nickname: String?, photo: String?, introduction: String?, province: String?, city: String?, type: Int) {
-        val user = AppConfig.getInstance().getUser()
+        val user = AppConfig.instance.getUser()
         when (type) {
             // Type 2 comes from uploadSuccess. The Rong cache and current user info are refreshed
             // so chat views show the new portrait.
@@ -203,7 +203,7 @@ class UserInfoActivity : BaseActivity<UpdatePresenter>(), View.OnClickListener, 
 
     override fun uploadSuccess(paths: MutableList<String>?) {
         // Only the first uploaded path is sent. A null or empty list throws here.
-        getPresenter().update(photo = paths!![0], type = 2)
+        getPresenter().updateUserInfo(photo = paths!![0], type = 2)
     }
 
     override fun uploadFailure(e: java.lang.Exception?) {
