@@ -40,7 +40,7 @@ class ContactFragment : com.valrinor.framework.abs.AbsV4Fragment<BaseContract.Ba
                 // The current contactsList is passed with this route, which may be empty if
                 // loading has not finished.
                 ARouter.getInstance().build("/contacts/contact_search_activity")
-                        .a("contactsList",contactsList).j()
+                        .withParcelableArrayList("contactsList",contactsList).navigation()
             }
         })
     }

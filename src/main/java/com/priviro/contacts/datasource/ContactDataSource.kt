@@ -17,7 +17,7 @@ import java.util.Collections
  */
 class ContactDataSource : CachedPageDataSource<Contacts, ListModel<Contacts>>() {
     protected override fun createRequest(params: HashMap<String, Any?>): Flowable<ResultEntity<ListModel<Contacts>>>? {
-        return RetrofitHelper.getApi().getContacts(Encryption.encryption(params))
+        return RetrofitHelper.api.getContacts(Encryption.encryption(params))
             .map(ContactListMapper)
     }
 
@@ -65,7 +65,7 @@ class ContactDataSource : CachedPageDataSource<Contacts, ListModel<Contacts>>() 
                 model.index.addAll(indexList)
             }
             // Runs on every response; with null data the saved list is empty.
-            GroupMemberDao.getInstance().saveContactsInfo(model.list)
+            GroupMemberDao.instance.saveContactsInfo(model.list)
             return result
         }
     }

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 
 class GroupDataSource : CachedPageDataSource<Group, List<Group>>() {
     protected override fun createRequest(params: HashMap<String, Any?>): Flowable<ResultEntity<List<Group>>>? {
-        return RetrofitHelper.getApi().getGroups(Encryption.encryption(params))
+        return RetrofitHelper.api.getGroups(Encryption.encryption(params))
             .doOnNext(GroupSyncConsumer)
     }
 
@@ -32,7 +32,7 @@ class GroupDataSource : CachedPageDataSource<Group, List<Group>>() {
                 // The database write runs on a fresh thread, so the emitting thread is not held.
                 // Each response starts a new one.
                 Schedulers.newThread().createWorker().schedule(Runnable {
-                    GroupMemberDao.getInstance().syncGroupInfo(t.getData())
+                    GroupMemberDao.instance.syncGroupInfo(t.getData())
                 })
             }
         }

@@ -16,7 +16,7 @@ class GroupInviteDataSource(var gid: String) : CachedPageDataSource<UserInfo, Li
         // gid is written into the caller's params before encryption, so it is sent inside the
         // encrypted payload.
         params["gid"] = gid
-        return RetrofitHelper.getApi().getGroupMembers(Encryption.encryption(params))
+        return RetrofitHelper.api.getGroupMembers(Encryption.encryption(params))
             .map(MemberListMapper)
     }
 

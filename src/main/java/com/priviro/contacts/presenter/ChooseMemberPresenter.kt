@@ -2,9 +2,9 @@ package com.priviro.contacts.presenter
 
 import com.priviro.contacts.contract.ChooseMemberContact
 import com.priviro.contacts.task.AddGroupAdminTask
-import com.priviro.contacts.task.AddGroupAdminTask2
 import com.priviro.contacts.task.AddGroupMemberTask
 import com.priviro.contacts.task.AssignmentGroupTask
+import com.priviro.contacts.task.KickoutGroupMemberTask
 import com.google.gson.JsonObject
 import com.valrinor.framework.abs.presenter.BasePresenter
 import com.valrinor.framework.api.SimpleTaskCallback
@@ -43,8 +43,8 @@ open class ChooseMemberPresenter<VIEW : ChooseMemberContact.View>(view: VIEW)
      * required.
      */
     override fun kickoutGroupMember(groupId: String, userName: String?, userNames: String?, uids: String) {
-        val addGroupAdminTask2 = AddGroupAdminTask2(groupId, userName, userNames, uids)
-        taskHelper.request(addGroupAdminTask2, object : SimpleTaskCallback<JsonObject>() {
+        val kickoutGroupMemberTask = KickoutGroupMemberTask(groupId, userName, userNames, uids)
+        taskHelper.request(kickoutGroupMemberTask, object : SimpleTaskCallback<JsonObject>() {
 
             override fun onStart(tag: Any?) {
                 super.onStart(tag)
@@ -53,13 +53,13 @@ open class ChooseMemberPresenter<VIEW : ChooseMemberContact.View>(view: VIEW)
 
             override fun onSuccess3(tag: Any?, obj2: JsonObject?) {
                 loadingView.dismissLoading(tag)
-                loadingView.addGroupAdminSuccess()
+                loadingView.kickoutGroupMemberSuccess()
             }
 
             override fun onError3(tag: Any?, e: Exception) {
                 super.onError3(tag, e)
                 loadingView.dismissLoading(tag)
-                loadingView.addGroupAdminFailure(e)
+                loadingView.kickoutGroupMemberFailure(e)
             }
         })
     }
@@ -100,13 +100,13 @@ open class ChooseMemberPresenter<VIEW : ChooseMemberContact.View>(view: VIEW)
 
             override fun onSuccess3(tag: Any?, obj2: JsonObject?) {
                 loadingView.dismissLoading(tag)
-                loadingView.kickoutGroupMemberSuccess()
+                loadingView.addGroupAdminSuccess()
             }
 
             override fun onError3(tag: Any?, e: Exception) {
                 super.onError3(tag, e)
                 loadingView.dismissLoading(tag)
-                loadingView.kickoutGroupMemberFailure(e)
+                loadingView.addGroupAdminFailure(e)
             }
         })
     }

@@ -15,6 +15,6 @@ class AddFriendTask(
         // Both values are nullable and go into the map as they are; a null remark is not dropped
         // here.
         val entity = mutableMapOf("cuid" to cuid, "remark" to remark)
-        return RetrofitHelper.api().addFriend(Encryption.encryption(entity))
+        return RetrofitHelper.api.addFriend(Encryption.encryption(entity))
     }
 }

@@ -25,6 +25,6 @@ class AddGroupAdminTask(
             "nicknames" to nicknames,
             "nickname" to nickname
         )
-        return RetrofitHelper.api().addGroupAdmin(Encryption.encryption(entity))
+        return RetrofitHelper.api.addGroupAdmin(Encryption.encryption(entity))
     }
 }

@@ -14,6 +14,6 @@ class BlackTask(
         // The nullable cuid is passed through unchecked, so a null id still reaches the map handed
         // to Encryption.
         var entity = mutableMapOf( "cuid" to cuid )
-        return  RetrofitHelper.api().black(Encryption.encryption(entity))
+        return  RetrofitHelper.api.black(Encryption.encryption(entity))
     }
 }

@@ -21,6 +21,6 @@ class CommentTask(val cid:String,val cuid:String,val pid:String,val content:Stri
             "content" to content,
             "type" to type
         )
-        return  RetrofitHelper.api().comment(Encryption.encryption(entity))
+        return  RetrofitHelper.api.comment(Encryption.encryption(entity))
     }
 }

@@ -19,6 +19,6 @@ class CreateGroupTask(var groupName:String,var userName:String,var uids:String,v
         if(!photo.isNullOrEmpty()){
             entity["photo"] = photo
         }
-        return RetrofitHelper.api().createGroup(Encryption.encryption(entity))
+        return RetrofitHelper.api.createGroup(Encryption.encryption(entity))
     }
 }

@@ -15,5 +15,5 @@ class DelForbiddenMemberTask(var gid:String, var cuid:String) : RxDataAsyncTask<
         // Only cuid and gid are sent, both non-null here, so unlike the nullable tasks this map
         // never holds a null value.
         var entity = mutableMapOf("cuid" to cuid,"gid" to gid)
-        return RetrofitHelper.api().delForbiddenMember(Encryption.encryption(entity ) ) }
+        return RetrofitHelper.api.delForbiddenMember(Encryption.encryption(entity ) ) }
 }

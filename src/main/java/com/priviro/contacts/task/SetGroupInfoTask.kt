@@ -36,6 +36,6 @@ class SetGroupInfoTask(var groupId: String, var uids: String, var userName: Stri
         }
         // The whole map goes through Encryption before the call, so any added key is encoded with
         // the rest.
-        return RetrofitHelper.getApi().setGroupInfo(Encryption.encryption(map))
+        return RetrofitHelper.api.setGroupInfo(Encryption.encryption(map))
     }
 }

@@ -12,6 +12,6 @@ class SetRemarkTask(var cuid:String, var remark:String) : RxDataAsyncTask<JsonOb
     override fun loadDataAsyncTask(): Flowable<ResultEntity<JsonObject>>? {
         // Both fields are always sent, so an empty remark reaches the server as an empty string.
         val map = mutableMapOf<String, String>("cuid" to cuid, "remark" to remark)
-        return RetrofitHelper.getApi().setRemark(Encryption.encryption(map))
+        return RetrofitHelper.api.setRemark(Encryption.encryption(map))
     }
 }

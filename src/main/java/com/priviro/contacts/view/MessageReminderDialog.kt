@@ -17,7 +17,7 @@ class MessageReminderDialog : AbsBottomDialogFragment<BaseContract.BasePresenter
     override fun getLayoutResId(): Int = R.layout.dialog_message_reminder
 
     override fun initialize() {
-        binding.onClickEvent = onClickListener
+        binding.setOnClickEvent(onClickListener)
     }
 
     /**

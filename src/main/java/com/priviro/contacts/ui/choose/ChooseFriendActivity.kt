@@ -48,7 +48,7 @@ class ChooseFriendActivity : BaseActivity<ChooseMemberPresenter<*>>(), TextWatch
         // their "" defaults.
         ARouter.getInstance().inject(this)
         chooseFriendFragment = ChooseFriendFragment()
-        chooseFriendFragment?.selectListener = this
+        chooseFriendFragment?.setSelectListener(this)
         addFragment(chooseFriendFragment, R.id.fl_container)
         // Group transfer and member mention pick exactly one contact
         val isSingSelect: Boolean
@@ -76,6 +76,10 @@ class ChooseFriendActivity : BaseActivity<ChooseMemberPresenter<*>>(), TextWatch
             "create_group" -> {
                 isSingSelect = false
                 setTitle("发起群聊")
+            }
+            "send_card" -> {
+                isSingSelect = true
+                setTitle("选择联系人")
             }
             else -> isSingSelect = false
         }
@@ -105,6 +109,14 @@ class ChooseFriendActivity : BaseActivity<ChooseMemberPresenter<*>>(), TextWatch
                 // confirmed and the presenter succeeds.
                 return
             }
+            "send_card" -> {
+                // The card picked for a chat: an IM UserInfo plus the number of rows shown.
+                setResult(Activity.RESULT_OK, Intent()
+                        .putExtra("contact", io.rong.imlib.model.UserInfo(contacts.userId, contacts.nickname, Uri.parse(contacts.photo)))
+                        .putExtra("size", chooseFriendFragment!!.shownCount()))
+                finish()
+                return
+            }
         }
         // The Parcelable cast selects the putExtra(String, Parcelable) overload. UserInfo must
         // implement Parcelable or this throws ClassCastException.
@@ -126,7 +138,7 @@ class ChooseFriendActivity : BaseActivity<ChooseMemberPresenter<*>>(), TextWatch
         // Text can change before the fragment is attached, so filtering is skipped until it is
         // added.
         if (chooseFriendFragment != null && chooseFriendFragment!!.isAdded) {
-            chooseFriendFragment!!.filter2(s)
+            chooseFriendFragment!!.filter(s)
         }
     }
 
@@ -195,7 +207,7 @@ class ChooseFriendActivity : BaseActivity<ChooseMemberPresenter<*>>(), TextWatch
                                 .setTitle("设置群管理")
                                 .setMessage("确定要将选中的成员设置为管理员吗？")
                                 .setNegativeButton("取消", null)
-                                .setPositiveButton("确定") { _, _ -> presenter.kickoutGroupMember(groupId!!, getSeletName(), userName!!, getSeletIds()) }
+                                .setPositiveButton("确定") { _, _ -> presenter.addGroupAdmin(groupId!!, getSeletName(), userName!!, getSeletIds()) }
                                 .create()
                                 .show()
                     }
@@ -223,7 +235,7 @@ class ChooseFriendActivity : BaseActivity<ChooseMemberPresenter<*>>(), TextWatch
                                 .setTitle("踢出群成员")
                                 .setMessage("确定要踢出选中的成员吗？")
                                 .setNegativeButton("取消", null)
-                                .setPositiveButton("确定") { _, _ -> presenter.addGroupAdmin(groupId!!, userName, getSeletName(), getSeletIds()) }
+                                .setPositiveButton("确定") { _, _ -> presenter.kickoutGroupMember(groupId!!, userName, getSeletName(), getSeletIds()) }
                                 .create()
                                 .show()
                     }
@@ -235,7 +247,7 @@ class ChooseFriendActivity : BaseActivity<ChooseMemberPresenter<*>>(), TextWatch
                     } else {
                         // The result comes back in onActivityResult under CODE_CREATE_GROUP.
                         ARouter.getInstance().build("/contacts/create_group_activity")
-                                .a("contactList", selectList)
+                                .withParcelableArrayList("contactList", selectList)
                                 .navigation(this, CODE_CREATE_GROUP)
                     }
                 }

@@ -3,6 +3,7 @@ package com.priviro.contacts.ui.choose
 import com.priviro.bc_base.entity.ListModel
 import com.priviro.bc_base.entity.UserInfo
 import com.priviro.bc_base.task.ChooseContactDataSource
+import com.priviro.bc_base.task.ChooseContactSelfDataSource
 import com.priviro.bc_base.task.ChooseGroupFilterDataSource
 import com.priviro.bc_base.util.ViewUtils
 import com.priviro.contacts.adapter.SelectContactListAdapter
@@ -49,6 +50,7 @@ class ChooseFriendFragment : BaseIndexBarFragment<UserInfo, ListModel<UserInfo>>
             // back to plain contact selection.
             when (action!!) {
                 "create_group" -> return ChooseContactDataSource()
+                "send_card" -> return ChooseContactSelfDataSource()
                 "invite_group_member" -> return GroupInviteDataSource(
                     groupId!!
                 )
@@ -143,6 +145,9 @@ class ChooseFriendFragment : BaseIndexBarFragment<UserInfo, ListModel<UserInfo>>
             }
         }
     }
+
+    /** Number of rows the list shows now (the filtered count while searching). */
+    fun shownCount(): Int = (adapter.getData() as ListModel<UserInfo>).list.size
 
     fun setSelectListener(selectListener: OnSelectListener) {
         onSelectListener = selectListener

@@ -91,7 +91,7 @@ class MoreSettingActivity : BaseActivity<UserManagerPresenter>(), UserManagerCon
         (presenter).report(userId, s1)
     }
 
-    override fun blackSettingfSuccess(isBlack: Int) {
+    override fun blackSettingSuccess(isBlack: Int) {
         ToastUtils.show("设置成功")
         isBlock = isBlack
         // Re-syncs the box with the confirmed value. CompoundButton notifies only on a change, so

@@ -118,7 +118,7 @@ class CreateGroupActivity : NoRefreshRecyclerActivity<UserInfo, List<UserInfo>>(
             }
         }
         // 添加自己为关联人
-        sb.append(AppConfig.getInstance().user.userId)
+        sb.append(AppConfig.instance.getUser().userId)
         return sb.toString()
     }
 
@@ -136,7 +136,7 @@ class CreateGroupActivity : NoRefreshRecyclerActivity<UserInfo, List<UserInfo>>(
     }
 
     override fun uploadSuccess(paths: MutableList<String>) {
-       val  user= AppConfig.getInstance().getUser();
+       val  user= AppConfig.instance.getUser();
         // The first returned path becomes the group avatar. An empty result creates the group
         // without one.
         if (paths.size > 0) {

@@ -41,7 +41,7 @@ import io.rong.imlib.model.Conversation
 import org.jetbrains.anko.bundleOf
 
 @Route(path = "/contacts/group_info_activity")
-class GroupInfoActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberBean>>(), GroupInfoContract.View, SetGroupInfoContract.View, OnRefreshEndListener, Observer<String> {
+class GroupInfoActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberBean>>(), GroupInfoContract.View, SetGroupInfoContract.View, OnRefreshEndListener<ListModel<MemberBean>>, Observer<String> {
 
     override fun onEndRefresh(adapter: IDataAdapter<ListModel<MemberBean>>?, result: ListModel<MemberBean>?) {
         result?.let {
@@ -120,7 +120,7 @@ class GroupInfoActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberBean>
      */
     override fun onInit() {
         setOnStateChangeListener(this)
-        userId = AppConfig.getVersionCodeKey().user.userId
+        userId = AppConfig.instance.getUser().userId
         mPresenter.getGroupInfo(groupId, false)
         // Every key registered here must also be unregistered in onDestroy.
         EventBus2.getInstance().register("refresh_group_member", this)
@@ -226,7 +226,7 @@ class GroupInfoActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberBean>
                             "qrCodeName" to "user_${groupId}_qr_code",
                             "url" to "http://share.example/ball/Public/Share/app.html?source=priviro&type=2&id=$groupId&name=${it.nickname}"
                     )
-                }.showDialog(supportFragmentManager)
+                }.showTipDialog(supportFragmentManager)
             }
         }
         binding?.llInviteFriend?.setOnClickListener {
@@ -325,7 +325,7 @@ class GroupInfoActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberBean>
                 }
             }
 
-        }.showDialog(fragmentManager)
+        }.showTipDialog(fragmentManager)
         // Always consumes the selection, whichever item was tapped.
         return true
     }
@@ -337,7 +337,7 @@ class GroupInfoActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberBean>
             tvGroupName.text = groupInfo.group_name
             tvGroupIntroduce.text = groupInfo.introduction
             tvGroupNotice.text = groupInfo.notice
-            systemNoticeState.text = when (groupInfo.type) {
+            tvSystemNoticeState.text = when (groupInfo.type) {
                 // endTime is in seconds, hence the division of the millisecond clock. Types 2 to 4
                 // show their timed-off label only while endTime is still in the future, otherwise
                 // "开". For these types endTime must be non-null or the !! throws.
@@ -456,10 +456,8 @@ class GroupInfoActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberBean>
 
     private fun findMemberById(targetId: String): MemberBean? {
         groupMemberList?.forEach {
-            // Matches by substring, not equality, and returns the first hit in list order: with
-            // userIds "512" then "12", looking up "12" returns "512". A member with a null userId
-            // throws here.
-            if (it.userId!!.contains(targetId)) {
+            // A member with a null userId throws here.
+            if (it.userId!! == targetId) {
                 return it
             }
         }

@@ -116,8 +116,8 @@ class GroupNameActivity : BaseActivity<SetGroupInfoPresenter>(), SetGroupInfoCon
     override fun setGroupInfoSuccess() {
         ToastUtils.show("修改成功")
 
-        EventBus2.instance.post2("refresh_group_info", groupId)
-        GroupMemberDao.getInstance().updateGroupName(groupId!!, binding.etGroupName.text.toString())
+        EventBus2.getInstance().post2("refresh_group_info", groupId)
+        GroupMemberDao.instance.updateGroupName(groupId!!, binding.etGroupName.text.toString())
         val intent = Intent()
         // The new name goes back under "content" so the caller can show it without reloading.
         intent.putExtra("content", binding.etGroupName.text.toString())

@@ -57,7 +57,7 @@ class GroupNoticeActivity : BaseActivity<SetGroupInfoPresenter>(), SetGroupInfoC
     override fun uploadFailure(e: Exception?) {
     }
 
-    override fun exitGroupSuccess() {
+    override fun setGroupInfoSuccess() {
         ToastUtils.show("修改成功")
         // Returns the submitted text to the caller under "content".
         setResult(Activity.RESULT_OK,Intent().putExtra("content",binding.etGroupNotice.text.toString()))
@@ -67,7 +67,7 @@ class GroupNoticeActivity : BaseActivity<SetGroupInfoPresenter>(), SetGroupInfoC
     override fun exitGroupFailure(exception: Exception) {
     }
 
-    override fun setGroupInfoSuccess() {
+    override fun exitGroupSuccess() {
     }
 
     override fun setGroupInfoFailure(exception: Exception) {

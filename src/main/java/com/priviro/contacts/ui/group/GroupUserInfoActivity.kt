@@ -59,12 +59,12 @@ class GroupUserInfoActivity : BaseActivity<GroupMemberManagerPresenter>(), Group
 
         presenter.userInfoTask(userId!!)
 
-        groupMember = GroupMemberDao.getInstance().findGroupMemberById(groupId!!, userId!!)
+        groupMember = GroupMemberDao.instance.findGroupMemberById(groupId!!, userId!!)
 
         // This is the current user's own membership, while groupMember is the viewed user. Either
         // lookup may return null, and then no role branch below matches and the layout's default
         // visibility stays.
-        val member = GroupMemberDao.getInstance().findGroupMemberById(groupId!!, RongIM.getInstance().currentUserId!!)
+        val member = GroupMemberDao.instance.findGroupMemberById(groupId!!, RongIM.getInstance().currentUserId!!)
         setTitle(groupMember?.groupUserName)
         binding.tvName.text = groupMember?.groupUserName
         ImageLoader.loadResourceOrUrl(this, groupMember?.groupUserPhoto, binding.avatar)
@@ -161,7 +161,7 @@ class GroupUserInfoActivity : BaseActivity<GroupMemberManagerPresenter>(), Group
 
     override fun delForbiddenSuccess() {
         ToastUtils.show("设置成功")
-        binding.tvForbiddenState.text = "禁言中"
+        binding.tvForbiddenState.text = ""
     }
 
     override fun userInfoFailure(e: Exception) {
@@ -169,6 +169,7 @@ class GroupUserInfoActivity : BaseActivity<GroupMemberManagerPresenter>(), Group
 
     override fun forbiddenSuccess() {
         ToastUtils.show("设置成功")
+        binding.tvForbiddenState.text = "禁言中"
     }
 
     override fun forbiddenListSuccess(data: MutableList<Forbidden>?) {

@@ -13,7 +13,7 @@ import com.priviro.bc_base.entity.ListModel
 import com.priviro.bc_base.entity.group.MemberBean
 import com.priviro.contacts.R
 import com.priviro.contacts.adapter.GroupContactListAdapter
-import com.priviro.contacts.task.AdminRequestTask
+import com.priviro.contacts.task.DeleteAdminTask
 import com.google.gson.JsonObject
 import com.shizhefei.view.coolrefreshview.CoolRefreshView
 import com.valrinor.framework.abs.BaseRecyclerActivity
@@ -24,7 +24,7 @@ import com.valrinor.framework.mvchelper.mvc.IDataAdapter
 import com.valrinor.framework.mvchelper.mvc.OnRefreshEndListener
 import com.valrinor.framework.ui.dialog.DialogHelper
 import com.valrinor.framework.ui.helper.MVCCoolHelper
-import com.valrinor.framework.utils.event.EventDispatcher
+import com.valrinor.framework.utils.f.EventBus2
 
 /**
  * 群聊 -群管理 -设置群管理
@@ -65,22 +65,22 @@ class SetGroupAdminActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberB
         val list = adapter.data.list
         val member = list[position]
         //不能移除当前登录用户自己
-        if (member.userId == AppConfig.accountManager().currentUser().userId) {
+        if (member.userId == AppConfig.instance.getUser().userId) {
             return
         }
         //移除管理员
         DialogHelper.AlertBuilder(this).setTitle("移除管理员").setMessage("确定要移除该管理员吗？")
                 .setNegativeButton("取消",null)
                 .setPositiveButton("确定",DialogInterface.OnClickListener{ _, _ ->
-                    getTaskHelper().execute(AdminRequestTask(groupId!!, member.userId!!, member.nickname!!), object : SimpleTaskCallback<JsonObject>() {
-                        override fun onSuccess(tag: Any?, result: JsonObject?) {
+                    getTaskHelper().execute(DeleteAdminTask(groupId!!, member.userId!!, member.nickname!!), object : SimpleTaskCallback<JsonObject>() {
+                        override fun onSuccess3(tag: Any?, result: JsonObject?) {
                             // The row is removed locally only after the server request succeeds.
                             // The event then tells other screens showing this group's members to
                             // reload.
                             list.removeAt(position)
                             adapter.notifyItemRemoved(position)
                             adapter.notifyDataSetChanged()
-                            EventDispatcher.getInstance().post("refresh_group_member", groupId)
+                            EventBus2.getInstance().post2("refresh_group_member", groupId)
                         }
                     })
                 }).create().show()

@@ -71,17 +71,17 @@ class ContactSearchActivity : SearchActivity(),
         if (!query.isNullOrEmpty()) {
             allContactsList?.let {
                 for (info in it) {
-                    if (info.nickname!!.contains(query!!) || info.remark!!.contains(query)) {
+                    if (info.nickname!!.contains(query!!) || info.remark?.contains(query) == true) {
                         adapterContactsList?.add(info)
                     }
                 }
             }
         }
-        searchAdapter?.notifyDataSetChanged()
+        mAdapter?.notifyDataSetChanged()
     }
 
     override fun onItemClick(holder: AbsRecyclerAdapter.BaseViewHolder<*>?, position: Int) {
-        val adapter = searchAdapter as SearchContactListAdapter
+        val adapter = mAdapter as SearchContactListAdapter
         val userInfo = adapter.dataList[position]
         // Only the first selected message decides the path. A contact card is handed to the card
         // detail screen, and anything else sends every selected message after confirmation.

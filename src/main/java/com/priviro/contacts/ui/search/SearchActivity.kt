@@ -10,7 +10,6 @@ import com.priviro.contacts.R
 import com.valrinor.framework.abs.contract.BaseContract
 import com.valrinor.framework.abs.presenter.AbsActivity
 import com.valrinor.framework.utils.SimpleTextWatcher
-import kotlinx.android.synthetic.main.search_layout.*
 
 abstract class SearchActivity : AbsActivity<BaseContract.BasePresenter>() {
 
@@ -49,6 +48,7 @@ abstract class SearchActivity : AbsActivity<BaseContract.BasePresenter>() {
             }
         })
 
+        val recycler_view = findViewById<RecyclerView>(R.id.recycler_view)
         // The list's size is not expected to change with adapter contents.
         recycler_view.setHasFixedSize(true)
 
