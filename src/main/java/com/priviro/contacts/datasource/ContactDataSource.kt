@@ -39,8 +39,8 @@ class ContactDataSource : CachedPageDataSource<Contacts, ListModel<Contacts>>() 
 
             val list = t.data
 
-            val streamList = list?.filter { it.userId.startsWith("1") }
-            val normalList = list?.filter { !it.userId.startsWith("1") }
+            val streamList = list?.filter { it.userId!!.startsWith("1") }
+            val normalList = list?.filter { !it.userId!!.startsWith("1") }
             if (streamList != null) {
                 model.list.addAll(streamList)
             }
@@ -56,7 +56,7 @@ class ContactDataSource : CachedPageDataSource<Contacts, ListModel<Contacts>>() 
                     val bean = normalList[i]
                     // Example: first letters A, A, B flag items 0 and 2 and give index [A, B].
                     if (bean.getFirstLetter() != lastStr) {
-                        bean.setTop(true)
+                        bean.isTop = true
                         indexList.add(bean.getFirstLetter())
                     }
                     lastStr = bean.getFirstLetter()

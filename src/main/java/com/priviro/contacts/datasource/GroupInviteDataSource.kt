@@ -50,7 +50,7 @@ class GroupInviteDataSource(var gid: String) : CachedPageDataSource<UserInfo, Li
                     val bean = list[i]
                     // Example: first letters B, C, C flag items 0 and 1 and give index [B, C].
                     if (bean.getFirstLetter() != lastStr) {
-                        bean.setTop(true)
+                        bean.isTop = true
                         indexList.add(bean.getFirstLetter())
                     }
                     lastStr = bean.getFirstLetter()

@@ -2,7 +2,7 @@ package com.priviro.contacts.presenter
 
 import com.priviro.contacts.contract.ChooseMemberContact
 import com.priviro.contacts.task.AddGroupAdminTask
-import com.priviro.contacts.task.AddGroupMemberTask
+import com.priviro.bc_base.task.AddGroupMemberTask
 import com.priviro.contacts.task.AssignmentGroupTask
 import com.priviro.contacts.task.KickoutGroupMemberTask
 import com.google.gson.JsonObject

@@ -98,7 +98,7 @@ class ChooseFriendFragment : BaseIndexBarFragment<UserInfo, ListModel<UserInfo>>
         if (null == key || key.isEmpty()) {
             adapterList.addAll(allList)
             ViewUtils.show(indexBar)
-            (adapter as SelectContactListAdapter).setIsShowTitle(true)
+            (adapter as SelectContactListAdapter).isShowTitle = true
         } else {
             ViewUtils.hide(indexBar)
             for (userInfo in allList) {
@@ -113,7 +113,7 @@ class ChooseFriendFragment : BaseIndexBarFragment<UserInfo, ListModel<UserInfo>>
                     adapterList.add(userInfo)
                 }
             }
-            (adapter as SelectContactListAdapter).setIsShowTitle(false)
+            (adapter as SelectContactListAdapter).isShowTitle = false
         }
         adapter.notifyListDataChanged(adapterList, true)
     }
