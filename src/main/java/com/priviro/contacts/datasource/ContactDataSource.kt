@@ -5,7 +5,7 @@ import com.priviro.bc_base.entity.contact.Contacts
 import com.priviro.bc_base.entity.dao.GroupMemberDao
 import com.priviro.bc_base.http.Encryption
 import com.priviro.bc_base.http.RetrofitHelper
-import com.valrinor.framework.abs.datasource.CachedPageDataSource
+import com.valrinor.framework.abs.datasource.RxDataSource
 import com.valrinor.framework.abs.entity.ResultEntity
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
@@ -15,8 +15,8 @@ import java.util.Collections
  * Contacts whose userId starts with "1" come first, in response order, with no header flag and no
  * index letter.
  */
-class ContactDataSource : CachedPageDataSource<Contacts, ListModel<Contacts>>() {
-    protected override fun createRequest(params: HashMap<String, Any?>): Flowable<ResultEntity<ListModel<Contacts>>>? {
+class ContactDataSource : RxDataSource<Contacts, ListModel<Contacts>>() {
+    protected override fun loadListFromNetWork(params: HashMap<String, Any?>): Flowable<ResultEntity<ListModel<Contacts>>>? {
         return RetrofitHelper.api.getContacts(Encryption.encryption(params))
             .map(ContactListMapper)
     }

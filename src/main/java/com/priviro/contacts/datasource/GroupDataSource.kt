@@ -4,14 +4,14 @@ import com.priviro.bc_base.entity.group.Group
 import com.priviro.bc_base.entity.dao.GroupMemberDao
 import com.priviro.bc_base.http.Encryption
 import com.priviro.bc_base.http.RetrofitHelper
-import com.valrinor.framework.abs.datasource.CachedPageDataSource
+import com.valrinor.framework.abs.datasource.RxDataSource
 import com.valrinor.framework.abs.entity.ResultEntity
 import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-class GroupDataSource : CachedPageDataSource<Group, List<Group>>() {
-    protected override fun createRequest(params: HashMap<String, Any?>): Flowable<ResultEntity<List<Group>>>? {
+class GroupDataSource : RxDataSource<Group, List<Group>>() {
+    protected override fun loadListFromNetWork(params: HashMap<String, Any?>): Flowable<ResultEntity<List<Group>>>? {
         return RetrofitHelper.api.getGroups(Encryption.encryption(params))
             .doOnNext(GroupSyncConsumer)
     }

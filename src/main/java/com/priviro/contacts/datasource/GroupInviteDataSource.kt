@@ -5,14 +5,14 @@ import com.priviro.bc_base.entity.UserInfo
 import com.priviro.bc_base.entity.group.MemberBean
 import com.priviro.bc_base.http.Encryption
 import com.priviro.bc_base.http.RetrofitHelper
-import com.valrinor.framework.abs.datasource.CachedPageDataSource
+import com.valrinor.framework.abs.datasource.RxDataSource
 import com.valrinor.framework.abs.entity.ResultEntity
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import java.util.Collections
 
-class GroupInviteDataSource(var gid: String) : CachedPageDataSource<UserInfo, ListModel<UserInfo>>() {
-    protected override fun createRequest(params: HashMap<String, Any?>): Flowable<ResultEntity<ListModel<UserInfo>>>? {
+class GroupInviteDataSource(var gid: String) : RxDataSource<UserInfo, ListModel<UserInfo>>() {
+    protected override fun loadListFromNetWork(params: HashMap<String, Any?>): Flowable<ResultEntity<ListModel<UserInfo>>>? {
         // gid is written into the caller's params before encryption, so it is sent inside the
         // encrypted payload.
         params["gid"] = gid

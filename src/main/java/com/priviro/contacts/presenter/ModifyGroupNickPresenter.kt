@@ -1,7 +1,7 @@
 package com.priviro.contacts.presenter
 
 import com.priviro.contacts.contract.ModifyGroupNickContract
-import com.priviro.contacts.task.ModifyGroupNickTask
+import com.priviro.contacts.task.GroupMemberRemarkTask
 import com.google.gson.JsonObject
 import com.valrinor.framework.abs.presenter.BasePresenter
 import com.valrinor.framework.api.SimpleTaskCallback
@@ -11,11 +11,11 @@ import com.valrinor.framework.api.SimpleTaskCallback
  */
 open class ModifyGroupNickPresenter(view: ModifyGroupNickContract.View) : BasePresenter<ModifyGroupNickContract.View>(view), ModifyGroupNickContract.Presenter {
     /**
-     * Only uids is non-null. The other arguments may be null and pass to ModifyGroupNickTask
-     * unchanged.
+     * Only uids is non-null. userName, the new nickname of member uids, goes to GroupMemberRemarkTask
+     * as the remark; groupName is not sent.
      */
     override fun modifyGroupNick(groupId: String?, groupName: String? , userName: String?, uids: String) {
-        taskHelper.execute(ModifyGroupNickTask(groupId,groupName,userName,uids), object : SimpleTaskCallback<JsonObject>() {
+        taskHelper.execute(GroupMemberRemarkTask(uids, groupId, userName), object : SimpleTaskCallback<JsonObject>() {
             override fun onStart(requestCode: Any?) {
                 super.onStart(requestCode)
                 loadingView.showLoading(requestCode)

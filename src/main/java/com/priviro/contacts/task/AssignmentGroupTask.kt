@@ -12,7 +12,7 @@ import io.reactivex.Flowable
  */
 class AssignmentGroupTask(var uid: String, var groupId: String, var nickname: String) : RxDataAsyncTask<JsonObject, ResultEntity<JsonObject>>() {
     override fun loadDataAsyncTask(): Flowable<ResultEntity<JsonObject>>? {
-        val map = mutableMapOf<String, Any?>("cuid" to uid, "gid" to groupId, "nickname" to nickname)
+        val map = mutableMapOf<String, Any?>("groupId" to groupId, "uid" to uid, "nickname" to nickname)
         return RetrofitHelper.api.assignmentGroup(Encryption.encryption(map))
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Flowable
  */
 class DissolveGroupTask(var groupId: String?, var userName: String?) : RxDataAsyncTask<JsonObject, ResultEntity<JsonObject>>() {
     override fun loadDataAsyncTask(): Flowable<ResultEntity<JsonObject>>? {
-        val map = mutableMapOf<String, Any?>("gid" to groupId, "nickname" to userName)
+        val map = mutableMapOf<String, Any?>("groupId" to groupId, "userName" to userName)
         return RetrofitHelper.api.dissolveGroup(Encryption.encryption(map))
     }
 }

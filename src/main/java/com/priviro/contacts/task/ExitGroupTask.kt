@@ -12,7 +12,7 @@ import io.reactivex.Flowable
  */
 class ExitGroupTask(var groupId: String, var userNames: String?, var userName: String?, var uids: String) : RxDataAsyncTask<JsonObject, ResultEntity<JsonObject>>() {
     override fun loadDataAsyncTask(): Flowable<ResultEntity<JsonObject>>? {
-        val map = mutableMapOf<String, Any?>("gid" to groupId, "nicknames" to userNames, "nickname" to userName, "cuid" to uids)
+        val map = mutableMapOf<String, Any?>("groupId" to groupId, "userNames" to userNames, "userName" to userName, "uids" to uids)
         return RetrofitHelper.api.exitGroup(Encryption.encryption(map))
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Flowable
  */
 class KickoutGroupMemberTask(var gid: String, var userName: String?, var nicknames: String?, var cuid: String) : RxDataAsyncTask<JsonObject, ResultEntity<JsonObject>>() {
     override fun loadDataAsyncTask(): Flowable<ResultEntity<JsonObject>>? {
-        val map = mutableMapOf<String, Any?>("cuid" to cuid, "gid" to gid, "nicknames" to nicknames, "nickname" to userName)
+        val map = mutableMapOf<String, Any?>("groupId" to gid, "uids" to cuid, "userNames" to nicknames, "userName" to userName)
         return RetrofitHelper.api.kickoutGroupMember(Encryption.encryption(map))
     }
 }

@@ -37,14 +37,14 @@ class AddFriendActivity : BaseActivity<AddFriendPresenter<*>>(), AddFriendContra
 
     override fun initialize() {
         ImageLoader.loadResourceOrUrl(this, userInfo.photo, binding.icon)
-        binding.input.setText(userInfo.nickname)
+        binding.etNickName.setText(userInfo.nickname)
         val specialCharFilter = SpecialCharFilter()
         // Filters run in array order: the 15-character cap applies before SpecialCharFilter strips
         // characters.
         val lengthFilter = InputFilter.LengthFilter(15)
         // The nickname was set before the filters, so the prefilled text is not cut or filtered;
         // only later edits are.
-        binding.input.setFilters(arrayOf(lengthFilter, specialCharFilter))
+        binding.etNickName.setFilters(arrayOf(lengthFilter, specialCharFilter))
 
     }
 
@@ -61,7 +61,7 @@ class AddFriendActivity : BaseActivity<AddFriendPresenter<*>>(), AddFriendContra
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         // The menu holds only the 完成 item, so any selection sends the request with the trimmed
         // text as the name.
-        presenter.addFriend(userInfo.userId, binding.input.text.toString().trim())
+        presenter.addFriend(userInfo.userId, binding.etNickName.text.toString().trim())
         return true
     }
 

@@ -89,7 +89,7 @@ class GroupManagerActivity :
             }
         }
 
-        binding.cbNoticeOn.let {
+        binding.cbMsgTop.let {
             // The state is set before the listener is attached, so restoring it from the extras
             // does not send a request to the presenter.
             it.isChecked = "1" == (ordNoticeTop)
@@ -101,7 +101,7 @@ class GroupManagerActivity :
                 }
             }
         }
-        binding.cbNoticeOff.let {
+        binding.cbMsgForbidden.let {
             it.isChecked = "1" == (forbidden)
             it.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) {
@@ -146,7 +146,7 @@ class GroupManagerActivity :
 
     override fun forbiddenFailure(exception: Exception) {
         // Puts the box back to its state before the tap, because the server change did not apply.
-        binding.cbNoticeOff.isChecked = !binding.cbNoticeOff.isChecked
+        binding.cbMsgForbidden.isChecked = !binding.cbMsgForbidden.isChecked
     }
 
     override fun lordNoticeTopSuccess(isTop: Int) {
@@ -156,7 +156,7 @@ class GroupManagerActivity :
 
     override fun lordNoticeTopFailure(exception: Exception) {
         // Puts the box back to its state before the tap, because the server change did not apply.
-        binding.cbNoticeOn.isChecked = !binding.cbNoticeOn.isChecked
+        binding.cbMsgTop.isChecked = !binding.cbMsgTop.isChecked
     }
 
     override fun dissolutionGroupFailure(exception: Exception) {
