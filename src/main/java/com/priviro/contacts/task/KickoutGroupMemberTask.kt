@@ -13,6 +13,6 @@ import io.reactivex.Flowable
 class KickoutGroupMemberTask(var gid: String, var userName: String?, var nicknames: String?, var cuid: String) : RxDataAsyncTask<JsonObject, ResultEntity<JsonObject>>() {
     override fun loadDataAsyncTask(): Flowable<ResultEntity<JsonObject>>? {
         val map = mutableMapOf<String, Any?>("groupId" to gid, "uids" to cuid, "userNames" to nicknames, "userName" to userName)
-        return RetrofitHelper.api.kickoutGroupMember(Encryption.encryption(map))
+        return RetrofitHelper.api.kickGroupMember(Encryption.encryption(map))
     }
 }
