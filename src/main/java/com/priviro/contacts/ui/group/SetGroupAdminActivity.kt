@@ -80,7 +80,7 @@ class SetGroupAdminActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberB
                             list.removeAt(position)
                             adapter.notifyItemRemoved(position)
                             adapter.notifyDataSetChanged()
-                            EventBus2.getInstance().post2("refresh_group_member", groupId)
+                            EventBus2.getInstance().post("refresh_group_member", groupId)
                         }
                     })
                 }).create().show()
