@@ -5,7 +5,7 @@ import java.util.Locale;
 
 public class Conversation {
     public enum ConversationType {
-        PRIVATE, GROUP, SYSTEM, ENCRYPTED, CHATROOM, PUBLIC_SERVICE, APP_PUBLIC_SERVICE;
+        PRIVATE, DISCUSSION, GROUP, CHATROOM, CUSTOMER_SERVICE, SYSTEM, APP_PUBLIC_SERVICE, PUBLIC_SERVICE, ENCRYPTED;
 
         /** Lower-case name, as used in rong:// URIs ("group", "app_public_service"). */
         public String getName() {

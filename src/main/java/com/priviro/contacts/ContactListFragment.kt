@@ -56,7 +56,7 @@ class ContactListFragment : BaseIndexBarFragment<Contacts, ListModel<Contacts>>(
 
     override fun addHeadViews(adapter: AbsRecyclerAdapter<Contacts, ListModel<Contacts>>?) {
         val groups = View.inflate(activity, R.layout.head_layout_contact, null)
-        groups.findViewById<TextView>(R.id.tv_group_list).setOnClickListener {
+        groups.findViewById<TextView>(R.id.tv_group_list)!!.setOnClickListener {
             ARouter.getInstance().build("/contacts/group_list_activity").navigation()
         }
         adapter?.addHeaderView(groups)

@@ -1,7 +1,7 @@
 package com.priviro.contacts.adapter
 
 import android.content.Context
-import com.priviro.bc_base.adapter.ModeListAdapter
+import com.priviro.bc_base.adapter.ModelListAdapter
 import com.priviro.bc_base.entity.ListModel
 import com.priviro.bc_base.entity.group.MemberBean
 import com.priviro.bc_base.util.ViewUtils
@@ -14,7 +14,7 @@ import com.valrinor.framework.utils.glid.ImageLoader
  * from defaults to FROM_GROUP_INFO, so leaving it out means isEmpty never reports empty.
  */
 class GroupContactListAdapter(context: Context, var from: String? = FROM_GROUP_INFO) :
-    ModeListAdapter<MemberBean, ListModel<MemberBean>>(context, ListModel()) {
+    ModelListAdapter<MemberBean, ListModel<MemberBean>>(context, ListModel()) {
     companion object {
         const val FROM_GROUP_INFO = "GroupInfo"
         const val FROM_SET_GROUP_ADMIN = "SetGroupAdmin"

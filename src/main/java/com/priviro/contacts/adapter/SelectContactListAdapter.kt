@@ -2,7 +2,7 @@ package com.priviro.contacts.adapter
 
 import android.content.Context
 import android.view.View
-import com.priviro.bc_base.adapter.ModeListAdapter
+import com.priviro.bc_base.adapter.ModelListAdapter
 import com.priviro.bc_base.entity.ListModel
 import com.priviro.bc_base.entity.UserInfo
 import com.priviro.bc_base.util.ViewUtils
@@ -15,7 +15,7 @@ import com.valrinor.framework.utils.glid.ImageLoader
  * With singSelect true, rows hide the selection marker and this adapter attaches no click listener
  * to them.
  */
-class SelectContactListAdapter(context: Context, singSelect: Boolean? = false) : ModeListAdapter<UserInfo, ListModel<UserInfo>>(context, ListModel()) {
+class SelectContactListAdapter(context: Context, singSelect: Boolean? = false) : ModelListAdapter<UserInfo, ListModel<UserInfo>>(context, ListModel()) {
 
     var singSelect: Boolean? = singSelect
 

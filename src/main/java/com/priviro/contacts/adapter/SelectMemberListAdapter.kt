@@ -2,7 +2,7 @@ package com.priviro.contacts.adapter
 
 import android.content.Context
 import android.view.View
-import com.priviro.bc_base.adapter.ModeListAdapter
+import com.priviro.bc_base.adapter.ModelListAdapter
 import com.priviro.bc_base.entity.ListModel
 import com.priviro.bc_base.entity.group.MemberBean
 import com.priviro.bc_base.util.ViewUtils
@@ -15,7 +15,7 @@ import com.valrinor.framework.utils.glid.ImageLoader
  * Same row binding as SelectContactListAdapter, but for group members. In single-select mode the
  * selection marker is hidden and no tap toggling is wired up here.
  */
-class SelectMemberListAdapter(mContext: Context, singSelect: Boolean? = false) : ModeListAdapter<MemberBean, ListModel<MemberBean>>(mContext, ListModel()) {
+class SelectMemberListAdapter(mContext: Context, singSelect: Boolean? = false) : ModelListAdapter<MemberBean, ListModel<MemberBean>>(mContext, ListModel()) {
     var mContext: Context = mContext
 
     var singSelect: Boolean? = singSelect

@@ -1,9 +1,9 @@
 package com.priviro.contacts.contract
 
-import com.priviro.bc_base.contract.UpLoadPictureContract
+import com.priviro.bc_base.contract.StringListCallbacks
 
 interface CreateGroupContract {
-    interface View : UpLoadPictureContract.View {
+    interface View : StringListCallbacks.StringListErrorCallback {
         fun createGroupFailure(exception:Exception)
         fun createGroupSuccess(groupId: String);
     }

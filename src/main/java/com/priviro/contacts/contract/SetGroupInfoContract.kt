@@ -1,13 +1,13 @@
 package com.priviro.contacts.contract
 
 import com.priviro.bc_base.contract.GroupInfoContract
-import com.priviro.bc_base.contract.UpLoadPictureContract
+import com.priviro.bc_base.contract.StringListCallbacks
 
 interface SetGroupInfoContract {
     /**
      * Combines group-info and picture-upload callbacks, so one screen receives both.
      */
-    interface View:GroupInfoContract.View,UpLoadPictureContract.View{
+    interface View:GroupInfoContract.View,StringListCallbacks.StringListErrorCallback{
         fun exitGroupSuccess()
         fun exitGroupFailure(exception:Exception)
         fun setGroupInfoFailure(exception:Exception)

@@ -13,7 +13,7 @@ open class AddFriendPresenter<VIEW : AddFriendContract.View>
 
 
     override fun addFriend(cuid: String, remark: String) {
-        taskHelper.request(AddFriendTask(cuid,remark), object :SimpleTaskCallback<JsonObject>(){
+        taskHelper.execute(AddFriendTask(cuid,remark), object :SimpleTaskCallback<JsonObject>(){
             override fun onStart(tag: Any?) {
                 super.onStart(tag)
                 loadingView.showLoading(tag)

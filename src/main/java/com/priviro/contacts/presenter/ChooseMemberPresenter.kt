@@ -18,7 +18,7 @@ open class ChooseMemberPresenter<VIEW : ChooseMemberContact.View>(view: VIEW)
     ChooseMemberContact.Presenter {
     override fun addGroupMember(groupId: String, groupName: String, userNames: String, userName: String, uids: String) {
         val addGroupMemberTask = AddGroupMemberTask(groupId, groupName, userNames, userName, uids)
-        taskHelper.request(addGroupMemberTask, object : SimpleTaskCallback<JsonObject>() {
+        taskHelper.execute(addGroupMemberTask, object : SimpleTaskCallback<JsonObject>() {
 
             override fun onStart(tag: Any?) {
                 super.onStart(tag)
@@ -44,7 +44,7 @@ open class ChooseMemberPresenter<VIEW : ChooseMemberContact.View>(view: VIEW)
      */
     override fun kickoutGroupMember(groupId: String, userName: String?, userNames: String?, uids: String) {
         val kickoutGroupMemberTask = KickoutGroupMemberTask(groupId, userName, userNames, uids)
-        taskHelper.request(kickoutGroupMemberTask, object : SimpleTaskCallback<JsonObject>() {
+        taskHelper.execute(kickoutGroupMemberTask, object : SimpleTaskCallback<JsonObject>() {
 
             override fun onStart(tag: Any?) {
                 super.onStart(tag)
@@ -68,7 +68,7 @@ open class ChooseMemberPresenter<VIEW : ChooseMemberContact.View>(view: VIEW)
         // The constructor takes uid before groupId, the reverse of this method's parameter order.
         // Keep the swap if either signature changes.
         val assignmentGroupTask = AssignmentGroupTask(uid, groupId, nickname)
-        taskHelper.request(assignmentGroupTask, object : SimpleTaskCallback<JsonObject>() {
+        taskHelper.execute(assignmentGroupTask, object : SimpleTaskCallback<JsonObject>() {
 
             override fun onStart(tag: Any?) {
                 super.onStart(tag)
@@ -91,7 +91,7 @@ open class ChooseMemberPresenter<VIEW : ChooseMemberContact.View>(view: VIEW)
     override fun addGroupAdmin(groupId: String, nicknames: String, nickname: String, uids: String) {
         // The argument order matches the constructor; nicknames comes before nickname.
         val addGroupAdminTask = AddGroupAdminTask(groupId, nicknames, nickname, uids)
-        taskHelper.request(addGroupAdminTask, object : SimpleTaskCallback<JsonObject>() {
+        taskHelper.execute(addGroupAdminTask, object : SimpleTaskCallback<JsonObject>() {
 
             override fun onStart(tag: Any?) {
                 super.onStart(tag)

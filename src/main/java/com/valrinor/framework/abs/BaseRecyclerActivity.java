@@ -19,7 +19,7 @@ import com.valrinor.framework.mvchelper.mvc.OnRefreshEndListener;
 import com.valrinor.framework.mvchelper.mvc.RefreshStateListener;
 import com.valrinor.framework.ui.helper.MVCCoolHelper;
 
-public abstract class BaseRecyclerActivity<DATA, RESULT_DATA> extends BaseActivity implements AbsRecyclerAdapter.OnItemClickListener, AbsRecyclerAdapter.OnItemLongClickListener {
+public abstract class BaseRecyclerActivity<DATA, RESULT_DATA> extends BaseActivity<BaseContract.BasePresenter> implements AbsRecyclerAdapter.OnItemClickListener, AbsRecyclerAdapter.OnItemLongClickListener {
     /**
      * Assigned in initialize(). refresh() and setOnStateChangeListener throw NullPointerException
      * if called before that.

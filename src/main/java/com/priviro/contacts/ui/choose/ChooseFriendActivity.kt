@@ -195,7 +195,7 @@ class ChooseFriendActivity : BaseActivity<ChooseMemberPresenter<*>>(), TextWatch
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (action != null)
             when (action) {
                 "set_group_admin" -> {

@@ -25,7 +25,7 @@ class AddFriendActivity : BaseActivity<AddFriendPresenter<*>>(), AddFriendContra
      * Read lazily from the "userInfo" extra; every use below expects the caller to have put it
      * there.
      */
-    private val userInfo by lazy { intent.getParcelableExtra<User>("userInfo") }
+    private val userInfo by lazy { intent.getParcelableExtra<User>("userInfo")!! }
 
     override fun initPresenter(): AddFriendPresenter<*> {
         return createPresenter()
@@ -58,7 +58,7 @@ class AddFriendActivity : BaseActivity<AddFriendPresenter<*>>(), AddFriendContra
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The menu holds only the 完成 item, so any selection sends the request with the trimmed
         // text as the name.
         presenter.addFriend(userInfo.userId, binding.etNickName.text.toString().trim())

@@ -31,8 +31,8 @@ class PhoneSearchFriendActivity : BaseActivity<PhoneAddFriendPresenter>(), Phone
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        val phone = findViewById<EditText>(R.id.et_phone).text.toString().trim()
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val phone = findViewById<EditText>(R.id.et_phone)!!.text.toString().trim()
         if (phone.isEmpty()) {
             ToastUtils.show("请输入手机号")
         } else {

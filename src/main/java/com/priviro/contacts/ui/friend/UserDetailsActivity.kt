@@ -134,7 +134,7 @@ class UserDetailsActivity : BaseActivity<SetUserInfoPresenter>(), SetUserInfoCon
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         ARouter.getInstance().build("/contacts/more_setting_activity")
             .withString("userId", userId)
             .withInt("is_block", user?.is_block ?: 0)

@@ -76,7 +76,7 @@ class UserRemarkActivity : BaseActivity<BaseContract.BasePresenter>() {
         return super.onPrepareOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         commit()
         return super.onOptionsItemSelected(item)
     }

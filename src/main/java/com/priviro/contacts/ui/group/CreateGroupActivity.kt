@@ -85,7 +85,7 @@ class CreateGroupActivity : NoRefreshRecyclerActivity<UserInfo, List<UserInfo>>(
     /**
      * Every menu item is treated as the "完成" action, because the item is never checked.
      */
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // photoPath holds the trimmed group name typed in the header, not an image path. It is
         // later used as the group name and the conversation title.
         photoPath =tvGroupName?.text.toString().trim();

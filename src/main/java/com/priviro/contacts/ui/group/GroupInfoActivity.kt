@@ -104,7 +104,7 @@ class GroupInfoActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberBean>
      * Read once on first use. Every RongIM call, presenter call and route on this screen uses this
      * value.
      */
-    private val groupId by lazy { intent.getStringExtra("groupId") }
+    private val groupId by lazy { intent.getStringExtra("groupId")!! }
     private var userId: String? = null
     private var groupInfo: Group? = null
     private var currentMember: MemberBean? = null
@@ -293,7 +293,7 @@ class GroupInfoActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberBean>
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         GroupMenuDialogFragment().apply {
             // role is null when the user is not in the loaded member list.
             val member = findMemberById(userId!!)

@@ -68,7 +68,7 @@ class GroupListActivity : BaseRecyclerActivity<Group, List<Group>>(), Observer<S
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         ARouter.getInstance().build("/contacts/group_search_activity")
             .withParcelableArrayList("groupList", ArrayList((adapter as SearchGroupListAdapter).dataList))
             .navigation()

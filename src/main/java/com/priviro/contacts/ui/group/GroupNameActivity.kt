@@ -87,7 +87,7 @@ class GroupNameActivity : BaseActivity<SetGroupInfoPresenter>(), SetGroupInfoCon
         return super.onPrepareOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val text = binding.etGroupName.text.toString()
         if (text.isEmpty()) {
             ToastUtils.show("请输入内容")

@@ -124,7 +124,7 @@ class GroupNoticeActivity : BaseActivity<SetGroupInfoPresenter>(), SetGroupInfoC
         return super.onPrepareOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val text = binding.etGroupNotice.text.toString()
         if (text.isEmpty()) {
             ToastUtils.show("请输入内容")

@@ -49,7 +49,7 @@ class SetGroupAdminActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberB
      */
     override fun addHeadViews(adapter: AbsRecyclerAdapter<MemberBean, ListModel<MemberBean>>?) {
         val footerView = View.inflate(this, R.layout.set_admin_footer_view, null)
-        val textView = footerView.findViewById<TextView>(R.id.tv_add_group_admin)
+        val textView = footerView.findViewById<TextView>(R.id.tv_add_group_admin)!!
         adapter?.addFooter(footerView)
         textView.setOnClickListener(View.OnClickListener {
             ARouter.getInstance().build("/contacts/choose_friend_activity")

@@ -45,7 +45,7 @@ class ReportOtherActivity : BaseActivity<BaseContract.BasePresenter>() {
      * Any selected item, not only the one added above, returns the text and closes the screen. The
      * caller reads it under "report_content".
      */
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val intent = Intent()
         val text = binding.etReport.text
         // Only leading and trailing whitespace is trimmed, so input of nothing but spaces comes

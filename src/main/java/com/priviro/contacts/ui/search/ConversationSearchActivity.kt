@@ -104,7 +104,7 @@ class ConversationSearchActivity : SearchActivity(), Observer<String>, Conversat
                                             .send(conversation.conversationTargetId!!,
                                                     type,
                                                     messageContent,
-                                                    "$sendUserName转发了一条消息")
+                                                    "${sendUserName}转发了一条消息")
                                 }
                             }
                             // This post reaches this screen's own onEvent and finishes it, as well
@@ -171,6 +171,7 @@ class ConversationSearchActivity : SearchActivity(), Observer<String>, Conversat
                             }
                         }
                     }
+                    else -> {}
                 }
 
             }

@@ -24,8 +24,8 @@ abstract class SearchActivity : AbsActivity<BaseContract.BasePresenter>() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.search_layout)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        val et = findViewById<EditText>(R.id.et_search)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
+        val et = findViewById<EditText>(R.id.et_search)!!
         toolbar.setNavigationOnClickListener { closeActivity() }
         et.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -48,7 +48,7 @@ abstract class SearchActivity : AbsActivity<BaseContract.BasePresenter>() {
             }
         })
 
-        val recycler_view = findViewById<RecyclerView>(R.id.recycler_view)
+        val recycler_view = findViewById<RecyclerView>(R.id.recycler_view)!!
         // The list's size is not expected to change with adapter contents.
         recycler_view.setHasFixedSize(true)
 

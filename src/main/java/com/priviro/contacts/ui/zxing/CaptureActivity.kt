@@ -30,8 +30,8 @@ class CaptureActivity : BaseActivity<BaseContract.BasePresenter>() {
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        val code = findViewById<EditText>(R.id.et_code).text.toString().trim()
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val code = findViewById<EditText>(R.id.et_code)!!.text.toString().trim()
         setResult(Activity.RESULT_OK, Intent().putExtra("result", code))
         finish()
         return true

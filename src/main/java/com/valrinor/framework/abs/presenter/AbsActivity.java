@@ -44,7 +44,7 @@ public abstract class AbsActivity<PRESENTER extends BaseContract.BasePresenter> 
     protected ViewDataBinding rootDataBinding;
     protected boolean isTouchHide = true;
     protected LoadingDialog loadingDialog;
-    private TaskHelper taskHelper;
+    private TaskHelper<?> taskHelper;
 
     protected abstract PRESENTER initPresenter();
 
@@ -158,7 +158,7 @@ public abstract class AbsActivity<PRESENTER extends BaseContract.BasePresenter> 
     }
 
     @Override
-    public TaskHelper getTaskHelper() {
+    public TaskHelper<?> getTaskHelper() {
         if (taskHelper == null) taskHelper = new TaskHelper<>();
         return taskHelper;
     }
