@@ -5,14 +5,14 @@ import com.priviro.bc_base.entity.UserInfo
 import com.priviro.bc_base.entity.group.MemberBean
 import com.priviro.bc_base.http.Encryption
 import com.priviro.bc_base.http.RetrofitHelper
-import com.valrinor.framework.abs.datasource.CachedPageDataSource
+import com.valrinor.framework.abs.datasource.RxDataSource
 import com.valrinor.framework.abs.entity.ResultEntity
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import java.util.Collections
 
-class GroupInviteDataSource(var gid: String) : CachedPageDataSource<UserInfo, ListModel<UserInfo>>() {
-    protected override fun createRequest(params: HashMap<String, Any?>): Flowable<ResultEntity<ListModel<UserInfo>>>? {
+class GroupInviteDataSource(var gid: String) : RxDataSource<UserInfo, ListModel<UserInfo>>() {
+    protected override fun loadListFromNetWork(params: HashMap<String, Any?>): Flowable<ResultEntity<ListModel<UserInfo>>>? {
         // gid is written into the caller's params before encryption, so it is sent inside the
         // encrypted payload.
         params["gid"] = gid
@@ -50,7 +50,7 @@ class GroupInviteDataSource(var gid: String) : CachedPageDataSource<UserInfo, Li
                     val bean = list[i]
                     // Example: first letters B, C, C flag items 0 and 1 and give index [B, C].
                     if (bean.getFirstLetter() != lastStr) {
-                        bean.setTop(true)
+                        bean.isTop = true
                         indexList.add(bean.getFirstLetter())
                     }
                     lastStr = bean.getFirstLetter()
