@@ -13,12 +13,10 @@ import com.priviro.bc_base.http.RetrofitHelper
 import com.priviro.bc_base.ImService.ImRongService
 import com.valrinor.framework.utils.NotificationSettings
 import com.valrinor.framework.utils.f.EventListener
-import com.valrinor.framework.utils.codec.DigestUtil
 import io.rong.imlib.RongIMClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /**
  * Test support: the API stand-in on loopback, the IM stand-in fed with the tokens it issues, waiting
@@ -26,16 +24,17 @@ import java.io.File
  */
 object AppRun {
 
-    val api: ApiStandIn by lazy {
-        val standIn = ApiStandIn(File(ApiStandIn.DEFAULT_SEED), ApiStandIn.Digest { DigestUtil.digestString(it) })
-        System.setProperty(ApiStandIn.URL_PROPERTY, standIn.start(0))
-        standIn
-    }
+    /** The one API stand-in of the test JVM (RetrofitHelper.api keeps the first base URL it gets). */
+    val api: ApiStandIn get() = com.priviro.bc_base.http.ApiTest.standIn
 
     /** Fresh stand-ins and app singletons for a test (the sandbox keeps statics between tests). */
     fun fresh() {
         api.reset()
         RongIMClient.resetStandIn()
+        // ARouter is set up once per test JVM, with the first test's application: navigations
+        // without a context start from this test's application instead
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 
     /** Runs main-looper work until the condition holds (background requests answer meanwhile). */

@@ -13,7 +13,7 @@ import com.priviro.bc_base.entity.ListModel
 import com.priviro.bc_base.entity.group.MemberBean
 import com.priviro.contacts.R
 import com.priviro.contacts.adapter.GroupContactListAdapter
-import com.priviro.contacts.task.AdminRequestTask
+import com.priviro.contacts.task.DeleteAdminTask
 import com.google.gson.JsonObject
 import com.shizhefei.view.coolrefreshview.CoolRefreshView
 import com.valrinor.framework.abs.BaseRecyclerActivity
@@ -49,7 +49,7 @@ class SetGroupAdminActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberB
      */
     override fun addHeadViews(adapter: AbsRecyclerAdapter<MemberBean, ListModel<MemberBean>>?) {
         val footerView = View.inflate(this, R.layout.set_admin_footer_view, null)
-        val textView = footerView.findViewById<TextView>(R.id.tv_add_group_admin)
+        val textView = footerView.findViewById<TextView>(R.id.tv_add_group_admin)!!
         adapter?.addFooter(footerView)
         textView.setOnClickListener(View.OnClickListener {
             ARouter.getInstance().build("/contacts/choose_friend_activity")
@@ -65,15 +65,15 @@ class SetGroupAdminActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberB
         val list = adapter.data.list
         val member = list[position]
         //不能移除当前登录用户自己
-        if (member.userId == AppConfig.accountManager().currentUser().userId) {
+        if (member.userId == AppConfig.instance.getUser().userId) {
             return
         }
         //移除管理员
         DialogHelper.AlertBuilder(this).setTitle("移除管理员").setMessage("确定要移除该管理员吗？")
                 .setNegativeButton("取消",null)
                 .setPositiveButton("确定",DialogInterface.OnClickListener{ _, _ ->
-                    getTaskHelper().execute(AdminRequestTask(groupId!!, member.userId!!, member.nickname!!), object : SimpleTaskCallback<JsonObject>() {
-                        override fun onSuccess(tag: Any?, result: JsonObject?) {
+                    getTaskHelper().execute(DeleteAdminTask(groupId!!, member.userId!!, member.nickname!!), object : SimpleTaskCallback<JsonObject>() {
+                        override fun onSuccess3(tag: Any?, result: JsonObject?) {
                             // The row is removed locally only after the server request succeeds.
                             // The event then tells other screens showing this group's members to
                             // reload.

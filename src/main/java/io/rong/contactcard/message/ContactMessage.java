@@ -1,12 +1,14 @@
-// Stand-in for the IM SDK contact-card plugin's io.rong.contactcard.message.ContactMessage ("RC:CardMsg"): a business card of one user.
 package io.rong.contactcard.message;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 名片消息: the card of one user (id, name, portrait URL) sent by another.
+ */
 @MessageTag(value = "RC:CardMsg", flag = MessageTag.ISCOUNTED)
 public class ContactMessage extends MessageContent {
     private String id;
@@ -29,24 +31,36 @@ public class ContactMessage extends MessageContent {
         extra = json.optString("extra", null);
     }
 
-    public static ContactMessage obtain(String userId, String name, String portraitUri, String sendUserId,
-                                        String sendUserName, String extra) {
+    public static ContactMessage obtain(String id, String name, String imgUrl, String sendUserId, String sendUserName, String extra) {
         ContactMessage m = new ContactMessage();
-        m.id = userId;
+        m.id = id;
         m.name = name;
-        m.imgUrl = portraitUri;
+        m.imgUrl = imgUrl;
         m.sendUserId = sendUserId;
         m.sendUserName = sendUserName;
         m.extra = extra;
         return m;
     }
 
-    public String getId() { return id; }
-    public String getName() { return name; }
-    public String getImgUrl() { return imgUrl; }
-    public String getSendUserId() { return sendUserId; }
-    public String getSendUserName() { return sendUserName; }
-    public String getExtra() { return extra; }
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getSendUserId() {
+        return sendUserId;
+    }
+
+    public String getSendUserName() {
+        return sendUserName;
+    }
 
     @Override
     public byte[] encode() {

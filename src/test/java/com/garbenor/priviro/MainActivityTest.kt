@@ -1,0 +1,96 @@
+package com.garbenor.priviro
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import com.garbenor.download.entity.Version
+import com.garbenor.download.utils.VersionUpdateUtils
+import com.garbenor.priviro.receiver.NotificationReceiver
+import com.priviro.bc_base.util.MessageHelper
+import com.valrinor.framework.utils.f.EventBus2
+import io.rong.imkit.RongIM
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
+import io.rong.message.TextMessage
+import io.rong.push.PushType
+import io.rong.push.notification.PushNotificationMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implements
+import android.widget.TabHost
+import org.robolectric.shadows.ShadowDialog
+
+/** J10 tabs, J11 push click, J12 scanned QR code, J13 unread count, J15 update prompt. */
+/** The real TabHost (Robolectric's own shadow keeps tabs outside the TabWidget). */
+@Implements(TabHost::class)
+class RealTabHost : org.robolectric.shadows.ShadowViewGroup()
+
+@Implements(TabHost.TabSpec::class)
+class RealTabSpec
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RealTabHost::class, RealTabSpec::class])
+class MainActivityTest {
+
+    @Before
+    fun setUp() = AppRun.fresh()
+
+    private fun tabView(main: MainActivity, index: Int) =
+        main.view<android.widget.TabHost>(android.R.id.tabhost).tabWidget.getChildTabViewAt(index)
+
+    @Test
+    fun mainShowsFourTabsAndTheMeTabShowsTheUser() {
+        AppRun.signIn("13800000001", "123456")
+        val main = AppRun.launch(MainActivity::class.java)
+        assertEquals(listOf("消息", "联系人", "圈子", "我的"), (0..3).map { AppRun.texts(tabView(main, it))[0] })
+        tabView(main, 3).performClick()
+        AppRun.waitUntil { AppRun.texts(main).contains("张三") }
+    }
+
+    @Test
+    fun unreadMessagesShowOnTheChatTab() {
+        AppRun.signIn("13800000002", "123456")
+        RongIM.getInstance().sendMessage(Message.obtain("20001", Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗")), null, null, null)
+        AppRun.signIn("13800000001", "123456")
+        val main = AppRun.launch(MainActivity::class.java)
+        AppRun.waitUntil { tabView(main, 0).findViewById<TextView>(R.id.tv_msg_count)!!.text == "1" }
+    }
+
+    @Test
+    fun pushClickOpensMainOnTheCircleTab() {
+        AppRun.signIn("13800000001", "123456")
+        val push = PushNotificationMessage("-1", "新评论", "{\"extra\":{\"type\":\"10\"}}", null,
+            PushNotificationMessage.PushSourceType.FROM_OFFLINE_MESSAGE)
+        assertTrue(NotificationReceiver().onNotificationMessageClicked(RuntimeEnvironment.getApplication(), PushType.RONG, push))
+        val intent = AppRun.nextStarted()
+        val main = AppRun.launch(MainActivity::class.java, intent.setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        assertEquals(2, main.view<android.widget.TabHost>(android.R.id.tabhost).currentTab)
+        assertTrue(MessageHelper.instance.newComment)
+    }
+
+    @Test
+    fun scannedFriendCodeOpensTheChat() {
+        AppRun.signIn("13800000001", "123456")
+        AppRun.launch(MainActivity::class.java)
+        EventBus2.getInstance().post2("scanner_qrcode", "http://share.example/ball/Public/Share/app.html?source=priviro&type=1&id=20002")
+        var chat: Intent
+        do { chat = AppRun.nextStarted() } while (chat.data?.path?.startsWith("/conversation/") != true)
+        assertEquals("20002", Uri.parse(chat.dataString).getQueryParameter("targetId"))
+    }
+
+    @Test
+    fun newerForcedVersionAsksToUpdate() {
+        AppRun.signIn("13800000001", "123456")
+        val main = AppRun.launch(MainActivity::class.java)
+        VersionUpdateUtils(main, false, main).checkUpdate(Version.Builder().setForceUpdate(true)
+            .setVersionName("1.8").setUrl(AppRun.api.baseUrl() + "files/app.apk").setContent("修复问题").build())
+        val texts = AppRun.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(texts.toString(), texts.any { it.contains("1.8") } && texts.any { it.contains("修复问题") })
+    }
+}
