@@ -39,7 +39,9 @@ class AppStartHost {
                 is com.priviro.account.GuideActivity -> current.findViewById<Button>(R.id.button)?.takeIf { it.isShown }?.performClick()
                 is com.priviro.account.AdActivity -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
             }
-            val intent = AppRun.nextStarted(15000)
+            var intent = AppRun.nextStarted(15000)
+            // system screens asked for meanwhile (the permission dialog) are passed over
+            while (intent.component == null) intent = AppRun.nextStarted(15000)
             val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             current = Robolectric.buildActivity(type, intent).setup().get()
             show(current)
@@ -63,6 +65,7 @@ class AppStartHost {
         login.view<Button>(R.id.btn_login).performClick()
         follow(login, MainActivity::class.java)
         println("== (app started again with the stored login)")
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
         val main = follow(launcher(), MainActivity::class.java)
         assertEquals(MainActivity::class.java, main.javaClass)
     }
