@@ -26,7 +26,7 @@ import org.robolectric.annotation.Implements
 import android.widget.TabHost
 import org.robolectric.shadows.ShadowDialog
 
-/** J10 tabs, J11 push click, J12 scanned QR code, J13 unread count, J15 update prompt. */
+/** J10 tabs and J17/J18 Me tab and profile, J11 push click, J12 scanned QR code, J13 unread count, J15 update prompt. */
 /** The real TabHost (Robolectric's own shadow keeps tabs outside the TabWidget). */
 @Implements(TabHost::class)
 class RealTabHost : org.robolectric.shadows.ShadowViewGroup()
@@ -51,6 +51,10 @@ class MainActivityTest {
         assertEquals(listOf("消息", "联系人", "圈子", "我的"), (0..3).map { AppRun.texts(tabView(main, it))[0] })
         tabView(main, 3).performClick()
         AppRun.waitUntil { AppRun.texts(main).contains("张三") }
+        // J18: the profile opens from the Me tab with what the main screen loaded
+        main.view<android.view.View>(com.priviro.mine.R.id.ll_user_info).performClick()
+        val profile = AppRun.launch(com.priviro.mine.userinfo.UserInfoActivity::class.java, AppRun.nextStarted())
+        assertTrue(AppRun.texts(profile).containsAll(listOf("张三", "喜欢踢球", "广东省 深圳市")))
     }
 
     @Test

@@ -59,22 +59,28 @@ class ImRongServiceImpl : ImRongService {
     }
 
     override fun login(userId: String?, token: String?, listener: EventListener<Boolean>) {
+        // The caller hears the outcome as "user_login" on the event bus, registered for this login only.
+        EventBus2.getInstance().register("user_login", listener)
+        val done = { ok: Boolean ->
+            EventBus2.getInstance().post2("user_login", ok)
+            EventBus2.getInstance().unregister("user_login", listener)
+        }
         RongIM.connect(token, object : RongIMClient.ConnectCallback() {
             override fun onSuccess(uid: String?) {
                 // The token is kept with the user, so the next start connects without signing in.
-                val uid = userId ?: ""
-                val user = GroupMemberDao.instance.finUserById(uid) ?: User(uid)
+                val id = userId ?: ""
+                val user = GroupMemberDao.instance.finUserById(id) ?: User(id)
                 user.accessToken = token
                 GroupMemberDao.instance.saveUserInfo(user)
-                listener.onEvent("user_login", true)
+                done(true)
             }
 
             override fun onError(errorCode: RongIMClient.ErrorCode?) {
-                listener.onEvent("user_login", false)
+                done(false)
             }
 
             override fun onTokenIncorrect() {
-                listener.onEvent("user_login", false)
+                done(false)
             }
         })
     }
