@@ -151,7 +151,7 @@ class LoginActivity : BaseNoActionBarActivity<LoginPresenter>(), View.OnClickLis
                 // CLEAR_TASK with NEW_TASK removes every activity in the task, leaving login as
                 // the only screen.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                action = type
+                putExtra("action", type)
             })
         }
     }

@@ -59,4 +59,17 @@ class LoginTest {
         assertEquals("用户协议", page.getStringExtra("title"))
         assertTrue(page.getStringExtra("content")!!.contains("用户协议"))
     }
+
+    @Test
+    fun expiredSessionSignsOutToLoginWithTheNotice() {
+        AppRun.signIn("13800000001", "123456")
+        // a request answered with error -2 (signed in elsewhere) leads back to the login screen
+        com.valrinor.framework.utils.f.EventBus2.getInstance().post2("OBSERVER_REQUEST_ERROR", -2)
+        val intent = AppRun.nextStarted()
+        assertEquals(LoginActivity::class.java.name, intent.component!!.className)
+        assertEquals("0", NotificationSettings.getString("last_login_user_id", "0"))
+        AppRun.launch(LoginActivity::class.java, intent)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(AppRun.texts(dialog.window!!.decorView).any { it.startsWith("您的帐号在别的设备上登录") })
+    }
 }

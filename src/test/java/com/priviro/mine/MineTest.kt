@@ -70,4 +70,12 @@ class MineTest {
         AppRun.launch(ServiceCenterActivity::class.java).view<android.view.View>(R.id.tv_customer).performClick()
         assertEquals("1", AppRun.nextStarted().data!!.getQueryParameter("targetId"))
     }
+
+    @Test
+    fun doNotDisturbDefaultsToElevenAtNightTillSeven() {
+        val settings = AppRun.launch(SettingActivity::class.java)
+        settings.view<android.widget.CompoundButton>(R.id.check_notice).performClick()
+        AppRun.waitUntil { settings.view<android.widget.TextView>(R.id.disturb_time).text == "23:00-07:00" }
+        assertEquals("23-31", NotificationSettings.getString("disturb_time", ""))
+    }
 }
