@@ -5,7 +5,7 @@ import com.priviro.bc_base.entity.contact.Contacts
 import com.priviro.bc_base.entity.dao.GroupMemberDao
 import com.priviro.bc_base.http.Encryption
 import com.priviro.bc_base.http.RetrofitHelper
-import com.valrinor.framework.abs.datasource.CachedPageDataSource
+import com.valrinor.framework.abs.datasource.RxDataSource
 import com.valrinor.framework.abs.entity.ResultEntity
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
@@ -15,9 +15,9 @@ import java.util.Collections
  * Contacts whose userId starts with "1" come first, in response order, with no header flag and no
  * index letter.
  */
-class ContactDataSource : CachedPageDataSource<Contacts, ListModel<Contacts>>() {
-    protected override fun createRequest(params: HashMap<String, Any?>): Flowable<ResultEntity<ListModel<Contacts>>>? {
-        return RetrofitHelper.getApi().getContacts(Encryption.encryption(params))
+class ContactDataSource : RxDataSource<Contacts, ListModel<Contacts>>() {
+    protected override fun loadListFromNetWork(params: HashMap<String, Any?>): Flowable<ResultEntity<ListModel<Contacts>>>? {
+        return RetrofitHelper.api.getContacts(Encryption.encryption(params))
             .map(ContactListMapper)
     }
 
@@ -39,8 +39,8 @@ class ContactDataSource : CachedPageDataSource<Contacts, ListModel<Contacts>>() 
 
             val list = t.data
 
-            val streamList = list?.filter { it.userId.startsWith("1") }
-            val normalList = list?.filter { !it.userId.startsWith("1") }
+            val streamList = list?.filter { it.userId!!.startsWith("1") }
+            val normalList = list?.filter { !it.userId!!.startsWith("1") }
             if (streamList != null) {
                 model.list.addAll(streamList)
             }
@@ -56,7 +56,7 @@ class ContactDataSource : CachedPageDataSource<Contacts, ListModel<Contacts>>() 
                     val bean = normalList[i]
                     // Example: first letters A, A, B flag items 0 and 2 and give index [A, B].
                     if (bean.getFirstLetter() != lastStr) {
-                        bean.setTop(true)
+                        bean.isTop = true
                         indexList.add(bean.getFirstLetter())
                     }
                     lastStr = bean.getFirstLetter()
@@ -65,7 +65,7 @@ class ContactDataSource : CachedPageDataSource<Contacts, ListModel<Contacts>>() 
                 model.index.addAll(indexList)
             }
             // Runs on every response; with null data the saved list is empty.
-            GroupMemberDao.getInstance().saveContactsInfo(model.list)
+            GroupMemberDao.instance.saveContactsInfo(model.list)
             return result
         }
     }
