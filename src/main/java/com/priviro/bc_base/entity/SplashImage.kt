@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * A guide or ad picture and the page it links to.
+ * A guide page or an ad: the image to show and the page a tap opens.
  */
 class SplashImage() : Parcelable {
     var img: String? = null
@@ -20,10 +20,11 @@ class SplashImage() : Parcelable {
         parcel.writeString(url)
     }
 
-    override fun describeContents() = 0
+    override fun describeContents(): Int = 0
 
     companion object CREATOR : Parcelable.Creator<SplashImage> {
-        override fun createFromParcel(parcel: Parcel) = SplashImage(parcel)
+        override fun createFromParcel(parcel: Parcel): SplashImage = SplashImage(parcel)
+
         override fun newArray(size: Int): Array<SplashImage?> = arrayOfNulls(size)
     }
 }
