@@ -78,7 +78,7 @@ class CircleFragment : AbsV4Fragment<CirclePresenter>(),CircleContract.View,Obse
                     val customView = tab?.customView
                     ViewUtils.hide(customView?.findViewById<TextView>(R.id.un_read))
                     //清空
-                    MessageHelper.getInstance4().setNewComment( false);
+                    MessageHelper.getInstance4().newComment = false
                 }
             }
         })
@@ -154,7 +154,7 @@ class CircleFragment : AbsV4Fragment<CirclePresenter>(),CircleContract.View,Obse
         when(key){
             "topic_child_comment"->MessageHelper.getInstance4().followTopic = true
             "topic_comment"->MessageHelper.getInstance4().childNewComment = true
-            "follow_topic"->MessageHelper.getInstance4().setNewComment(true)
+            "follow_topic"->MessageHelper.getInstance4().newComment = true
         }
         showNewMsg();
     }

@@ -9,6 +9,8 @@ class MessageHelper {
         val instance : MessageHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
             MessageHelper()
         }
+
+        fun getInstance4() = instance
     }
 
     //评论

@@ -104,11 +104,10 @@ class TopicDetailsActivity : BaseRecyclerActivity<Comment, CommentModel>(), Topi
 
     /**
      * Returns the index in commentsList of the top-level comment that has commentId itself or
-     * among its children. It also returns 0 when there is no model or no match, so a 0 result
-     * looks the same as the first comment.
+     * among its children, or -1 when there is no model or no match.
      */
     private fun findPositionById(): Int {
-        val commentsList = commentModel?.commentsList ?: return 0
+        val commentsList = commentModel?.commentsList ?: return -1
         for (comment in commentsList.withIndex()) {
             val list = comment.value.list
             if (list != null) {
@@ -122,7 +121,7 @@ class TopicDetailsActivity : BaseRecyclerActivity<Comment, CommentModel>(), Topi
                 return comment.index
             }
         }
-        return 0
+        return -1
     }
 
     override fun addHeadViews(headerAdapter: AbsRecyclerAdapter<Comment, CommentModel>?) {
@@ -241,7 +240,7 @@ class TopicDetailsActivity : BaseRecyclerActivity<Comment, CommentModel>(), Topi
                 // Inserts at the selection end, so any selected text is kept and the emoji goes
                 // after it.
                 val startIndex = editText!!.selectionEnd
-                editText!!.text.insert(startIndex, emoji?.value)
+                editText!!.text.insert(startIndex, emoji?.text)
             }
         })
         emojiIcon?.setOnClickListener {
@@ -368,19 +367,17 @@ class TopicDetailsActivity : BaseRecyclerActivity<Comment, CommentModel>(), Topi
         // flag. For "11", only scroll and clear the child-comment flag.
         if ("12" == selection) {
             val index = findPositionById()
-            // A 0 result from findPositionById is treated as "nothing to expand", so the first
-            // entry is never expanded here.
-            if (index == 0) return
+            if (index == -1) return
             // Adapter positions include header views, so the header count is added to the
             // commentsList index.
             recyclerView.smoothScrollToPosition(adapter.headerLayoutCount + index)
             adapter.data.commentsList!![index].isExpand = true
             adapter.notifyDataSetChanged()
-            MessageHelper.getInstance().setFollowTopic(false)
+            MessageHelper.instance.followTopic = false
         } else if ("11" == selection) {
             val index = findPositionById()
             recyclerView.smoothScrollToPosition(index + adapter.headerLayoutCount)
-            MessageHelper.getInstance().setChildNewComment(false)
+            MessageHelper.instance.childNewComment = false
         }
     }
 

@@ -21,6 +21,6 @@ class CommentDataSource(val cid: String) : RxDataSource<Comment, CommentModel>()
         // Written before encryption, so cid is part of the encrypted request and replaces any
         // caller-set "cid".
         params["cid"] = cid
-        return RetrofitHelper.retrofitService.getCommentList(Encryption.instance.encryption(params))
+        return RetrofitHelper.api.getCommentList(Encryption.encryption(params))
     }
 }

@@ -14,6 +14,6 @@ class UserCircleDataSource(val cuid: String) : RxDataSource<UserCircleDetailMode
         // Set before encryption, so cuid is encrypted with the other params and replaces any
         // caller-supplied "cuid".
         params["cuid"] = cuid
-        return RetrofitHelper.retrofitService.getUserCircleDetail(Encryption.instance.encryption(params))
+        return RetrofitHelper.api.getUserCircleDetail(Encryption.encryption(params))
     }
 }
