@@ -37,11 +37,11 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
    * localFieldCount is the number of observed fields; ActivityMainBindingImpl passes 0.
    */
   protected ActivityMainBinding(Object component, View root, int localFieldCount,
-      FrameLayout contentPanel, FrameLayout tabContent, FragmentTabHost tabHost) {
+      FrameLayout contentPanel, FrameLayout tabContent, FragmentTabHost tabhost) {
     super(component, root, localFieldCount);
     this.contentPanel = contentPanel;
     this.tabContent = tabContent;
-    this.tabhost = tabHost;
+    this.tabhost = tabhost;
   }
 
   @Deprecated
