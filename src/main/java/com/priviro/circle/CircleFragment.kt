@@ -26,7 +26,7 @@ import com.priviro.contacts.R
 import com.priviro.contacts.databinding.FragmentCircleBinding
 import com.valrinor.framework.abs.AbsV4Fragment
 import com.valrinor.framework.abs.adapter.FragmentTabAdapter
-import com.valrinor.framework.abs.adapter.HeaderFooterRecyclerAdapter
+import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter
 import com.valrinor.framework.abs.entity.TabTag
 import com.valrinor.framework.utils.ActivityIntentBuilder
 import com.valrinor.framework.utils.EmptyUtils
@@ -105,8 +105,8 @@ class CircleFragment : AbsV4Fragment<CirclePresenter>(),CircleContract.View,Obse
         binding.rvHudgens.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         hudgensAdapter = HudgensAdapter(activity)
         binding.rvHudgens.adapter = hudgensAdapter;
-        hudgensAdapter?.addOnItemClickListener(object : HeaderFooterRecyclerAdapter.OnItemClickListener{
-            override fun onItemClick(holder: HeaderFooterRecyclerAdapter.BindingViewHolder<ViewDataBinding>?, position: Int) {
+        hudgensAdapter?.addOnItemClickListener(object : AbsRecyclerAdapter.OnItemClickListener{
+            override fun onItemClick(holder: AbsRecyclerAdapter.BindingViewHolder<ViewDataBinding>?, position: Int) {
                 val list = hudgensAdapter?.dataList;
                 val hudgens: Hudgens = list!![position] as Hudgens;
                 ActivityIntentBuilder.forFragment(this@CircleFragment)

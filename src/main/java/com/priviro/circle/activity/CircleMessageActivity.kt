@@ -37,7 +37,7 @@ class CircleMessageActivity : BaseTabActivity<BaseContract.BasePresenter>() {
 
     override fun createTabView(tag: Tag?): View {
         val view = LayoutInflater.from(this).inflate(R.layout.circle_tab_layout1, null, false)
-        view.findViewById<TextView>(R.id.tv_text).text = tag?.name
+        view.findViewById<TextView>(R.id.tv_text)!!.text = tag?.name
         return view
     }
 

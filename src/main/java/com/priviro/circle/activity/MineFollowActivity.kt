@@ -10,7 +10,7 @@ import com.priviro.circle.dataSource.FansDataSource
 import com.priviro.circle.presenter.TopicDetailsPresenter
 import com.priviro.contacts.R
 import com.valrinor.framework.abs.BaseRecyclerActivity
-import com.valrinor.framework.abs.adapter.HeaderFooterRecyclerAdapter
+import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter
 import com.valrinor.framework.abs.contract.BaseContract
 import com.valrinor.framework.abs.presenter.BasePresenter
 import com.valrinor.framework.mvchelper.mvc.DataSource
@@ -30,7 +30,7 @@ public class MineFollowActivity : BaseRecyclerActivity<Fans,List<Fans>>(),TopicD
         return createPresenter() as BaseContract.BasePresenter
     }
 
-    override fun onItemClick(vh: HeaderFooterRecyclerAdapter.BindingViewHolder<*>?, position: Int) {
+    override fun onItemClick(vh: AbsRecyclerAdapter.BaseViewHolder<*>?, position: Int) {
         // position indexes the adapter's data list, and the cast to List<Fans> is unchecked.
         var fans = (adapter.`data` as List<Fans>).get(position)
         ActivityIntentBuilder.forActivity(this)
@@ -53,19 +53,19 @@ public class MineFollowActivity : BaseRecyclerActivity<Fans,List<Fans>>(),TopicD
         return TopicDetailsPresenter(this)
     }
 
-    override fun createAdapter(): HeaderFooterRecyclerAdapter<Fans, List<Fans>> {
+    override fun getAdapter(): AbsRecyclerAdapter<Fans, List<Fans>> {
         return fansAdapter
     }
 
-    override fun createDataSource(): DataSource<List<Fans>> {
+    override fun getDataSource(): DataSource<List<Fans>> {
         return FansDataSource(type)
     }
 
-    override fun initViews() {
+    override fun onInit() {
         titleView.setText(if ("1" == type) "我的关注" else "我的粉丝")
         flContent.setBackgroundColor(getResources().getColor(R.color.white))
-        fansAdapter?.addOnItemViewClickListener(object : HeaderFooterRecyclerAdapter.OnItemViewClickListener{
-            override fun onItemViewClick(holder: HeaderFooterRecyclerAdapter.BindingViewHolder<ViewDataBinding>?, view: View, position: Int) {
+        fansAdapter?.addOnItemViewClickListener(object : AbsRecyclerAdapter.OnItemViewClickListener{
+            override fun onItemViewClick(holder: AbsRecyclerAdapter.BindingViewHolder<ViewDataBinding>?, view: View, position: Int) {
                 val fans: Fans =  fansAdapter.dataList.get(position)
                 // Clicks on any other child view of the row are ignored.
                 if(view.getId() == R.id.tv_cancel_follow){

@@ -20,23 +20,23 @@ class MineTopicActivity : BaseTabActivity<BaseContract.BasePresenter>() {
     }
 
     private var inflater: LayoutInflater? = null
-    override fun getTabNames(): MutableList<out Tag> {
+    override fun loadTags(): MutableList<out Tag> {
         // Tab tags "1" and "2" must match, in order, the values passed to
-        // MineTopicFragment.newInstance in getFragmentList, so each tab shows its own list.
+        // MineTopicFragment.newInstance in createFragments, so each tab shows its own list.
         return mutableListOf(TabTag("我发布的", "1"), TabTag("我回复的", "2"))
     }
 
-    override fun getTabItemView(tag: Tag?): View {
+    override fun createTabView(tag: Tag?): View {
         val inflate = inflater?.inflate(R.layout.circle_tab_layout1, null, false)
         val tvText = inflate?.findViewById<TextView>(R.id.tv_text)
         val tvRead = inflate?.findViewById<TextView>(R.id.un_read)
         tvText?.text = tag?.name
-        // Relies on initialize having set inflater first; before that, inflate is null and this
+        // Relies on initAppBar having set inflater first; before that, inflate is null and this
         // line throws.
         return inflate!!
     }
 
-    override fun initialize() {
+    override fun initAppBar() {
         customTabs = true
         toolbar.setNavigationIcon(com.valrinor.framework.R.mipmap.back)
         inflater = LayoutInflater.from(this)
@@ -44,7 +44,7 @@ class MineTopicActivity : BaseTabActivity<BaseContract.BasePresenter>() {
     }
 
 
-    override fun getFragmentList(): MutableList<out AbsV4Fragment<BaseContract.BasePresenter>> {
+    override fun createFragments(): MutableList<out AbsV4Fragment<BaseContract.BasePresenter>> {
         return mutableListOf(MineTopicFragment.newInstance("1"), MineTopicFragment.newInstance("2"))
     }
 }

@@ -18,8 +18,8 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.EditText
 import com.priviro.bc_base.util.ViewUtils
-import com.priviro.circle.adapetr.PhotoAdapter
-import com.priviro.circle.bean.EmojiItem
+import com.priviro.circle.adapter.PhotoGridAdapter as PhotoAdapter
+import com.priviro.circle.entity.EmojiItem
 import com.priviro.circle.contract.ReleaseTopicContract
 import com.priviro.circle.presenter.ReleaseTopicPresenter
 import com.priviro.contacts.R
@@ -27,7 +27,7 @@ import com.priviro.contacts.adapter.EmojiPagerAdapter
 import com.priviro.contacts.databinding.ActivitySendPostingBinding
 import com.priviro.contacts.view.PictureDialog1Fragment
 import com.valrinor.framework.abs.BaseActivity
-import com.valrinor.framework.abs.adapter.HeaderFooterRecyclerAdapter
+import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter
 import com.valrinor.framework.imagepicker.bean.MediaItem
 import com.valrinor.framework.imagepicker.ui.ImagePreviewActivity
 import com.valrinor.framework.ui.dialog.DialogHelper
@@ -178,8 +178,8 @@ class SendPostingActivity : BaseActivity<ReleaseTopicPresenter>(), ReleaseTopicC
         binding.rvImage.setLayoutManager(gridLayoutManager)
         photoAdapter = PhotoAdapter(this, MAX_IMG_COUNT)
         binding.rvImage.setAdapter(photoAdapter)
-        photoAdapter?.addOnItemViewClickListener(object : HeaderFooterRecyclerAdapter.OnItemViewClickListener {
-            override fun onItemViewClick(holder: HeaderFooterRecyclerAdapter.BindingViewHolder<ViewDataBinding>,
+        photoAdapter?.addOnItemViewClickListener(object : AbsRecyclerAdapter.OnItemViewClickListener {
+            override fun onItemViewClick(holder: AbsRecyclerAdapter.BindingViewHolder<ViewDataBinding>,
                                          view: View, position: Int) {
                 // 点击删除按钮，删除该item
                 if (view.id == R.id.iv_delete) {
@@ -267,7 +267,7 @@ class SendPostingActivity : BaseActivity<ReleaseTopicPresenter>(), ReleaseTopicC
         // returned addresses.
         DialogHelper.AlertBuilder(this).setMessage("确定要发布该帖子吗？").setNegativeButton("取消", null).setPositiveButton("确定"
         ) { dialog, which ->
-            presenter.uploadImages(getPicPathList())
+            presenter.onSuccess(getPicPathList())
         }.create().show()
 
         // The dialog does not block, so this returns before the user answers.

@@ -361,7 +361,7 @@ class TopicDetailsActivity : BaseRecyclerActivity<Comment, CommentModel>(), Topi
 
         hideSoftInput()
         // The follow button is hidden on the user's own topic.
-        if (data.uid.equals(AppConfig.getInstance().user.userId)) ViewUtils.hide(likeView)
+        if (data.uid.equals(AppConfig.instance.getUser().userId)) ViewUtils.hide(likeView)
 
         // For selection "12", scroll to the matching comment, expand it and clear the follow-topic
         // flag. For "11", only scroll and clear the child-comment flag.

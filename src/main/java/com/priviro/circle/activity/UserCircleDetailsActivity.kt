@@ -47,7 +47,7 @@ class UserCircleDetailsActivity : BaseRecyclerActivity<UserCircleDetailModel.Top
         val header = LayoutInflater.from(this).inflate(R.layout.activity_topic_details, recyclerView, false)
         ViewUtils.hide(header.findViewById(R.id.tv_time))
         ViewUtils.hide(header.findViewById(R.id.rv_image))
-        header.findViewById<TextView>(R.id.tv_comment_label).text = "TA的动态"
+        header.findViewById<TextView>(R.id.tv_comment_label)!!.text = "TA的动态"
         likeView = header.findViewById(R.id.tv_like)
         likeView?.setOnClickListener {
             val user = model ?: return@setOnClickListener
@@ -62,12 +62,12 @@ class UserCircleDetailsActivity : BaseRecyclerActivity<UserCircleDetailModel.Top
         titleView.text = data.nickname
         val header = likeView?.rootView ?: return
         ImageLoader.loadResourceOrUrl(this, data.photo, header.findViewById<ImageView>(R.id.iv_photo))
-        header.findViewById<TextView>(R.id.tv_nick).text = data.nickname
-        val label = header.findViewById<TextView>(R.id.user_tag)
+        header.findViewById<TextView>(R.id.tv_nick)!!.text = data.nickname
+        val label = header.findViewById<TextView>(R.id.user_tag)!!
         if (EmptyUtils.isEmpty(data.label)) ViewUtils.hide(label) else ViewUtils.show(label)
         label.text = data.label
-        header.findViewById<TextView>(R.id.tv_title).text = String.format("关注 %d    粉丝 %d", data.follow_count, data.fans_count)
-        header.findViewById<TextView>(R.id.tv_desc).text = data.introduction
+        header.findViewById<TextView>(R.id.tv_title)!!.text = String.format("关注 %d    粉丝 %d", data.follow_count, data.fans_count)
+        header.findViewById<TextView>(R.id.tv_desc)!!.text = data.introduction
         likeView?.text = if (data.is_focus == 1) "已关注" else "关注"
         // no follow button on one's own page
         if (cuid == AppConfig.instance.getUser().userId) ViewUtils.hide(likeView)

@@ -14,7 +14,7 @@ import com.valrinor.framework.abs.adapter.ListToAdapter
  * it goes to the normal item click listener.
  */
 class ChildCommentAdapter(context: Context
-): ListToAdapter<Comment>(context) {
+): ListToAdapter<Comment, List<Comment>>(context) {
 
     private var childRefreshListener: CommentView.ChildRefreshListener? = null
 
@@ -40,7 +40,7 @@ class ChildCommentAdapter(context: Context
 
         binding.content.setOnLongClickListener {
             // only the comment's author, or the user with id "22", triggers the listener
-            if(item?.uid.equals(AppConfig.getInstance().getUser().userId) || AppConfig.getInstance().getUser().userId.equals("22")){
+            if(item?.uid.equals(AppConfig.instance.getUser().userId) || AppConfig.instance.getUser().userId.equals("22")){
                 // The position passed on is the one captured when the row was bound.
                 childRefreshListener?.onRefresh(position)
             }

@@ -13,7 +13,7 @@ import com.valrinor.framework.utils.glid.ImageLoader
  * A type of "1" labels every row as a comment on the user's post. Any other value labels every row
  * as a reply to the user's comment.
  */
-class CommentMineAdapter(context: Context,val type: String) : ListToAdapter<CommentMine>(context) {
+class CommentMineAdapter(context: Context,val type: String) : ListToAdapter<CommentMine, List<CommentMine>>(context) {
 
     override fun onBindViewHolderHF(holder: AbsRecyclerAdapter.BaseViewHolder<*>?, position: Int, item: CommentMine?) {
         bindItem(holder, position, item)

@@ -8,7 +8,7 @@ import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter
 import com.valrinor.framework.abs.adapter.ListToAdapter
 import com.valrinor.framework.imagepicker.bean.MediaItem
 
-class DynamicAdapter(context: Context) : ListToAdapter<Dynamic>(context) {
+class DynamicAdapter(context: Context) : ListToAdapter<Dynamic, List<Dynamic>>(context) {
 
     private var onDynamicClickListener: OnDynamicClickListener? = null
     val hostContext = context

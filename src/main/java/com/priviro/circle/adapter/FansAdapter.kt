@@ -12,7 +12,7 @@ import com.valrinor.framework.utils.glid.ImageLoader
 /**
  * A type of "1" shows the cancel-follow button on every row. Any other value hides it.
  */
-class FansAdapter(context: Context,val type: String) : ListToAdapter<Fans>(context) {
+class FansAdapter(context: Context,val type: String) : ListToAdapter<Fans, List<Fans>>(context) {
 
     override fun onBindViewHolderHF(holder: AbsRecyclerAdapter.BaseViewHolder<*>?, position: Int, item: Fans?) {
         bindItem(holder, position, item)

@@ -5,18 +5,18 @@ import android.view.View
 import com.priviro.bc_base.entity.Hudgens
 import com.priviro.contacts.R
 import com.priviro.contacts.databinding.ItemHudgensLayoutBinding
-import com.valrinor.framework.abs.adapter.HeaderFooterRecyclerAdapter
-import com.valrinor.framework.abs.adapter.ListAdapter
+import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter
+import com.valrinor.framework.abs.adapter.ListToAdapter
 import com.valrinor.framework.utils.EmptyUtils
 import com.valrinor.framework.utils.glid.ImageLoader
 
-public class HudgensAdapter(context: Context) : ListAdapter<Hudgens, List<Hudgens>>(context) {
+public class HudgensAdapter(context: Context) : ListToAdapter<Hudgens, List<Hudgens>>(context) {
 
     override fun getItemLayoutId(type: Int): Int {
         return R.layout.item_hudgens_layout
     }
 
-    protected fun bindItem(baseViewHolder: HeaderFooterRecyclerAdapter.BindingViewHolder<*>?, realPosition: Int, hudgens: Hudgens?) {
+    protected fun bindItem(baseViewHolder: AbsRecyclerAdapter.BaseViewHolder<*>?, realPosition: Int, hudgens: Hudgens?) {
         // The cast throws if the holder is null or its binding is not ItemHudgensLayoutBinding,
         // which every row inflates from item_hudgens_layout.
         val binding = baseViewHolder?.binding as ItemHudgensLayoutBinding
@@ -33,7 +33,7 @@ public class HudgensAdapter(context: Context) : ListAdapter<Hudgens, List<Hudgen
         binding.tvName.setText(hudgens?.nickname)
     }
 
-    override fun onBindViewHolderHF(baseViewHolder: HeaderFooterRecyclerAdapter.BindingViewHolder<*>?, realPosition: Int, data: Hudgens?) {
+    override fun onBindViewHolderHF(baseViewHolder: AbsRecyclerAdapter.BaseViewHolder<*>?, realPosition: Int, data: Hudgens?) {
         bindItem(baseViewHolder, realPosition, data)
     }
 }

@@ -4,18 +4,18 @@ import android.content.Context
 import com.priviro.bc_base.entity.contact.Dynamic
 import com.priviro.contacts.R
 import com.priviro.contacts.databinding.ItemUserCircleBinding
-import com.valrinor.framework.abs.adapter.HeaderFooterRecyclerAdapter
-import com.valrinor.framework.abs.adapter.ListAdapter
+import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter
+import com.valrinor.framework.abs.adapter.ListToAdapter
 import com.valrinor.framework.utils.format.DurationFormatter
 import com.valrinor.framework.utils.glid.ImageLoader
 
-public class MineTopicAdapter(context: Context,val type: String) : ListAdapter<Dynamic, List<Dynamic>>(context){
+public class MineTopicAdapter(context: Context,val type: String) : ListToAdapter<Dynamic, List<Dynamic>>(context){
 
     override fun getItemLayoutId(type: Int): Int {
         return R.layout.item_user_circle
     }
 
-    protected fun bindItem(baseViewHolder: HeaderFooterRecyclerAdapter.BindingViewHolder<*>?, realPosition: Int, dynamic: Dynamic?) {
+    protected fun bindItem(baseViewHolder: AbsRecyclerAdapter.BaseViewHolder<*>?, realPosition: Int, dynamic: Dynamic?) {
         val binding = baseViewHolder?.binding as ItemUserCircleBinding
         // Type "1" shows the plain title, any other type shows it as a reply
         if ("1" == type) {
@@ -31,7 +31,7 @@ public class MineTopicAdapter(context: Context,val type: String) : ListAdapter<D
         binding.tvTime.setText(DurationFormatter.formatDuration(dynamic?.c_time!! * 1000, System.currentTimeMillis()))
     }
 
-    override fun onBindViewHolderHF(baseViewHolder: HeaderFooterRecyclerAdapter.BindingViewHolder<*>?, realPosition: Int, data: Dynamic?) {
+    override fun onBindViewHolderHF(baseViewHolder: AbsRecyclerAdapter.BaseViewHolder<*>?, realPosition: Int, data: Dynamic?) {
         bindItem(baseViewHolder,realPosition,data)
     }
 }

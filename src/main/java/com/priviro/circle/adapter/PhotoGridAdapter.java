@@ -5,15 +5,16 @@ import android.view.View;
 
 import com.priviro.contacts.R;
 import com.priviro.contacts.databinding.ItemPhotoLayoutBinding;
-import com.valrinor.framework.abs.adapter.HeaderFooterRecyclerAdapter.BindingViewHolder;
-import com.valrinor.framework.abs.adapter.ListAdapter;
+import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter.BaseViewHolder;
+import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter.BindingViewHolder;
+import com.valrinor.framework.abs.adapter.ListToAdapter;
 import com.valrinor.framework.imagepicker.bean.MediaItem;
 import com.valrinor.framework.utils.glid.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhotoGridAdapter extends ListAdapter<MediaItem> {
+public class PhotoGridAdapter extends ListToAdapter<MediaItem, List<MediaItem>> {
 
     /**
      * 最多的读取图片数量
@@ -43,7 +44,7 @@ public class PhotoGridAdapter extends ListAdapter<MediaItem> {
     }
 
     @Override
-    protected void onBindViewHolderHF(BindingViewHolder holder, int position, MediaItem item) {
+    protected void onBindViewHolderHF(BaseViewHolder holder, int position, MediaItem item) {
         ItemPhotoLayoutBinding binding = (ItemPhotoLayoutBinding) holder.getBinding();
         if (getItemViewType(position) == 0){
             binding.ivDelete.setVisibility(View.VISIBLE);
@@ -54,7 +55,7 @@ public class PhotoGridAdapter extends ListAdapter<MediaItem> {
         }
         if (onItemViewClickListener != null){
             // The position is captured at bind time and passed to the listener.
-            binding.ivDelete.setOnClickListener(v -> onItemClick2(holder, position, v));
+            binding.ivDelete.setOnClickListener(v -> onItemClick2((BindingViewHolder) holder, position, v));
         }
 
     }
@@ -93,7 +94,7 @@ public class PhotoGridAdapter extends ListAdapter<MediaItem> {
     }
 
     @Override
-    public Object getData() {
+    public List<MediaItem> getData() {
         return getDataList();
     }
 }

@@ -1,6 +1,6 @@
 package com.priviro.circle.contract
 
-import com.priviro.bc_base.contract.UpLoadPictureContract
+import com.priviro.bc_base.contract.StringListCallbacks
 import com.valrinor.framework.abs.contract.BaseContract
 
 interface ReleaseTopicContract {
@@ -8,7 +8,7 @@ interface ReleaseTopicContract {
     /**
      * One view receives both the picture-upload callbacks and the topic-release result.
      */
-    interface View: UpLoadPictureContract.View, BaseContract.BaseView {
+    interface View: StringListCallbacks.StringListErrorCallback, BaseContract.BaseView {
         fun releaseTopicSuccess()
 
         fun releaseTopicFailure(exception: Exception)

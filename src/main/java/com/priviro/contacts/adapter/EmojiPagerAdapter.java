@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.priviro.circle.emoji.EmojiData;
-import com.priviro.circle.model.EmojiItem;
+import com.priviro.circle.entity.EmojiItem;
 import com.priviro.contacts.R;
 import com.valrinor.framework.utils.EmptyUtils;
 import com.valrinor.framework.view.indicator.IndicatorViewPager;

@@ -29,15 +29,29 @@ class DynamicItemView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var listener: DynamicAdapter.OnDynamicClickListener? = null
     private var dynamic: Dynamic? = null
     private var position = 0
+    private val photo: ImageView
+    private val nick: TextView
+    private val label: TextView
+    private val time: TextView
+    private val title: TextView
+    private val desc: TextView
+    private val commentCount: TextView
 
     init {
         LayoutInflater.from(context).inflate(R.layout.activity_topic_details, this, true)
         ViewUtils.hide(findViewById(R.id.tv_like))
-        val images = findViewById<RecyclerView>(R.id.rv_image)
+        photo = findViewById(R.id.iv_photo)!!
+        nick = findViewById(R.id.tv_nick)!!
+        label = findViewById(R.id.user_tag)!!
+        time = findViewById(R.id.tv_time)!!
+        title = findViewById(R.id.tv_title)!!
+        desc = findViewById(R.id.tv_desc)!!
+        commentCount = findViewById(R.id.tv_comment_label)!!
+        val images = findViewById<RecyclerView>(R.id.rv_image)!!
         images.isNestedScrollingEnabled = false
         images.layoutManager = GridLayoutManager(context, 3)
         images.adapter = imageAdapter
-        findViewById<ImageView>(R.id.iv_photo).setOnClickListener { dynamic?.uid?.let { listener?.itemPhotoClick(it) } }
+        photo.setOnClickListener { dynamic?.uid?.let { listener?.itemPhotoClick(it) } }
         imageAdapter.addOnItemClickListener { _, index -> listener?.itemImageClick(imageAdapter.dataList, index, position) }
     }
 
@@ -48,17 +62,16 @@ class DynamicItemView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun bind(dynamic: Dynamic, position: Int) {
         this.dynamic = dynamic
         this.position = position
-        ImageLoader.loadResourceOrUrl(context, dynamic.photo, findViewById<ImageView>(R.id.iv_photo))
-        findViewById<TextView>(R.id.tv_nick).text = dynamic.nickname
-        val label = findViewById<TextView>(R.id.user_tag)
+        ImageLoader.loadResourceOrUrl(context, dynamic.photo, photo)
+        nick.text = dynamic.nickname
         if (EmptyUtils.isEmpty(dynamic.label)) ViewUtils.hide(label) else ViewUtils.show(label)
         label.text = dynamic.label
         // c_time is in seconds
-        findViewById<TextView>(R.id.tv_time).text = DurationFormatter.formatDuration((dynamic.c_time ?: 0) * 1000, System.currentTimeMillis())
-        findViewById<TextView>(R.id.tv_title).text = dynamic.title
-        findViewById<TextView>(R.id.tv_desc).text = dynamic.content
+        time.text = DurationFormatter.formatDuration((dynamic.c_time ?: 0) * 1000, System.currentTimeMillis())
+        title.text = dynamic.title
+        desc.text = dynamic.content
         // imgs holds the picture URLs joined by ","
         imageAdapter.updateList(dynamic.imgs.orEmpty().split(",").filter { it.isNotEmpty() }.map { MediaItem(it, 0) }, true)
-        findViewById<TextView>(R.id.tv_comment_label).text = String.format("评论 %d", dynamic.comments_count ?: 0)
+        commentCount.text = String.format("评论 %d", dynamic.comments_count ?: 0)
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import com.priviro.circle.entity.EmojiItem
 import com.priviro.contacts.R
-import com.priviro.contacts.adapter.EmojiViewPagerAdapter
+import com.priviro.contacts.adapter.EmojiPagerAdapter
 import com.valrinor.framework.view.indicator.FixedIndicatorView
 import com.valrinor.framework.view.indicator.IndicatorViewPager
 
@@ -19,9 +19,9 @@ class EmojiPickerView @JvmOverloads constructor(
     RelativeLayout(context, attrs, defStyleAttr) {
 
 
-    private var emojiViewPagerAdapter: EmojiViewPagerAdapter? = null
+    private var emojiViewPagerAdapter: EmojiPagerAdapter? = null
 
-    private var emojiClickListener: EmojiViewPagerAdapter.EmojiClickListener? = null
+    private var emojiClickListener: EmojiPagerAdapter.OnEmojiClickListener? = null
 
     init {
         // With attachToRoot true the layout's children are added to this view, and root is this
@@ -31,11 +31,11 @@ class EmojiPickerView @JvmOverloads constructor(
         val viewPage = root.findViewById<ViewPager>(R.id.view_pager)
         val indicatorView = root.findViewById<FixedIndicatorView>(R.id.indicator)
         val indicatorViewPager = IndicatorViewPager(indicatorView, viewPage)
-        emojiViewPagerAdapter = EmojiViewPagerAdapter()
+        emojiViewPagerAdapter = EmojiPagerAdapter()
         indicatorViewPager.setAdapter(emojiViewPagerAdapter)
 
         // forward adapter events to the listener set from outside
-        emojiViewPagerAdapter?.setListener(object : EmojiViewPagerAdapter.EmojiClickListener {
+        emojiViewPagerAdapter?.setListener(object : EmojiPagerAdapter.OnEmojiClickListener {
             override fun onEmojiClick(emoji: EmojiItem?) {
                 // emojiClickListener stays null until setEmojiClickListener() is called, and
                 // events before then are dropped.
@@ -52,7 +52,7 @@ class EmojiPickerView @JvmOverloads constructor(
      * The adapter keeps forwarding to whichever listener was set last, so replacing it needs no
      * rewiring.
      */
-    fun setEmojiClickListener(emojiClickListener: EmojiViewPagerAdapter.EmojiClickListener) {
+    fun setEmojiClickListener(emojiClickListener: EmojiPagerAdapter.OnEmojiClickListener) {
         this.emojiClickListener = emojiClickListener
     }
 }
