@@ -12,6 +12,7 @@ public class UMConfigure {
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
         UMConfigure.appKey = appKey;
+        com.umeng.socialize.utils.DeviceConfig.context = context.getApplicationContext();
         UMConfigure.channel = channel;
     }
 

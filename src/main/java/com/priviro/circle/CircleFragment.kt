@@ -106,7 +106,7 @@ class CircleFragment : AbsV4Fragment<CirclePresenter>(),CircleContract.View,Obse
         hudgensAdapter = HudgensAdapter(activity)
         binding.rvHudgens.adapter = hudgensAdapter;
         hudgensAdapter?.addOnItemClickListener(object : AbsRecyclerAdapter.OnItemClickListener{
-            override fun onItemClick(holder: AbsRecyclerAdapter.BindingViewHolder<ViewDataBinding>?, position: Int) {
+            override fun onItemClick(holder: AbsRecyclerAdapter.BaseViewHolder<ViewDataBinding>?, position: Int) {
                 val list = hudgensAdapter?.dataList;
                 val hudgens: Hudgens = list!![position] as Hudgens;
                 ActivityIntentBuilder.forFragment(this@CircleFragment)

@@ -4,6 +4,7 @@ import com.priviro.bc_base.contract.StringListCallbacks;
 import com.priviro.bc_base.task.ImageUploadTask;
 import com.valrinor.framework.abs.presenter.BasePresenter;
 import com.valrinor.framework.api.SimpleTaskCallback;
+import com.valrinor.framework.mvchelper.task.TaskHelper;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ public class UpLoadPicturePresenter<VIEW extends StringListCallbacks.StringListE
 
     @Override
     public void onSuccess(List<String> list) {
-        taskHelper.execute(new ImageUploadTask(list), new SimpleTaskCallback<List<String>>() {
+        ((TaskHelper) taskHelper).execute(new ImageUploadTask(list), new SimpleTaskCallback<List<String>>() {
             @Override
             public void onStart(Object type) {
                 super.onStart(type);

@@ -171,7 +171,7 @@ class TopicDetailsActivity : BaseRecyclerActivity<Comment, CommentModel>(), Topi
         emojiIcon = bottomView.findViewById(R.id.iv_emoji)
         emojiView = bottomView.findViewById(R.id.emoji_view)
         sendButton = bottomView.findViewById(R.id.tv_send)
-        setOnStateChangeListener(object : RefreshStateListener<CommentModel>() {
+        setOnStateChangeListener(object : RefreshStateListener<CommentModel> {
             override fun onEndRefresh(query: CacheQuery<CommentModel>?, result: CommentModel?) {
                 bindModel(result)
             }
@@ -283,8 +283,8 @@ class TopicDetailsActivity : BaseRecyclerActivity<Comment, CommentModel>(), Topi
                 }
             }
         })
-        dynamicImageAdapter.addOnItemClickListener(object : AbsRecyclerAdapter.OnItemClickListener<ViewDataBinding> {
-            override fun onItemClick(holder: AbsRecyclerAdapter.BindingViewHolder<ViewDataBinding>?, position: Int) {
+        dynamicImageAdapter.addOnItemClickListener(object : AbsRecyclerAdapter.OnItemClickListener {
+            override fun onItemClick(holder: AbsRecyclerAdapter.BaseViewHolder<ViewDataBinding>?, position: Int) {
                 val imageItems = dynamicImageAdapter.dataList!!
                 ActivityIntentBuilder.forActivity(this@TopicDetailsActivity)
                         .putParcelableArrayListExtra("extra_image_items", ArrayList(imageItems))

@@ -9,7 +9,7 @@ import com.valrinor.framework.abs.entity.ResultEntity
 import io.reactivex.Flowable
 import java.util.HashMap
 
-class CommentDataSource(val cid: String) : RxDataSource<Comment, CommentModel>() {
+class CommentDataSource(val cid: String?) : RxDataSource<Comment, CommentModel>() {
     /**
      * Always false, so comments load as one page and are never paged further.
      */

@@ -14,7 +14,7 @@ public class BasePresenter<VIEW extends BaseContract.LoadingView> implements Bas
      * view is gone.
      */
     private WeakReference<VIEW> viewRef;
-    protected TaskHelper taskHelper;
+    protected TaskHelper<?> taskHelper;
 
     public BasePresenter(VIEW view) {
         this.viewRef = new WeakReference<>(view);
