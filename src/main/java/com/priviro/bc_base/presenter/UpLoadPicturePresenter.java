@@ -4,7 +4,6 @@ import com.priviro.bc_base.contract.StringListCallbacks;
 import com.priviro.bc_base.task.ImageUploadTask;
 import com.valrinor.framework.abs.presenter.BasePresenter;
 import com.valrinor.framework.api.SimpleTaskCallback;
-import com.valrinor.framework.mvchelper.task.TaskHelper;
 
 import java.util.List;
 
@@ -22,7 +21,7 @@ public class UpLoadPicturePresenter<VIEW extends StringListCallbacks.StringListE
 
     @Override
     public void onSuccess(List<String> list) {
-        ((TaskHelper) taskHelper).execute(new ImageUploadTask(list), new SimpleTaskCallback<List<String>>() {
+        taskHelper.execute(new ImageUploadTask(list), new SimpleTaskCallback<List<String>>() {
             @Override
             public void onStart(Object type) {
                 super.onStart(type);

@@ -27,7 +27,7 @@ import com.priviro.contacts.ui.zxing.CaptureActivity;
 import java.util.Map;
 
 /**
- * Routes of group "contacts" (the contacts module; circle's /contacts/* routes join when circle compiles).
+ * Routes of group "contacts" (the contacts module, and the circle's from ARouter$$Group$$contacts$$circle).
  */
 public class ARouter$$Group$$contacts implements IRouteGroup {
   @Override
@@ -52,5 +52,6 @@ public class ARouter$$Group$$contacts implements IRouteGroup {
     atlas.put("/contacts/set_group_admin_activity", RouteMeta.build(RouteType.ACTIVITY, SetGroupAdminActivity.class, "/contacts/set_group_admin_activity", "contacts", null, -1, -2147483648));
     atlas.put("/contacts/userInfo_details_activity", RouteMeta.build(RouteType.ACTIVITY, UserDetailsActivity.class, "/contacts/userInfo_details_activity", "contacts", null, -1, -2147483648));
     atlas.put("/contacts/user_remark_activity", RouteMeta.build(RouteType.ACTIVITY, UserRemarkActivity.class, "/contacts/user_remark_activity", "contacts", null, -1, -2147483648));
+    new ARouter$$Group$$contacts$$circle().loadInto(atlas);
   }
 }
