@@ -1,6 +1,7 @@
 package com.priviro.circle.activity
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.priviro.bc_base.entity.contact.UserCircleDetailModel
@@ -29,6 +30,7 @@ class UserCircleDetailsActivity : BaseRecyclerActivity<UserCircleDetailModel.Top
     private val cuid by lazy { intent.getStringExtra("cuid") ?: "" }
     private val userCircleAdapter by lazy { UserCircleAdapter(this) }
     private var model: UserCircleDetailModel? = null
+    private var header: View? = null
     private var likeView: TextView? = null
 
     override fun createPresenter(): BasePresenter<*> = TopicDetailsPresenter(this)
@@ -45,6 +47,7 @@ class UserCircleDetailsActivity : BaseRecyclerActivity<UserCircleDetailModel.Top
     // the topic header layout serves as the user's header: photo, name, label, counts, introduction
     override fun addHeadViews(headerAdapter: AbsRecyclerAdapter<UserCircleDetailModel.Topic, UserCircleDetailModel>?) {
         val header = LayoutInflater.from(this).inflate(R.layout.activity_topic_details, recyclerView, false)
+        this.header = header
         ViewUtils.hide(header.findViewById(R.id.tv_time))
         ViewUtils.hide(header.findViewById(R.id.rv_image))
         header.findViewById<TextView>(R.id.tv_comment_label)!!.text = "TA的动态"
@@ -60,7 +63,7 @@ class UserCircleDetailsActivity : BaseRecyclerActivity<UserCircleDetailModel.Top
         if (data == null || isFinishing) return
         model = data
         titleView.text = data.nickname
-        val header = likeView?.rootView ?: return
+        val header = header ?: return
         ImageLoader.loadResourceOrUrl(this, data.photo, header.findViewById<ImageView>(R.id.iv_photo))
         header.findViewById<TextView>(R.id.tv_nick)!!.text = data.nickname
         val label = header.findViewById<TextView>(R.id.user_tag)!!
