@@ -94,7 +94,8 @@ class RetrofitHelper private constructor() : BaseRetrofitHelper<Api>() {
 
     companion object {
         val api: Api by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            RetrofitHelper().create(Api::class.java, "https://api.example/")
+            // -Dpriviro.api.url=http://127.0.0.1:PORT/ points the app at the API stand-in
+            RetrofitHelper().create(Api::class.java, System.getProperty("priviro.api.url") ?: "https://api.example/")
         }
     }
 }
