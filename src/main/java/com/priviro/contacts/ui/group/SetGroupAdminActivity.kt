@@ -49,7 +49,7 @@ class SetGroupAdminActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberB
      */
     override fun addHeadViews(adapter: AbsRecyclerAdapter<MemberBean, ListModel<MemberBean>>?) {
         val footerView = View.inflate(this, R.layout.set_admin_footer_view, null)
-        val textView = footerView.findViewById<TextView>(R.id.tv_add_group_admin)
+        val textView = footerView.findViewById<TextView>(R.id.tv_add_group_admin)!!
         adapter?.addFooter(footerView)
         textView.setOnClickListener(View.OnClickListener {
             ARouter.getInstance().build("/contacts/choose_friend_activity")
@@ -80,7 +80,7 @@ class SetGroupAdminActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberB
                             list.removeAt(position)
                             adapter.notifyItemRemoved(position)
                             adapter.notifyDataSetChanged()
-                            EventBus2.getInstance().post2("refresh_group_member", groupId)
+                            EventBus2.getInstance().post("refresh_group_member", groupId)
                         }
                     })
                 }).create().show()
