@@ -84,19 +84,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TAG_TO_LAYOUT.put("layout/item_comment_mine_layout_0", R.layout.item_comment_mine_layout);
     }
 
-    /**
-     * The two circle screens' bindings (emoji picker, dynamic item) need circle's views, which are not
-     * in the build yet; they are made by name so the rest of the module's layouts bind meanwhile.
-     */
-    private static ViewDataBinding circleBinding(String impl, DataBindingComponent component, View view) {
-        try {
-            return (ViewDataBinding) Class.forName(impl).getConstructor(DataBindingComponent.class, View.class)
-                    .newInstance(component, view);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(impl + " is not in the build", e);
-        }
-    }
-
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int code = LAYOUT_CODES.get(layoutId);
@@ -120,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_group_info is invalid. Received: " + tag);
             case 3:
                 if ("layout/activity_send_posting_0".equals(tag)) {
-                    return circleBinding("com.priviro.contacts.databinding.ActivitySendPostingBindingImpl", component, view);
+                    return new com.priviro.contacts.databinding.ActivitySendPostingBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_send_posting is invalid. Received: " + tag);
             case 4:
@@ -240,7 +227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for item_dynamic_image_layout is invalid. Received: " + tag);
             case 27:
                 if ("layout/item_dynamic_layout_0".equals(tag)) {
-                    return circleBinding("com.priviro.contacts.databinding.ItemDynamicLayoutBindingImpl", component, view);
+                    return new com.priviro.contacts.databinding.ItemDynamicLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_dynamic_layout is invalid. Received: " + tag);
             case 28:
