@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.garbenor.download.entity.Version
 import com.garbenor.download.utils.VersionUpdateUtils
 import com.garbenor.priviro.receiver.NotificationReceiver
-import com.priviro.bc_base.util.MessageHelper
 import com.valrinor.framework.utils.f.EventBus2
 import io.rong.imkit.RongIM
 import io.rong.imlib.model.Conversation
@@ -75,7 +74,9 @@ class MainActivityTest {
         val intent = AppRun.nextStarted()
         val main = AppRun.launch(MainActivity::class.java, intent.setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java))
         assertEquals(2, main.view<android.widget.TabHost>(android.R.id.tabhost).currentTab)
-        assertTrue(MessageHelper.instance.newComment)
+        val circle = main.supportFragmentManager.findFragmentByTag("2")!!
+        assertEquals(1, circle.arguments!!.getInt("select"))
+        assertTrue(circle.arguments!!.getBoolean("new_msg"))
     }
 
     @Test
