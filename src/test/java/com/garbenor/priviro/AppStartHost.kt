@@ -68,5 +68,11 @@ class AppStartHost {
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
         val main = follow(launcher(), MainActivity::class.java)
         assertEquals(MainActivity::class.java, main.javaClass)
+        val tabs = main.view<android.widget.TabHost>(android.R.id.tabhost)
+        for (tab in listOf(1, 2, 3)) {
+            tabs.currentTab = tab
+            AppRun.waitUntil(2000) { true }
+            println("== MainActivity, tab $tab: ${AppRun.texts(main)}")
+        }
     }
 }
