@@ -78,4 +78,11 @@ class MineTest {
         AppRun.waitUntil { settings.view<android.widget.TextView>(R.id.disturb_time).text == "23:00-07:00" }
         assertEquals("23-31", NotificationSettings.getString("disturb_time", ""))
     }
+
+    @Test
+    fun versionCheckSaysThisIsTheNewest() {
+        val settings = AppRun.launch(SettingActivity::class.java)
+        settings.view<android.view.View>(R.id.version_layout).performClick()
+        AppRun.waitUntil { ShadowToast.getTextOfLatestToast() == settings.getString(R.string.not_new_version) }
+    }
 }
