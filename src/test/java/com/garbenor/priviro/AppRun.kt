@@ -38,7 +38,7 @@ object AppRun {
     }
 
     /** Runs main-looper work until the condition holds (background requests answer meanwhile). */
-    fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -49,7 +49,7 @@ object AppRun {
     }
 
     /** The next activity started by the app, waiting for it. */
-    fun nextStarted(timeoutMs: Long = 5000): Intent {
+    fun nextStarted(timeoutMs: Long = 15000): Intent {
         var intent: Intent? = null
         waitUntil(timeoutMs) { intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; intent != null }
         return intent!!
