@@ -83,6 +83,8 @@ class MainActivityTest {
     fun scannedFriendCodeOpensTheChat() {
         AppRun.signIn("13800000001", "123456")
         AppRun.launch(MainActivity::class.java)
+        // the main screen's own profile load ends first (it shares the loading dialog)
+        AppRun.waitUntil { com.priviro.bc_base.util.AppConfig.instance.getUser().nickname == "张三" }
         EventBus2.getInstance().post2("scanner_qrcode", "http://share.example/ball/Public/Share/app.html?source=priviro&type=1&id=20002")
         var chat: Intent
         do { chat = AppRun.nextStarted() } while (chat.data?.path?.startsWith("/conversation/") != true)
