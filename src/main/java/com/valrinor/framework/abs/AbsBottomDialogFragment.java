@@ -209,6 +209,8 @@ public abstract class AbsBottomDialogFragment<PRESENTER extends BaseContract.Bas
 
     @Override
     public void dismissLoading(Object... a) {
+        // a task that finishes cancels nothing: only a dialog closed by the user cancels its task
+        loadingDialog.setOnDismissListener(null);
         loadingDialog.dismiss();
     }
 

@@ -208,6 +208,8 @@ public abstract class AbsDialogFragment<PRESENTER extends BaseContract.BasePrese
 
     @Override
     public void dismissLoading(Object... a) {
+        // a task that finishes cancels nothing: only a dialog closed by the user cancels its task
+        loadingDialog.setOnDismissListener(null);
         loadingDialog.dismiss();
     }
 

@@ -160,6 +160,8 @@ public abstract class AbsV4Fragment<PRESENTER extends BaseContract.BasePresenter
 
     @Override
     public void dismissLoading(Object... a) {
+        // a task that finishes cancels nothing: only a dialog closed by the user cancels its task
+        loadingDialog.setOnDismissListener(null);
         loadingDialog.dismiss();
     }
 

@@ -193,8 +193,7 @@ public abstract class AbsActivity<PRESENTER extends BaseContract.BasePresenter> 
     @Override
     public void showLoading(Object... args) {
         loadingDialog.show();
-        // The listener stays on the dialog after this call, so a later showLoading without args
-        // keeps the previous args' listener.
+        // Closing the dialog by hand cancels these args' task; dismissLoading removes the listener.
         if (args != null && args.length > 0)
             loadingDialog.setOnDismissListener(dialogInterface -> {
                 getTaskHelper().cancel(args);
@@ -203,6 +202,8 @@ public abstract class AbsActivity<PRESENTER extends BaseContract.BasePresenter> 
 
     @Override
     public void dismissLoading(Object... args) {
+        // a task that finishes cancels nothing: only a dialog closed by the user cancels its task
+        loadingDialog.setOnDismissListener(null);
         loadingDialog.dismiss();
     }
 

@@ -70,4 +70,21 @@ public class DialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("request cancelled"), ends);
     }
+
+    @Test
+    public void aTaskThatEndsDoesNotCancelALaterOne() {
+        BaseActivityTest.PlainActivity activity = Robolectric.buildActivity(BaseActivityTest.PlainActivity.class).setup().get();
+        List<String> ends = new ArrayList<>();
+        RequestTask<String> later = callback -> () -> ends.add("later cancelled");
+        activity.getTaskHelper().execute(later, new SimpleTaskCallback<String>() {
+            @Override
+            protected void onSuccess3(Object taskId, String result) {
+            }
+        });
+        activity.showLoading("earlier");
+        activity.showLoading(later);
+        activity.dismissLoading("earlier");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ends.isEmpty());
+    }
 }
