@@ -13,19 +13,31 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import java.time.Duration
 
 /**
  * The start command: starts the manifest's application and its launcher activity with the API
- * stand-in running, follows each screen the app opens and prints the texts it shows.
+ * stand-in running, follows each screen the app opens, prints the texts it shows and saves a picture
+ * of it under target/screens/.
  * Run: mvn -B -q test -Dtest=AppStartHost
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartHost {
+    private var shots = 0
 
-    private fun show(activity: Activity) {
+    private fun show(activity: Activity, name: String = activity.javaClass.simpleName) {
         AppRun.waitUntil(2000) { true }
-        println("== ${activity.javaClass.simpleName}: ${AppRun.texts(activity)}")
+        println("== $name: ${AppRun.texts(activity)}")
+        // a picture of the screen: target/screens/<n>-<screen>.png
+        val root = activity.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        val file = File("target/screens/${++shots}-${name.replace(", ", "-").replace(' ', '_')}.png")
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** Opens each screen the app starts until one of the given class starts; returns that one. */
@@ -71,8 +83,7 @@ class AppStartHost {
         val tabs = main.view<android.widget.TabHost>(android.R.id.tabhost)
         for (tab in listOf(1, 2, 3)) {
             tabs.currentTab = tab
-            AppRun.waitUntil(2000) { true }
-            println("== MainActivity, tab $tab: ${AppRun.texts(main)}")
+            show(main, "MainActivity, tab $tab")
         }
     }
 }
