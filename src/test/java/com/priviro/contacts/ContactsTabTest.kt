@@ -1,6 +1,14 @@
 package com.priviro.contacts
 
+import android.app.Activity
 import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.EditText
+import com.priviro.bc_base.entity.UserInfo
+import com.priviro.contacts.ui.search.ContactSearchActivity
+import com.priviro.contacts.ui.zxing.CaptureActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.priviro.apistandin.StandInData
 import com.priviro.bc_base.entity.dao.GroupMemberDao
 import com.valrinor.framework.TestApp
@@ -12,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 8: the contacts tab lists the friends from the server, system accounts first, cached locally. */
+/** Issue 8: the contacts tab (list, search button, add menu), searching contacts, the QR scanner. The tab lists the friends from the server, system accounts first, cached locally. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class ContactsTabTest {
@@ -26,7 +34,7 @@ class ContactsTabTest {
 
     @Test
     fun friendListPutsSystemAccountsFirstThenLettersAndIsCached() {
-        val host = ContactsRun.launch(com.priviro.contacts.ui.zxing.CaptureActivity::class.java)
+        val host = ContactsRun.launch(CaptureActivity::class.java)
         val tab = ContactFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         val list = tab.view!!.findViewById<RecyclerView>(R.id.recycler_view)!!
@@ -35,5 +43,39 @@ class ContactsTabTest {
         // header "群聊", then 系统通知 (no letter), then A: Anna, L: 李四
         assertEquals(listOf("群聊", "系统通知", "A", "Anna", "L", "李四"), ContactsRun.texts(list).take(6))
         assertNotNull(GroupMemberDao.instance.findMemberById("20005"))
+
+        // search button: the loaded friends go to the search screen
+        tab.view!!.findViewById<View>(R.id.iv_search)!!.performClick()
+        val search = ContactsRun.nextStarted(host)
+        assertEquals(ContactSearchActivity::class.java.name, search.component!!.className)
+        assertEquals(3, search.getParcelableArrayListExtra<UserInfo>("contactsList")!!.size)
+        // add menu: 发起群聊 opens the chooser for a new group
+        tab.view!!.findViewById<View>(R.id.iv_add)!!.performClick()
+        ContactsRun.waitUntil { ShadowDialog.getLatestDialog() != null }
+        ContactsRun.clickText(ShadowDialog.getLatestDialog().window!!.decorView, "发起群聊")
+        assertEquals("create_group", ContactsRun.nextStarted(host).getStringExtra("action"))
+    }
+
+    @Test
+    fun searchMatchesNicknameOrRemarkAndOpensTheDetails() {
+        val friends = arrayListOf(UserInfo().apply { userId = "20002"; nickname = "李四"; photo = "" },
+            UserInfo().apply { userId = "20004"; nickname = "Bob"; remark = "老王"; photo = "" })
+        val search = ContactsRun.launch(ContactSearchActivity::class.java, "contactsList" to friends)
+        val list = search.findViewById<RecyclerView>(R.id.recycler_view)!!
+        search.findViewById<EditText>(R.id.et_search)!!.setText("老")
+        ContactsRun.waitUntil { ContactsRun.texts(list) == listOf("老王") }
+        search.findViewById<EditText>(R.id.et_search)!!.setText("李")
+        ContactsRun.waitUntil { ContactsRun.texts(list) == listOf("李四") }
+        ContactsRun.clickRow(list, "李四")
+        assertEquals("20002", ContactsRun.nextStarted(search).getStringExtra("userId"))
+    }
+
+    @Test
+    fun scannerHandsBackTheCode() {
+        val scan = ContactsRun.launch(CaptureActivity::class.java)
+        scan.findViewById<EditText>(R.id.et_code)!!.setText("http://app.example/?source=priviro&type=1&id=20002")
+        shadowOf(scan).clickMenuItem(0)
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).resultCode)
+        assertEquals("http://app.example/?source=priviro&type=1&id=20002", shadowOf(scan).resultIntent.getStringExtra("result"))
     }
 }
