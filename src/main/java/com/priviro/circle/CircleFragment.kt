@@ -26,7 +26,7 @@ import com.priviro.contacts.R
 import com.priviro.contacts.databinding.FragmentCircleBinding
 import com.valrinor.framework.abs.AbsV4Fragment
 import com.valrinor.framework.abs.adapter.FragmentTabAdapter
-import com.valrinor.framework.abs.adapter.HeaderFooterRecyclerAdapter
+import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter
 import com.valrinor.framework.abs.entity.TabTag
 import com.valrinor.framework.utils.ActivityIntentBuilder
 import com.valrinor.framework.utils.EmptyUtils
@@ -78,7 +78,7 @@ class CircleFragment : AbsV4Fragment<CirclePresenter>(),CircleContract.View,Obse
                     val customView = tab?.customView
                     ViewUtils.hide(customView?.findViewById<TextView>(R.id.un_read))
                     //清空
-                    MessageHelper.getInstance4().setNewComment( false);
+                    MessageHelper.getInstance4().newComment = false
                 }
             }
         })
@@ -105,8 +105,8 @@ class CircleFragment : AbsV4Fragment<CirclePresenter>(),CircleContract.View,Obse
         binding.rvHudgens.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         hudgensAdapter = HudgensAdapter(activity)
         binding.rvHudgens.adapter = hudgensAdapter;
-        hudgensAdapter?.addOnItemClickListener(object : HeaderFooterRecyclerAdapter.OnItemClickListener{
-            override fun onItemClick(holder: HeaderFooterRecyclerAdapter.BindingViewHolder<ViewDataBinding>?, position: Int) {
+        hudgensAdapter?.addOnItemClickListener(object : AbsRecyclerAdapter.OnItemClickListener{
+            override fun onItemClick(holder: AbsRecyclerAdapter.BaseViewHolder<ViewDataBinding>?, position: Int) {
                 val list = hudgensAdapter?.dataList;
                 val hudgens: Hudgens = list!![position] as Hudgens;
                 ActivityIntentBuilder.forFragment(this@CircleFragment)
@@ -154,7 +154,7 @@ class CircleFragment : AbsV4Fragment<CirclePresenter>(),CircleContract.View,Obse
         when(key){
             "topic_child_comment"->MessageHelper.getInstance4().followTopic = true
             "topic_comment"->MessageHelper.getInstance4().childNewComment = true
-            "follow_topic"->MessageHelper.getInstance4().setNewComment(true)
+            "follow_topic"->MessageHelper.getInstance4().newComment = true
         }
         showNewMsg();
     }
