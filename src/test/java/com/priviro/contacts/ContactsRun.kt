@@ -2,17 +2,15 @@ package com.priviro.contacts
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
+import com.garbenor.priviro.AppRun
 import com.google.gson.Gson
 import com.priviro.apistandin.ApiStandIn
 import com.priviro.bc_base.entity.User
 import com.priviro.bc_base.entity.dao.GroupMemberDao
-import com.priviro.bc_base.http.ApiTest
 import com.priviro.bc_base.http.Encryption
 import com.priviro.bc_base.http.RetrofitHelper
 import com.valrinor.framework.utils.NotificationSettings
@@ -25,20 +23,12 @@ import org.robolectric.Shadows.shadowOf
 /** Test support for contacts: the shared API stand-in, a signed-in user, waiting, started activities. */
 object ContactsRun {
 
-    /** The one API stand-in of the test JVM (RetrofitHelper binds to the first URL it sees). */
-    val api: ApiStandIn get() = ApiTest.standIn
+    val api: ApiStandIn get() = AppRun.api
 
     /** Fresh server and IM state, signed in as the seed's 张三 (20001) with the IM connected. */
     fun signIn(phone: String = "13800000001"): String {
         ARouter.init(RuntimeEnvironment.getApplication())
-        // ARouter keeps the application of the first test; each test has a new one
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }
-            .set(null, RuntimeEnvironment.getApplication())
-        // ARouter finds route tables by scanning dex files, which Robolectric has none of
-        LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java).apply { isAccessible = true }
-            .invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$contacts")
-        api.reset()
-        RongIMClient.resetStandIn()
+        AppRun.fresh()
         val data = RetrofitHelper.api.login(Encryption.encryption(mapOf("phone" to phone, "password" to "123456"))).blockingFirst().data
         val user = Gson().fromJson(data, User::class.java)
         GroupMemberDao.instance.saveUserInfo(user)
@@ -55,16 +45,7 @@ object ContactsRun {
         return user.userId
     }
 
-    /** Runs main-looper work until the condition holds (background requests answer meanwhile). */
-    fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
-            Thread.sleep(10)
-        }
-    }
+    fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) = AppRun.waitUntil(timeoutMs, condition)
 
     /** The next activity the app started (ARouter starts them from the application it was first given). */
     fun nextStarted(from: Activity): Intent {
@@ -84,17 +65,7 @@ object ContactsRun {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** The texts of the shown text views under root, top to bottom. */
-    fun texts(root: View): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView) (v.text?.toString() ?: "").let { if (it.isNotBlank()) out.add(it) }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
+    fun texts(root: View): List<String> = AppRun.texts(root)
 
     /** Taps the row (the direct child of the list) that shows this text. */
     fun clickRow(list: View, text: String, long: Boolean = false) {
@@ -108,14 +79,5 @@ object ContactsRun {
         if (long) row.performLongClick() else row.performClick()
     }
 
-    /** Taps the shown view whose text is exactly this (a dialog button, a menu entry). */
-    fun clickText(root: View, text: String) {
-        fun find(v: View): View? {
-            if (!v.isShown) return null
-            if (v is TextView && v.text?.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        (find(root) ?: throw AssertionError("no \"$text\" shown in ${texts(root)}")).performClick()
-    }
+    fun clickText(root: View, text: String) = com.garbenor.priviro.clickText(root, text)
 }
