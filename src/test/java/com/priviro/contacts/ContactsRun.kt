@@ -42,6 +42,8 @@ object ContactsRun {
             override fun onTokenIncorrect() {}
         })
         waitUntil { connected }
+        // as the app's IM provider does for the signed-in user
+        RongIM.getInstance().refreshUserInfoCache(io.rong.imlib.model.UserInfo(user.userId, user.nickname, android.net.Uri.parse(user.photo ?: "")))
         return user.userId
     }
 

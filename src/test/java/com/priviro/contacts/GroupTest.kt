@@ -54,12 +54,20 @@ class GroupTest {
     }
 
     @Test
-    fun createGroupRefusesAnEmptyName() {
+    fun createGroupRefusesAnEmptyNameThenOpensTheNewGroupsChat() {
         val friends = arrayListOf(UserInfo().apply { userId = "20002"; nickname = "李四"; photo = "" })
         val create = ContactsRun.launch(CreateGroupActivity::class.java, "contactList" to friends)
         shadowOf(create).clickMenuItem(0)
         assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast())
         assertFalse(create.isFinishing)
+        create.tvGroupName!!.setText("新球队")
+        shadowOf(create).clickMenuItem(0)
+        ContactsRun.waitUntil { create.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)
+        // the new group's chat opens under the typed name (held in the field named photoPath)
+        val chat = ContactsRun.nextStarted(create).data!!
+        assertEquals("新球队", chat.getQueryParameter("title"))
+        assertEquals("新球队", StandInData.groupField(api, chat.getQueryParameter("targetId"), "name", null))
     }
 
     @Test
@@ -70,6 +78,20 @@ class GroupTest {
         assertEquals(View.VISIBLE, info.findViewById<View>(R.id.rl_group_admin)!!.visibility)
         info.findViewById<View>(R.id.rl_group_admin)!!.performClick()
         assertEquals(GroupManagerActivity::class.java.name, ContactsRun.nextStarted(info).component!!.className)
+    }
+
+    @Test
+    fun memberLeavesFromTheGroupMenu() {
+        ContactsRun.signIn("13800000002")
+        val info = ContactsRun.launch(GroupInfoActivity::class.java, "groupId" to "30001")
+        ContactsRun.waitUntil { info.findViewById<TextView>(R.id.tv_group_num)!!.text.toString() == "2" }
+        assertEquals(View.GONE, info.findViewById<View>(R.id.rl_group_admin)!!.visibility)
+        shadowOf(info).clickMenuItem(0)
+        dialogClick("退出群聊")
+        dialogClick("确定")
+        ContactsRun.waitUntil { info.isFinishing }
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, StandInData.role(api, "30001", "20002"))
     }
 
     @Test
@@ -139,7 +161,7 @@ class GroupTest {
     }
 
     @Test
-    fun memberIsMutedAndUnmuted() {
+    fun memberIsMutedUnmutedAndKicked() {
         val members = RetrofitHelper.api.groupMembers(Encryption.encryption(mapOf("groupId" to "30001"))).blockingFirst().data.list
         GroupMemberDao.instance.syncGroupMemberInfo("30001", members)
         val member = ContactsRun.launch(GroupUserInfoActivity::class.java, "userId" to "20002", "groupId" to "30001")
@@ -152,6 +174,10 @@ class GroupTest {
         dialogClick("解除禁言")
         ContactsRun.waitUntil { state.text.toString() == "" }
         assertEquals("0", StandInData.groupField(api, "30001", "forbiddenUntil", "20002"))
+        member.findViewById<View>(R.id.remove_group_text)!!.performClick()
+        dialogClick("确定")
+        ContactsRun.waitUntil { member.isFinishing }
+        assertEquals(0, StandInData.role(api, "30001", "20002"))
     }
 
     @Test
