@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 8: add a friend (with a remark, or found by phone), details, remark, block/delete/report. */
+/** Issue 8: add a friend (with a remark, or found by phone), details, remark, message reminder, block/delete/report. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class FriendsTest {
@@ -77,6 +77,17 @@ class FriendsTest {
         ContactsRun.waitUntil { remark.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(remark).resultCode)
         assertEquals("老李", StandInData.relationField(api, "20001", "20002", "remark"))
+    }
+
+    @Test
+    fun messageReminderOfAFriendIsSetFromTheDetails() {
+        val details = ContactsRun.launch(UserDetailsActivity::class.java, "userId" to "20002")
+        val state = details.findViewById<android.widget.TextView>(R.id.system_notice_state)!!
+        ContactsRun.waitUntil { state.text.toString() == "开" }
+        details.findViewById<View>(R.id.rl_system_notice)!!.performClick()
+        ContactsRun.waitUntil { ShadowDialog.getLatestDialog()?.let { ContactsRun.texts(it.window!!.decorView).contains("8小时内不提醒") } == true }
+        ContactsRun.clickText(ShadowDialog.getLatestDialog().window!!.decorView, "8小时内不提醒")
+        ContactsRun.waitUntil { state.text.toString() == "关闭8小时" }
     }
 
     @Test
