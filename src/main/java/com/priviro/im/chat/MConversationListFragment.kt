@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.ListView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.priviro.im.R
 import com.priviro.im.adapter.ConversationListAdapterEx
 import io.rong.imkit.fragment.ConversationListFragment
@@ -17,6 +18,7 @@ import io.rong.imlib.model.Message
  * Conversation list that supplies its own ConversationListAdapterEx and keeps two fixed
  * conversations, both with target "1,2", told apart only by type.
  */
+@Route(path = "/chat/chat_fragment")
 class MConversationListFragment : ConversationListFragment() {
 
     private var conversationAdapter: ConversationListAdapterEx? = null
