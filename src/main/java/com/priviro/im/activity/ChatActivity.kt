@@ -49,7 +49,7 @@ import io.rong.message.TextMessage
 import io.rong.message.VoiceMessage
 import java.util.Locale
 
-class ChatActivity : BaseActivity<ChatPresenter>(), ChatContract.View2, EventListener<String> {
+class ChatActivity : BaseActivity<ChatPresenter>(), ChatContract.View, EventListener<String> {
     // Conversation parameters are read from the intent's conversation URI
     private val targetIdLazy: String?  by lazy { intent.data?.getQueryParameter("targetId") }
     private fun getTargetId(): String? = targetIdLazy
@@ -92,6 +92,10 @@ class ChatActivity : BaseActivity<ChatPresenter>(), ChatContract.View2, EventLis
     override fun queryGroupMemberSuccess(memberModel: ListModel<MemberBean>) {
         // The title shows the member count, e.g. title "Team" with 12 members gives "Team(12)".
         title = StringBuilder().append(getTitle2()).append("(").append(memberModel.list.size).append(")").toString()
+        usersAdapter?.setMembers(memberModel.list)
+        findGroupLord(memberModel)
+        addTopNoticeFragment()
+        loadHistoryMessages()
     }
 
     override fun queryGroupMemberFailure(exception: java.lang.Exception) {
@@ -127,6 +131,7 @@ class ChatActivity : BaseActivity<ChatPresenter>(), ChatContract.View2, EventLis
             EventBus2.getInstance().register("refresh_group_member", this)
             EventBus.getDefault().register(this)
             bindClickListeners()
+            setupUserList()
             addFragment(fragment, R.id.fl_container)
             // This returns early until both memberLord and groupInfo are set. It is also called
             // from groupinfoSuccess, so whichever of the two arrives last adds the banner.
@@ -149,7 +154,7 @@ class ChatActivity : BaseActivity<ChatPresenter>(), ChatContract.View2, EventLis
     private val handler = Handler(Looper.getMainLooper())
 
     override fun userInfoSuccess(user: User?) {
-        title = user?.remark
+        title = user?.remark ?: user?.nickname
     }
 
     private var topFragment: TopConversationFragmentEx? = null

@@ -24,7 +24,7 @@ import com.valrinor.framework.mvchelper.mvc.IAsyncDataSource
 import com.valrinor.framework.ui.dialog.DialogHelper
 import com.valrinor.framework.utils.ToastUtils
 import com.valrinor.framework.utils.f.EventBus2
-import com.valrinor.framework.utils.observer.Observer
+import com.valrinor.framework.utils.f.EventListener
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -38,7 +38,7 @@ import java.util.ArrayList
  */
 @Route(path = "/chat/chat_picture_activity")
 class ChatPictureActivity : BaseRecyclerActivity<TimeMessage, List<TimeMessage>>()
-        , ChatPictureAdapter.OnSelectListener, Observer<String> {
+        , ChatPictureAdapter.OnSelectListener, EventListener<String> {
 
     private var ivPicDel: ImageView? = null
     private var ivPicShare: ImageView? = null
@@ -94,7 +94,7 @@ class ChatPictureActivity : BaseRecyclerActivity<TimeMessage, List<TimeMessage>>
         }
         ivPicShare?.setOnClickListener {
             ARouter.getInstance().build("/chat/forward_activity")
-                    .a("selectList", selectList)
+                    .withParcelableArrayList("selectList", selectList)
                     .navigation()
         }
         // Any event on this key closes the screen; onEvent ignores its key and data. Unregistered
@@ -118,7 +118,7 @@ class ChatPictureActivity : BaseRecyclerActivity<TimeMessage, List<TimeMessage>>
 
     override fun getAdapter(): AbsRecyclerAdapter<TimeMessage, List<TimeMessage>> {
         return ChatPictureAdapter(this).apply {
-            setSelectListener(this@ChatPictureActivity)
+            selectListener = this@ChatPictureActivity
         }
     }
 
@@ -149,7 +149,7 @@ class ChatPictureActivity : BaseRecyclerActivity<TimeMessage, List<TimeMessage>>
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        (adapter as ChatPictureAdapter).setSelect(item?.itemId == 101)
+        (adapter as ChatPictureAdapter).isSelect = item?.itemId == 101
         adapter?.notifyDataSetChanged()
         // This re-runs onPrepareOptionsMenu, which flips status and shows or hides the bottom bar.
         invalidateOptionsMenu()

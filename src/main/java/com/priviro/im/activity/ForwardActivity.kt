@@ -11,12 +11,12 @@ import com.priviro.im.fragment.forword.ForwardContactFragment
 import com.valrinor.framework.abs.AbsV4Fragment
 import com.valrinor.framework.abs.BaseNoActionBarActivity
 import com.valrinor.framework.abs.contract.BaseContract
-import com.valrinor.framework.utils.observer.Observer
-import com.valrinor.framework.utils.observer.ObserverManager
+import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.f.EventListener
 import org.jetbrains.anko.bundleOf
 
 @Route(path = "/chat/forward_activity")
-class ForwardActivity : BaseNoActionBarActivity<BaseContract.BasePresenter>(),Observer<String> {
+class ForwardActivity : BaseNoActionBarActivity<BaseContract.BasePresenter>(),EventListener<String> {
     private val binding by lazy { rootDataBinding as ActivityForwordBinding }
 
     /**
@@ -50,7 +50,7 @@ class ForwardActivity : BaseNoActionBarActivity<BaseContract.BasePresenter>(),Ob
         binding.tvBack.setOnClickListener { finish() }
         // Any event on "forward_message" finishes this screen, whatever its value. The matching
         // unregister is in onDestroy.
-        ObserverManager.getInstance().register("forward_message",this)
+        EventBus2.getInstance().register("forward_message",this)
     }
 
     override fun onEvent(key: String?, value: String?) {
@@ -79,6 +79,6 @@ class ForwardActivity : BaseNoActionBarActivity<BaseContract.BasePresenter>(),Ob
 
     override fun onDestroy() {
         super.onDestroy()
-        ObserverManager.getInstance().unregister("forward_message",this)
+        EventBus2.getInstance().unregister("forward_message",this)
     }
 }

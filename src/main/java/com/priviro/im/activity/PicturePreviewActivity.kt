@@ -16,7 +16,7 @@ class PicturePreviewActivity : BaseNoActionBarActivity<BaseContract.BasePresente
         // throws here, before anything is shown.
         val imgMessage = intent.getParcelableExtra<Parcelable>("message") as ImageMessage
         // Only the remote URI is loaded; the message's local URI is never used.
-        ImageLoader.load(this, imgMessage.remoteUri.toString(), binding.image)
+        ImageLoader.loadImage(this, imgMessage.remoteUri.toString(), binding.image)
         binding.imgBack.setOnClickListener { closeActivity() }
     }
 

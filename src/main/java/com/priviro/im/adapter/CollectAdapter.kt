@@ -89,7 +89,7 @@ class CollectAdapter(context: Context): ModeListAdapter<CollectMessage, ListMode
                 val message: ImageMessage = data.content as ImageMessage
                 imageBinding.cetName.text = message.userInfo.name
                 imageBinding.cetTime.text = format.format(if (data.c_time != null) data.c_time!!.toLong() * 1000L else null)
-                ImageLoader.loadUriImage(context, message.remoteUri, imageBinding.ivCover)
+                ImageLoader.loadUriImage(context, message.thumUri, imageBinding.ivCover)
                 // Holders are recycled, so the listener is set again on every bind to capture this
                 // row's data.
                 imageBinding.ivCover.setOnClickListener(android.view.View.OnClickListener {

@@ -38,7 +38,7 @@ class TopConversationFragmentEx : MyConversationFragment() {
 
         // 顶部会话 禁言
         val extension = view?.findViewById<RongExtension>(R.id.rc_extension)
-        ViewUtils.gone(extension)
+        ViewUtils.hide(extension)
         extension?.onDestroy()
 
         // 倒序加载数据 到底部
