@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.priviro.im.R
 import com.priviro.im.adapter.MessageListAdapter
 import com.shizhefei.view.coolrefreshview.CoolRefreshView
-import com.shizhefei.view.coolrefreshview.f
+import com.shizhefei.view.coolrefreshview.OnPullListener
 import com.shizhefei.view.coolrefreshview.header.MaterialHeader
 import com.valrinor.framework.abs.contract.BaseContract
 import com.valrinor.framework.abs.presenter.AbsActivity
@@ -88,7 +88,7 @@ class SearchChatRecordActivity : AbsActivity<BaseContract.BasePresenter>() {
         layoutManager?.orientation = LinearLayoutManager.VERTICAL
         recyclerView!!.setLayoutManager(layoutManager)
 
-        refreshView?.a(MaterialHeader(this), true)
+        refreshView?.setPullHeader(MaterialHeader(this), true)
         initArguments()
         messageAdapter = MessageListAdapter(this, messages)
         recyclerView?.setAdapter(messageAdapter)
@@ -204,8 +204,8 @@ class SearchChatRecordActivity : AbsActivity<BaseContract.BasePresenter>() {
         // valueOf throws if the extra is missing or is not a ConversationType name.
         conversationType = Conversation.ConversationType.valueOf(type)
         targetId = intent.getStringExtra("mTargetId")
-        refreshView?.addOnPullListener(object : f() {
-            override fun a(ptrFrameLayout: CoolRefreshView?) {
+        refreshView?.addOnPullListener(object : OnPullListener {
+            override fun onRefreshing(ptrFrameLayout: CoolRefreshView?) {
                 // A pull continues from the cursor and loads the next older page.
                 loadMessages(lastMsgTime)
             }

@@ -29,7 +29,7 @@ import java.io.IOException
  */
 class CollectionDataSource : RxDataSource<CollectMessage, ListModel<CollectMessage>>() {
     override fun loadListFromNetWork(params: HashMap<String, Any?>): Flowable<ResultEntity<ListModel<CollectMessage>>>? {
-        val request = RetrofitHelper.api.getCollections(Encryption.getInstance().encryption(params))
+        val request = RetrofitHelper.api.getCollections(Encryption.encryption(params))
                 .map {
                     val resultEntity = ResultEntity<ListModel<CollectMessage>>()
                     resultEntity.data = ListModel()

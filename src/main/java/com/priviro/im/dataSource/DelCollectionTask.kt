@@ -14,6 +14,6 @@ import io.reactivex.Flowable
 class DelCollectionTask(var id: Int) : RxDataAsyncTask<JsonObject, ResultEntity<JsonObject>>() {
     override fun loadDataAsyncTask(): Flowable<ResultEntity<JsonObject>>? {
         val map = mapOf("id" to id)
-        return RetrofitHelper.api.delCollection(Encryption.getInstance().encryption(map))
+        return RetrofitHelper.api.delCollection(Encryption.encryption(map))
     }
 }

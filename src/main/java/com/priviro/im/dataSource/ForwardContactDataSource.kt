@@ -15,7 +15,7 @@ import java.util.Collections
  */
 class ForwardContactDataSource : RxDataSource<Contacts, ListModel<Contacts>>() {
     override fun loadListFromNetWork(params: HashMap<String, Any?>): Flowable<ResultEntity<ListModel<Contacts>>>? {
-        return RetrofitHelper.api.getContacts(Encryption.getInstance().encryption(params))
+        return RetrofitHelper.api.getContacts(Encryption.encryption(params))
                 .map {
                     val resultEntity = ResultEntity<ListModel<Contacts>>()
                     resultEntity.data = ListModel()
@@ -41,7 +41,7 @@ class ForwardContactDataSource : RxDataSource<Contacts, ListModel<Contacts>>() {
                         resultEntity.data.index.addAll(index)
                     }
                     // Runs even when data is null, saving an empty list.
-                    GroupMemberDao.getInstance().saveContactsInfo(resultEntity.data.list)
+                    GroupMemberDao.instance.saveContactsInfo(resultEntity.data.list)
                     resultEntity
                 }
     }

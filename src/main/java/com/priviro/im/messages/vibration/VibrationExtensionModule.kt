@@ -1,5 +1,6 @@
 package com.priviro.im.messages.vibration
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.priviro.bc_base.entity.dao.GroupMemberDao
 import io.rong.imkit.IExtensionModule
 import io.rong.imkit.RongExtension
@@ -45,7 +46,7 @@ class VibrationExtensionModule : IExtensionModule {
             // Throws if targetId is still null, so onAttachedToExtension must run before this for
             // group and private chats.
             var role: Int? =
-                GroupMemberDao.getInstance().findGroupMemberById(
+                GroupMemberDao.instance.findGroupMemberById(
                     targetId!!,
                     RongIMClient.getInstance().currentUserId
                 )?.role
@@ -73,6 +74,10 @@ class VibrationExtensionModule : IExtensionModule {
     }
 
     override fun onReceivedMessage(message: Message) {
+        // A vibration from someone else opens its full-screen notice.
+        if (message.content is RCVibrationMessage && message.messageDirection == Message.MessageDirection.RECEIVE) {
+            ARouter.getInstance().build("/chat/vibration_details_activity").withParcelable("message", message).navigation()
+        }
     }
 
     override fun onDisconnect() {
