@@ -24,7 +24,7 @@ import com.valrinor.framework.mvchelper.mvc.IAsyncDataSource
 import com.valrinor.framework.ui.dialog.DialogHelper
 import com.valrinor.framework.utils.ToastUtils
 import com.valrinor.framework.utils.f.EventBus2
-import com.valrinor.framework.utils.f.EventListener
+import com.valrinor.framework.utils.observer.Observer
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -38,7 +38,7 @@ import java.util.ArrayList
  */
 @Route(path = "/chat/chat_picture_activity")
 class ChatPictureActivity : BaseRecyclerActivity<TimeMessage, List<TimeMessage>>()
-        , ChatPictureAdapter.OnSelectListener, EventListener<String> {
+        , ChatPictureAdapter.OnSelectListener, Observer<String> {
 
     private var ivPicDel: ImageView? = null
     private var ivPicShare: ImageView? = null

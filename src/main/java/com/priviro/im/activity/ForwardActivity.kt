@@ -11,12 +11,12 @@ import com.priviro.im.fragment.forword.ForwardContactFragment
 import com.valrinor.framework.abs.AbsV4Fragment
 import com.valrinor.framework.abs.BaseNoActionBarActivity
 import com.valrinor.framework.abs.contract.BaseContract
+import com.valrinor.framework.utils.observer.Observer
 import com.valrinor.framework.utils.f.EventBus2
-import com.valrinor.framework.utils.f.EventListener
 import org.jetbrains.anko.bundleOf
 
 @Route(path = "/chat/forward_activity")
-class ForwardActivity : BaseNoActionBarActivity<BaseContract.BasePresenter>(),EventListener<String> {
+class ForwardActivity : BaseNoActionBarActivity<BaseContract.BasePresenter>(),Observer<String> {
     private val binding by lazy { rootDataBinding as ActivityForwordBinding }
 
     /**

@@ -20,6 +20,7 @@ import com.valrinor.framework.mvchelper.mvc.ListStateListener;
 import com.valrinor.framework.mvchelper.mvc.LoadStateListener;
 import com.valrinor.framework.mvchelper.mvc.MVCHelper;
 import com.valrinor.framework.mvchelper.mvc.OnDataStateListener;
+import com.valrinor.framework.mvchelper.mvc.OnRefreshEndListener;
 import com.valrinor.framework.mvchelper.mvc.RefreshStateListener;
 import com.valrinor.framework.ui.helper.MVCCoolHelper;
 import com.valrinor.framework.view.QuickIndexBar;
@@ -202,6 +203,10 @@ public abstract class BaseIndexBarFragment<DATA extends QuickIndexBar.QuickIndex
     }
 
     public void setOnStateChangeListener(LoadStateListener<RESULT_DATA> dataStateListener) {
+        mvcHelper.setOnStateChangeListener(dataStateListener);
+    }
+
+    public void setOnStateChangeListener(OnRefreshEndListener<RESULT_DATA> dataStateListener) {
         mvcHelper.setOnStateChangeListener(dataStateListener);
     }
 
