@@ -77,7 +77,7 @@ class SearchChatRecordActivity : AbsActivity<BaseContract.BasePresenter>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.search_chat_record_layout)
 
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         searchView = findViewById(R.id.et_search)
         refreshView = findViewById(R.id.funnyRefreshView)
         recyclerView = findViewById(R.id.recycler_view)
@@ -202,7 +202,7 @@ class SearchChatRecordActivity : AbsActivity<BaseContract.BasePresenter>() {
     private fun initArguments() {
         val type = intent.getStringExtra("conversationType")
         // valueOf throws if the extra is missing or is not a ConversationType name.
-        conversationType = Conversation.ConversationType.valueOf(type)
+        conversationType = Conversation.ConversationType.valueOf(type!!)
         targetId = intent.getStringExtra("mTargetId")
         refreshView?.addOnPullListener(object : OnPullListener {
             override fun onRefreshing(ptrFrameLayout: CoolRefreshView?) {

@@ -8,7 +8,7 @@ import io.rong.imlib.model.Message
 /**
  * With a null listener, every send result is dropped.
  */
-class SendMessageCallback(private val callback: EventListener?) : IRongCallback.ISendMessageCallback {
+class SendMessageCallback(private val callback: EventListener<Boolean>?) : IRongCallback.ISendMessageCallback {
 
     /**
      * Attaching raises no event. Only the final success or failure emits "send_message_result".
