@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The tab host the app's tabbed screens (main tabs, forward) put in their layouts: the support
- * library's FragmentTabHost under the framework's name.
+ * The framework's tab host of fragments: the support library's FragmentTabHost, usable from layouts
+ * under the framework's name.
  */
 public class FragmentTabHost extends android.support.v4.app.FragmentTabHost {
 
