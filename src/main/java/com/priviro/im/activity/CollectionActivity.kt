@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.priviro.bc_base.ImService.ImRongService
 import com.priviro.bc_base.entity.CollectMessage
 import com.priviro.bc_base.entity.ListModel
-import com.priviro.bc_base.util.PermissionConfig
+import com.priviro.bc_base.util.permission.config.PermissionConfig
 import com.priviro.im.R
 import com.priviro.im.adapter.CollectAdapter
 import com.priviro.im.adapter.CollectAdapter.OnCollectClickListener

@@ -29,7 +29,7 @@ class VibrationDetailsActivity : BaseNoActionBarActivity<BaseContract.BasePresen
         rootDataBinding as ActivityVibrationDetailBinding
     }
     private val message by lazy {
-        intent.getParcelableExtra<Message>("message")
+        intent.getParcelableExtra<Message>("message")!!
     }
 
     private var mediaPlayer: MediaPlayer?= null

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.AsyncTask
 import android.view.View
 import android.widget.ImageView
-import com.priviro.bc_base.adapter.ModeListAdapter
+import com.priviro.bc_base.adapter.ModelListAdapter
 import com.priviro.bc_base.entity.Collect
 import com.priviro.bc_base.entity.CollectMessage
 import com.priviro.bc_base.entity.ListModel
@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class CollectAdapter(context: Context): ModeListAdapter<CollectMessage, ListModel<CollectMessage>>(context,ListModel<CollectMessage>()) {
+class CollectAdapter(context: Context): ModelListAdapter<CollectMessage, ListModel<CollectMessage>>(context,ListModel<CollectMessage>()) {
     /**
      * Clicks do nothing until setOnCollectClickListener is called.
      */

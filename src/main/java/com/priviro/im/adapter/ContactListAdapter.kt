@@ -1,7 +1,7 @@
 package com.priviro.im.adapter
 
 import android.content.Context
-import com.priviro.bc_base.adapter.ModeListAdapter
+import com.priviro.bc_base.adapter.ModelListAdapter
 import com.priviro.bc_base.entity.ListModel
 import com.priviro.bc_base.entity.contact.Contacts
 import com.priviro.bc_base.util.ViewUtils
@@ -11,7 +11,7 @@ import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter
 import com.valrinor.framework.utils.glid.ImageLoader
 
 /** The forward screen's contacts: a letter header over the first contact of each letter, avatar and name. */
-class ContactListAdapter(context: Context) : ModeListAdapter<Contacts, ListModel<Contacts>>(context, ListModel()) {
+class ContactListAdapter(context: Context) : ModelListAdapter<Contacts, ListModel<Contacts>>(context, ListModel()) {
 
     override fun getItemLayoutId(type: Int): Int = R.layout.item_layout_contact
 

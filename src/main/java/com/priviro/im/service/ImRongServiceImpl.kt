@@ -13,7 +13,9 @@ import com.priviro.bc_base.ImService.ImRongService
 import com.priviro.bc_base.entity.dao.GroupMemberDao
 import com.priviro.bc_base.util.AppConfig
 import com.priviro.im.extension.AudioExtensionModule
+import com.priviro.im.messages.collection.CollectionExtensionModule
 import com.priviro.im.messages.systen.RCNoticeMessage
+import com.priviro.im.messages.vibration.VibrationExtensionModule
 import com.valrinor.framework.utils.NotificationSettings
 import com.valrinor.framework.utils.f.EventBus2
 import com.valrinor.framework.utils.f.EventListener
@@ -42,6 +44,8 @@ class ImRongServiceImpl : ImRongService {
     override fun initIm(application: Application) {
         // Modules must be registered before init, which calls their onInit.
         RongExtensionManager.getInstance().registerExtensionModule(AudioExtensionModule())
+        RongExtensionManager.getInstance().registerExtensionModule(VibrationExtensionModule())
+        RongExtensionManager.getInstance().registerExtensionModule(CollectionExtensionModule())
         RongIM.init(application)
         RongIM.registerMessageType(RCNoticeMessage::class.java)
         RongIM.setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener { message, left ->

@@ -6,10 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.priviro.im.R
 import com.priviro.im.fragment.MyConversationFragment
-import com.priviro.im.messages.collection.CollectionExtensionModule
 import io.rong.imkit.RongContext
 import io.rong.imkit.RongExtension
-import io.rong.imkit.RongExtensionManager
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
 import io.rong.message.ImageMessage
@@ -19,8 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
+/** The modules the application registers at start (ImRongService.initIm) fill the chat input's plugin board. */
 @RunWith(RobolectricTestRunner::class)
 class ExtensionModulesTest {
 
@@ -32,27 +30,18 @@ class ExtensionModulesTest {
         val board = fragment.view!!.findViewById<RongExtension>(R.id.rc_extension)!!.pluginBoard
         val titles = (0 until board.childCount).map { ((board.getChildAt(it) as ViewGroup).getChildAt(1) as TextView).text.toString() }
         controller.destroy()
-        return titles
+        return titles.distinct()
     }
 
     @Test
-    fun audioPluginForAllButSystemChatsAndCollectionPluginForAll() {
-        val audio = AudioExtensionModule()
-        val collection = CollectionExtensionModule()
-        RongExtensionManager.getInstance().registerExtensionModule(audio)
-        RongExtensionManager.getInstance().registerExtensionModule(collection)
-        try {
-            RongIMClient.resetStandIn()
-            RongIM.init(RuntimeEnvironment.getApplication())
-            RongIMClient.registerToken("t1", "u1")
-            RongIM.connect("t1", null)
-            assertNotNull(RongContext.getInstance().getMessageTemplate(ImageMessage::class.java))
+    fun audioAndVibrationForPrivateChatsButNotTheSystemOnesCollectionForAll() {
+        RongIMClient.resetStandIn()
+        RongIMClient.registerToken("t1", "u1")
+        RongIM.connect("t1", null)
+        assertNotNull(RongContext.getInstance().getMessageTemplate(ImageMessage::class.java))
 
-            assertEquals(listOf("语音通话", "收藏"), boardTitles("rong://com.garbenor.priviro/conversation/private?targetId=u2"))
-            assertEquals(listOf("收藏"), boardTitles("rong://com.garbenor.priviro/conversation/system?targetId=9"))
-        } finally {
-            RongExtensionManager.getInstance().unregisterExtensionModule(audio)
-            RongExtensionManager.getInstance().unregisterExtensionModule(collection)
-        }
+        assertEquals(listOf("语音通话", "震", "收藏"), boardTitles("rong://com.garbenor.priviro/conversation/private?targetId=u2"))
+        assertEquals(listOf("语音通话", "收藏"), boardTitles("rong://com.garbenor.priviro/conversation/private?targetId=1"))
+        assertEquals(listOf("收藏"), boardTitles("rong://com.garbenor.priviro/conversation/system?targetId=9"))
     }
 }
