@@ -26,14 +26,15 @@ import java.io.File
  */
 object AppRun {
 
-    val api: ApiStandIn by lazy {
-        val standIn = ApiStandIn(File(ApiStandIn.DEFAULT_SEED), ApiStandIn.Digest { DigestUtil.digestString(it) })
-        System.setProperty(ApiStandIn.URL_PROPERTY, standIn.start(0))
-        standIn
-    }
+    /** The one stand-in of the test JVM (RetrofitHelper.api keeps the base URL it was first made with). */
+    val api: ApiStandIn get() = com.priviro.bc_base.http.ApiTest.standIn
 
     /** Fresh stand-ins and app singletons for a test (the sandbox keeps statics between tests). */
     fun fresh() {
+        // ARouter.init takes effect once per JVM: context-less navigation must start this test's activities
+        val context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        context.isAccessible = true
+        context.set(null, RuntimeEnvironment.getApplication())
         api.reset()
         RongIMClient.resetStandIn()
     }

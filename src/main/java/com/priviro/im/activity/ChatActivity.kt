@@ -287,7 +287,7 @@ class ChatActivity : BaseActivity<ChatPresenter>(), ChatContract.View, EventList
      * Every selected item opens the details screen for the current chat and is reported as
      * handled.
      */
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (getConversationType() == Conversation.ConversationType.PRIVATE) {
             ARouter.getInstance().build("/contacts/userInfo_details_activity")
                     .withString("userId", getTargetId()).navigation()

@@ -50,7 +50,7 @@ class ChatPictureActivity : BaseRecyclerActivity<TimeMessage, List<TimeMessage>>
      * The extra must hold the name of a ConversationType constant, or valueOf throws on first
      * access.
      */
-    private val conversationType by lazy { Conversation.ConversationType.valueOf(intent.getStringExtra("conversationType")) }
+    private val conversationType by lazy { Conversation.ConversationType.valueOf(intent.getStringExtra("conversationType")!!) }
     private val mTargetId by lazy { intent.getStringExtra("mTargetId") }
     private var status: Int? = STATUS_DEFAULT
     private val selectList: ArrayList<Message> = arrayListOf()
@@ -148,8 +148,8 @@ class ChatPictureActivity : BaseRecyclerActivity<TimeMessage, List<TimeMessage>>
         return super.onPrepareOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        (adapter as ChatPictureAdapter).isSelect = item?.itemId == 101
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        (adapter as ChatPictureAdapter).isSelect = item.itemId == 101
         adapter?.notifyDataSetChanged()
         // This re-runs onPrepareOptionsMenu, which flips status and shows or hides the bottom bar.
         invalidateOptionsMenu()
