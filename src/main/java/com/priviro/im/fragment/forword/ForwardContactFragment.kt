@@ -53,13 +53,13 @@ class ForwardContactFragment : BaseRecyclerFragment<Contacts, ListModel<Contacts
     override fun addHeadViews(adapter: AbsRecyclerAdapter<Contacts, ListModel<Contacts>>) {
         val view = View.inflate(activity, R.layout.head_layout_forward_contact, null)
         adapter.addHeaderView(view)
-        view.findViewById<TextView>(R.id.tv_group_contact).setOnClickListener { v ->
+        view.findViewById<TextView>(R.id.tv_group_contact)!!.setOnClickListener { v ->
             ARouter.getInstance()
                     .build("/contacts/group_list_activity")
                     .withParcelableArrayList("selectList", forwardSelectMsgs)
                     .withString("action", "forward_message").navigation()
         }
-        view.findViewById<RelativeLayout>(R.id.rl_search).setOnClickListener { v ->
+        view.findViewById<RelativeLayout>(R.id.rl_search)!!.setOnClickListener { v ->
 
             ARouter.getInstance()
                     .build("/contacts/contact_search_activity")
