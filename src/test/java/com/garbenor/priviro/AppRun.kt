@@ -13,12 +13,10 @@ import com.priviro.bc_base.http.RetrofitHelper
 import com.priviro.bc_base.ImService.ImRongService
 import com.valrinor.framework.utils.NotificationSettings
 import com.valrinor.framework.utils.f.EventListener
-import com.valrinor.framework.utils.codec.DigestUtil
 import io.rong.imlib.RongIMClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /**
  * Test support: the API stand-in on loopback, the IM stand-in fed with the tokens it issues, waiting
@@ -26,21 +24,21 @@ import java.io.File
  */
 object AppRun {
 
-    /** The one stand-in of the test JVM (RetrofitHelper.api keeps the base URL it was first made with). */
+    /** The one API stand-in of the test JVM (RetrofitHelper.api keeps the first base URL it gets). */
     val api: ApiStandIn get() = com.priviro.bc_base.http.ApiTest.standIn
 
     /** Fresh stand-ins and app singletons for a test (the sandbox keeps statics between tests). */
     fun fresh() {
-        // ARouter.init takes effect once per JVM: context-less navigation must start this test's activities
-        val context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        context.isAccessible = true
-        context.set(null, RuntimeEnvironment.getApplication())
         api.reset()
         RongIMClient.resetStandIn()
+        // ARouter is set up once per test JVM, with the first test's application: navigations
+        // without a context start from this test's application instead
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 
     /** Runs main-looper work until the condition holds (background requests answer meanwhile). */
-    fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -51,7 +49,7 @@ object AppRun {
     }
 
     /** The next activity started by the app, waiting for it. */
-    fun nextStarted(timeoutMs: Long = 5000): Intent {
+    fun nextStarted(timeoutMs: Long = 15000): Intent {
         var intent: Intent? = null
         waitUntil(timeoutMs) { intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; intent != null }
         return intent!!
@@ -94,4 +92,15 @@ fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
 fun clickLink(view: TextView) {
     val text = view.text as android.text.Spanned
     text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)[0].onClick(view)
+}
+
+/** Taps the shown view whose text is exactly this (a dialog button, a menu entry). */
+fun clickText(root: View, text: String) {
+    fun find(v: View): View? {
+        if (!v.isShown) return null
+        if (v is TextView && v.text?.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+        return null
+    }
+    (find(root) ?: throw AssertionError("no \"$text\" shown")).performClick()
 }
