@@ -41,7 +41,7 @@ class ForwardContactDataSource : RxDataSource<Contacts, ListModel<Contacts>>() {
                         resultEntity.data.index.addAll(index)
                     }
                     // Runs even when data is null, saving an empty list.
-                    GroupMemberDao.getInstance().saveContactsInfo(resultEntity.data.list)
+                    GroupMemberDao.instance.saveContactsInfo(resultEntity.data.list)
                     resultEntity
                 }
     }
