@@ -50,7 +50,7 @@ class ChatPictureActivity : BaseRecyclerActivity<TimeMessage, List<TimeMessage>>
      * The extra must hold the name of a ConversationType constant, or valueOf throws on first
      * access.
      */
-    private val conversationType by lazy { Conversation.ConversationType.valueOf(intent.getStringExtra("conversationType")) }
+    private val conversationType by lazy { Conversation.ConversationType.valueOf(intent.getStringExtra("conversationType")!!) }
     private val mTargetId by lazy { intent.getStringExtra("mTargetId") }
     private var status: Int? = STATUS_DEFAULT
     private val selectList: ArrayList<Message> = arrayListOf()
@@ -94,7 +94,7 @@ class ChatPictureActivity : BaseRecyclerActivity<TimeMessage, List<TimeMessage>>
         }
         ivPicShare?.setOnClickListener {
             ARouter.getInstance().build("/chat/forward_activity")
-                    .a("selectList", selectList)
+                    .withParcelableArrayList("selectList", selectList)
                     .navigation()
         }
         // Any event on this key closes the screen; onEvent ignores its key and data. Unregistered
@@ -118,7 +118,7 @@ class ChatPictureActivity : BaseRecyclerActivity<TimeMessage, List<TimeMessage>>
 
     override fun getAdapter(): AbsRecyclerAdapter<TimeMessage, List<TimeMessage>> {
         return ChatPictureAdapter(this).apply {
-            setSelectListener(this@ChatPictureActivity)
+            selectListener = this@ChatPictureActivity
         }
     }
 
@@ -148,8 +148,8 @@ class ChatPictureActivity : BaseRecyclerActivity<TimeMessage, List<TimeMessage>>
         return super.onPrepareOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        (adapter as ChatPictureAdapter).setSelect(item?.itemId == 101)
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        (adapter as ChatPictureAdapter).isSelect = item.itemId == 101
         adapter?.notifyDataSetChanged()
         // This re-runs onPrepareOptionsMenu, which flips status and shows or hides the bottom bar.
         invalidateOptionsMenu()
