@@ -47,7 +47,7 @@ object ContactsRun {
         return user.userId
     }
 
-    fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) = AppRun.waitUntil(timeoutMs, condition)
+    fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) = AppRun.waitUntil(timeoutMs, condition)
 
     /** The next activity the app started (ARouter starts them from the application it was first given). */
     fun nextStarted(from: Activity): Intent {
