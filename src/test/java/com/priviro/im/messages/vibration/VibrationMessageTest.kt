@@ -7,7 +7,9 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.priviro.im.R
+import com.garbenor.priviro.AppRun
 import com.priviro.im.activity.SendVibrationDetailActivity
+import com.priviro.im.activity.VibrationDetailsActivity
 import com.priviro.im.fragment.MyConversationFragment
 import io.rong.imkit.RongExtension
 import io.rong.imkit.RongIM
@@ -30,10 +32,7 @@ class VibrationMessageTest {
 
     @Test
     fun vibrationSentFromThePluginReachesTheOtherSideAsABubble() {
-        RongIMClient.resetStandIn()
-        RongIM.init(RuntimeEnvironment.getApplication())
-        RongIM.registerMessageType(RCVibrationMessage::class.java)
-        RongIM.registerMessageTemplate(VibrationItemProvider())
+        AppRun.fresh()
         RongIMClient.registerToken("t1", "u1")
         RongIMClient.registerToken("t2", "u2")
         RongIM.getInstance().refreshUserInfoCache(UserInfo("u1", "Alice", null))
@@ -55,11 +54,16 @@ class VibrationMessageTest {
         chat.destroy()
 
         var received: Message? = null
-        RongIMClient.setOnReceiveMessageListener { message, _ -> received = message; true }
+        RongIM.setOnReceiveMessageListener { message, _ -> received = message; false }
         RongIM.connect("t2", null)
         shadowOf(Looper.getMainLooper()).idle()
         val content = received!!.content as RCVibrationMessage
         assertEquals(Conversation.ConversationType.PRIVATE, received!!.conversationType)
+
+        // the vibration module opens the full-screen notice for the receiver
+        val notice = Robolectric.buildActivity(VibrationDetailsActivity::class.java, AppRun.nextStarted()).setup()
+        assertEquals("Alice想和你聊聊", notice.get().findViewById<TextView>(R.id.tv_desc)!!.text.toString())
+        notice.destroy()
 
         val provider = VibrationItemProvider()
         val context = RuntimeEnvironment.getApplication()
