@@ -10,11 +10,11 @@ import com.valrinor.framework.network.EntitySubscriber
 import com.valrinor.framework.utils.NotificationSettings
 import io.reactivex.Flowable
 import io.rong.imlib.RongIMClient
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -153,9 +153,9 @@ class ApiTest {
         assertTrue(ok(api.loadWebPage(p("type" to 1))).contains("用户协议"))
         assertEquals("1.7", ok(api.getUpdateVersion(p())).version)
         val png = byteArrayOf(1, 2, 3)
-        val part = MultipartBody.Part.createFormData("file", "a.png", RequestBody.create(MediaType.parse("image/png"), png))
+        val part = MultipartBody.Part.createFormData("file", "a.png", png.toRequestBody("image/png".toMediaType()))
         val url = ok(api.uploadImage(p(), part))
-        assertArrayEquals(png, OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body()!!.bytes())
+        assertArrayEquals(png, OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes())
     }
 
     companion object {
