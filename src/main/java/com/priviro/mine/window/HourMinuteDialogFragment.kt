@@ -1,6 +1,7 @@
 package com.priviro.mine.window
 
 import android.support.v4.app.FragmentManager
+import android.view.View
 import android.widget.NumberPicker
 import com.priviro.mine.R
 import com.priviro.mine.databinding.FragmentTimeHourMinuteBinding
@@ -29,9 +30,12 @@ class HourMinuteDialogFragment : AbsDialogFragment<BaseContract.BasePresenter>()
         binding.npEndHour.setFormatter { String.format("%02d:00", it % 24) }
         setEndRange(23)
         binding.npEndHour.value = 31
-        binding.tvCancel.setOnClickListener { dismiss() }
-        binding.tvConfirm.setOnClickListener {
-            selectDateListener?.invoke(String.format("%02d", binding.npStartHour.value), String.format("%02d", binding.npEndHour.value))
+        // The layout binds both buttons to onClickEvent (a listener set on the views directly
+        // would be replaced when the binding runs).
+        binding.onClickEvent = View.OnClickListener { v ->
+            if (v.id == R.id.tv_confirm) {
+                selectDateListener?.invoke(String.format("%02d", binding.npStartHour.value), String.format("%02d", binding.npEndHour.value))
+            }
             dismiss()
         }
     }
