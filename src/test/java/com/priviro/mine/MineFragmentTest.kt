@@ -1,0 +1,49 @@
+package com.priviro.mine
+
+import android.view.View
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.priviro.bc_base.entity.dao.GroupMemberDao
+import com.priviro.bc_base.util.AppConfig
+import com.priviro.mine.setting.FeedbackActivity
+import com.priviro.mine.setting.SettingActivity
+import com.valrinor.framework.abs.BaseActivityTest
+import com.valrinor.framework.utils.f.EventBus2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MineFragmentTest : MineTestBase() {
+
+    @Test
+    fun meTabShowsTheUserOpensItsScreensAndRedrawsOnUpdate() {
+        // The tab as the app's MainTab gets it: from its route. (The app's MainActivity can't run
+        // here yet: its data-binding mapper is out of the build.)
+        val main = Robolectric.buildActivity(BaseActivityTest.PlainActivity::class.java).setup().get()
+        val mine = ARouter.getInstance().build("/mine/mine_fragment").navigation() as MineFragment
+        main.supportFragmentManager.beginTransaction().add(R.id.fl_content, mine, "3").commitNow()
+        idle()
+        val view = mine.view!!
+        assertEquals("张三", view.v<TextView>(R.id.tv_nick_name).text.toString())
+        assertNotEquals(View.VISIBLE, view.v<View>(R.id.tv_admin_tag).visibility)
+
+        view.v<View>(R.id.tv_setting).performClick()
+        val setting = shadowOf(main).nextStartedActivityForResult
+        assertEquals(SettingActivity::class.java.name, setting.intent.component!!.className)
+        assertEquals(MineFragment.REQUESTCODE_SETTING, setting.requestCode)
+        view.v<View>(R.id.tv_feed_back).performClick()
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
+
+        // A profile screen changes the shared user and posts the update: the tab saves and redraws it.
+        AppConfig.instance.getUser().nickname = "张三丰"
+        EventBus2.getInstance().post2("update_mine_user_info", "20001")
+        idle()
+        assertEquals("张三丰", view.v<TextView>(R.id.tv_nick_name).text.toString())
+        assertEquals("张三丰", GroupMemberDao.instance.finUserById("20001")!!.nickname)
+    }
+}
