@@ -19,6 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import android.widget.CompoundButton
 import android.widget.TextView
+import android.view.View
+import com.garbenor.download.service.DownloadService
+import com.google.gson.JsonObject
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest : MineTestBase() {
@@ -35,7 +39,13 @@ class SettingActivityTest : MineTestBase() {
     @Test
     fun settingsQuietHoursVersionAboutAndLogOut() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val cached = File(host.cacheDir, "pages.bin").apply { writeBytes(ByteArray(1572864)) }
         val settings = open(host, "/mine/setting_activity", SettingActivity::class.java)
+        assertEquals("1.5M", settings.v<TextView>(R.id.tv_cache).text.toString())
+        settings.v<android.view.View>(R.id.ll_clear_cache).performClick()
+        tapDialogButton("确定")
+        assertFalse(cached.exists())
+        assertEquals("0.0M", settings.v<TextView>(R.id.tv_cache).text.toString())
         assertEquals("V1.7", settings.v<TextView>(R.id.tv_version).text.toString())
         val notice = settings.v<CompoundButton>(R.id.check_notice)
         assertFalse(notice.isChecked)
@@ -70,9 +80,31 @@ class SettingActivityTest : MineTestBase() {
         assertTrue(about.getStringExtra("content")!!.contains("关于我们"))
 
         settings.v<TextView>(R.id.tv_login_out).performClick()
+        tapDialogButton("取消")
+        assertEquals("20001", RongIMClient.getInstance().currentUserId)
+        settings.v<TextView>(R.id.tv_login_out).performClick()
         tapDialogButton("确定")
         assertEquals(LoginActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
         assertEquals("0", NotificationSettings.getString("last_login_user_id", ""))
         assertEquals(null, RongIMClient.getInstance().currentUserId)
+    }
+
+    @Test
+    fun newerVersionIsOfferedDownloadedAndBadged() {
+        val seed = standIn.state.javaClass.getDeclaredField("seed").apply { isAccessible = true }.get(standIn.state)
+        val version = seed.javaClass.getDeclaredField("version").apply { isAccessible = true }.get(seed) as JsonObject
+        version.addProperty("version", "1.8")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val settings = open(host, "/mine/setting_activity", SettingActivity::class.java)
+        assertEquals(View.GONE, settings.v<View>(R.id.new_version).visibility)
+        settings.v<View>(R.id.version_layout).performClick()
+        tapDialogButton("立即更新")
+        val download = shadowOf(settings).nextStartedService
+        assertEquals(DownloadService::class.java.name, download.component!!.className)
+        assertEquals(version.get("url").asString, download.getStringExtra("url"))
+        assertEquals(3, download.getIntExtra("type", 0))
+        assertEquals("已加入下载队列", ShadowToast.getTextOfLatestToast())
+        val again = open(host, "/mine/setting_activity", SettingActivity::class.java)
+        assertEquals(View.VISIBLE, again.v<View>(R.id.new_version).visibility)
     }
 }
