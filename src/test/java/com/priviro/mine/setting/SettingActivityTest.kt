@@ -2,6 +2,7 @@ package com.priviro.mine.setting
 
 import android.app.Activity
 import com.priviro.account.LoginActivity
+import com.priviro.account.ModifyPasswordActivity
 import com.priviro.bc_base.WebViewActivity
 import com.priviro.mine.MineTestBase
 import com.priviro.mine.R
@@ -69,6 +70,9 @@ class SettingActivityTest : MineTestBase() {
 
         notice.performClick()
         assertEquals("/0", quietHours())
+
+        settings.v<TextView>(R.id.tv_modify_pwd).performClick()
+        assertEquals(ModifyPasswordActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
 
         // The server's version is 1.7, the installed one.
         settings.v<android.view.View>(R.id.version_layout).performClick()
