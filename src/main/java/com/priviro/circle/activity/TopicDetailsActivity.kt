@@ -104,11 +104,10 @@ class TopicDetailsActivity : BaseRecyclerActivity<Comment, CommentModel>(), Topi
 
     /**
      * Returns the index in commentsList of the top-level comment that has commentId itself or
-     * among its children. It also returns 0 when there is no model or no match, so a 0 result
-     * looks the same as the first comment.
+     * among its children, or -1 when there is no model or no match.
      */
     private fun findPositionById(): Int {
-        val commentsList = commentModel?.commentsList ?: return 0
+        val commentsList = commentModel?.commentsList ?: return -1
         for (comment in commentsList.withIndex()) {
             val list = comment.value.list
             if (list != null) {
@@ -122,7 +121,7 @@ class TopicDetailsActivity : BaseRecyclerActivity<Comment, CommentModel>(), Topi
                 return comment.index
             }
         }
-        return 0
+        return -1
     }
 
     override fun addHeadViews(headerAdapter: AbsRecyclerAdapter<Comment, CommentModel>?) {
@@ -172,7 +171,7 @@ class TopicDetailsActivity : BaseRecyclerActivity<Comment, CommentModel>(), Topi
         emojiIcon = bottomView.findViewById(R.id.iv_emoji)
         emojiView = bottomView.findViewById(R.id.emoji_view)
         sendButton = bottomView.findViewById(R.id.tv_send)
-        setOnStateChangeListener(object : RefreshStateListener<CommentModel>() {
+        setOnStateChangeListener(object : RefreshStateListener<CommentModel> {
             override fun onEndRefresh(query: CacheQuery<CommentModel>?, result: CommentModel?) {
                 bindModel(result)
             }
@@ -241,7 +240,7 @@ class TopicDetailsActivity : BaseRecyclerActivity<Comment, CommentModel>(), Topi
                 // Inserts at the selection end, so any selected text is kept and the emoji goes
                 // after it.
                 val startIndex = editText!!.selectionEnd
-                editText!!.text.insert(startIndex, emoji?.value)
+                editText!!.text.insert(startIndex, emoji?.text)
             }
         })
         emojiIcon?.setOnClickListener {
@@ -284,8 +283,8 @@ class TopicDetailsActivity : BaseRecyclerActivity<Comment, CommentModel>(), Topi
                 }
             }
         })
-        dynamicImageAdapter.addOnItemClickListener(object : AbsRecyclerAdapter.OnItemClickListener<ViewDataBinding> {
-            override fun onItemClick(holder: AbsRecyclerAdapter.BindingViewHolder<ViewDataBinding>?, position: Int) {
+        dynamicImageAdapter.addOnItemClickListener(object : AbsRecyclerAdapter.OnItemClickListener {
+            override fun onItemClick(holder: AbsRecyclerAdapter.BaseViewHolder<ViewDataBinding>?, position: Int) {
                 val imageItems = dynamicImageAdapter.dataList!!
                 ActivityIntentBuilder.forActivity(this@TopicDetailsActivity)
                         .putParcelableArrayListExtra("extra_image_items", ArrayList(imageItems))
@@ -362,25 +361,23 @@ class TopicDetailsActivity : BaseRecyclerActivity<Comment, CommentModel>(), Topi
 
         hideSoftInput()
         // The follow button is hidden on the user's own topic.
-        if (data.uid.equals(AppConfig.getInstance().user.userId)) ViewUtils.hide(likeView)
+        if (data.uid.equals(AppConfig.instance.getUser().userId)) ViewUtils.hide(likeView)
 
         // For selection "12", scroll to the matching comment, expand it and clear the follow-topic
         // flag. For "11", only scroll and clear the child-comment flag.
         if ("12" == selection) {
             val index = findPositionById()
-            // A 0 result from findPositionById is treated as "nothing to expand", so the first
-            // entry is never expanded here.
-            if (index == 0) return
+            if (index == -1) return
             // Adapter positions include header views, so the header count is added to the
             // commentsList index.
             recyclerView.smoothScrollToPosition(adapter.headerLayoutCount + index)
             adapter.data.commentsList!![index].isExpand = true
             adapter.notifyDataSetChanged()
-            MessageHelper.getInstance().setFollowTopic(false)
+            MessageHelper.instance.followTopic = false
         } else if ("11" == selection) {
             val index = findPositionById()
             recyclerView.smoothScrollToPosition(index + adapter.headerLayoutCount)
-            MessageHelper.getInstance().setChildNewComment(false)
+            MessageHelper.instance.childNewComment = false
         }
     }
 

@@ -44,7 +44,7 @@ public abstract class AbsActivity<PRESENTER extends BaseContract.BasePresenter> 
     protected ViewDataBinding rootDataBinding;
     protected boolean isTouchHide = true;
     protected LoadingDialog loadingDialog;
-    private TaskHelper taskHelper;
+    private TaskHelper<?> taskHelper;
 
     protected abstract PRESENTER initPresenter();
 
