@@ -8,17 +8,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.priviro.apistandin.ApiStandIn
+import com.priviro.bc_base.http.ApiTest
 import com.priviro.bc_base.http.Encryption
 import com.priviro.bc_base.http.RetrofitHelper
 import com.priviro.bc_base.ImService.ImRongService
 import com.valrinor.framework.utils.NotificationSettings
 import com.valrinor.framework.utils.f.EventListener
-import com.valrinor.framework.utils.codec.DigestUtil
 import io.rong.imlib.RongIMClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /**
  * Test support: the API stand-in on loopback, the IM stand-in fed with the tokens it issues, waiting
@@ -26,14 +25,15 @@ import java.io.File
  */
 object AppRun {
 
-    val api: ApiStandIn by lazy {
-        val standIn = ApiStandIn(File(ApiStandIn.DEFAULT_SEED), ApiStandIn.Digest { DigestUtil.digestString(it) })
-        System.setProperty(ApiStandIn.URL_PROPERTY, standIn.start(0))
-        standIn
-    }
+    /** The one stand-in of the test JVM (RetrofitHelper.api keeps the first base URL it is given). */
+    val api: ApiStandIn get() = ApiTest.standIn
 
     /** Fresh stand-ins and app singletons for a test (the sandbox keeps statics between tests). */
     fun fresh() {
+        // ARouter keeps the application it was first started with; routes navigated without a
+        // context start from this test's application.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
         api.reset()
         RongIMClient.resetStandIn()
     }

@@ -3,6 +3,7 @@ package com.priviro.mine
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.support.v4.content.FileProvider
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -58,6 +59,8 @@ abstract class MineTestBase {
     fun resetRx() {
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
+        // FileProvider keeps the roots of the first app it served (this test's folders).
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Navigates a route from [from] and starts the activity it asked for. */
