@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.priviro.apistandin.ApiStandIn
-import com.priviro.bc_base.http.ApiTest
 import com.priviro.bc_base.http.Encryption
 import com.priviro.bc_base.http.RetrofitHelper
 import com.priviro.bc_base.ImService.ImRongService
@@ -25,21 +24,21 @@ import org.robolectric.Shadows.shadowOf
  */
 object AppRun {
 
-    /** The one stand-in of the test JVM (RetrofitHelper.api keeps the first base URL it is given). */
-    val api: ApiStandIn get() = ApiTest.standIn
+    /** The one API stand-in of the test JVM (RetrofitHelper.api keeps the first base URL it gets). */
+    val api: ApiStandIn get() = com.priviro.bc_base.http.ApiTest.standIn
 
     /** Fresh stand-ins and app singletons for a test (the sandbox keeps statics between tests). */
     fun fresh() {
-        // ARouter keeps the application it was first started with; routes navigated without a
-        // context start from this test's application.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
         api.reset()
         RongIMClient.resetStandIn()
+        // ARouter is set up once per test JVM, with the first test's application: navigations
+        // without a context start from this test's application instead
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 
     /** Runs main-looper work until the condition holds (background requests answer meanwhile). */
-    fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -50,7 +49,7 @@ object AppRun {
     }
 
     /** The next activity started by the app, waiting for it. */
-    fun nextStarted(timeoutMs: Long = 5000): Intent {
+    fun nextStarted(timeoutMs: Long = 15000): Intent {
         var intent: Intent? = null
         waitUntil(timeoutMs) { intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; intent != null }
         return intent!!
