@@ -2,12 +2,15 @@ package com.priviro.mine
 
 import android.view.View
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
+import android.widget.TabHost
+import com.garbenor.priviro.MainActivity
+import com.garbenor.priviro.RealTabHost
+import com.garbenor.priviro.RealTabSpec
+import org.robolectric.annotation.Config
 import com.priviro.bc_base.entity.dao.GroupMemberDao
 import com.priviro.bc_base.util.AppConfig
 import com.priviro.mine.setting.FeedbackActivity
 import com.priviro.mine.setting.SettingActivity
-import com.valrinor.framework.abs.BaseActivityTest
 import com.valrinor.framework.utils.f.EventBus2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -18,16 +21,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RealTabHost::class, RealTabSpec::class])
 class MineFragmentTest : MineTestBase() {
 
     @Test
     fun meTabShowsTheUserOpensItsScreensAndRedrawsOnUpdate() {
-        // The tab as the app's MainTab gets it: from its route. (The app's MainActivity can't run
-        // here yet: its data-binding mapper is out of the build.)
-        val main = Robolectric.buildActivity(BaseActivityTest.PlainActivity::class.java).setup().get()
-        val mine = ARouter.getInstance().build("/mine/mine_fragment").navigation() as MineFragment
-        main.supportFragmentManager.beginTransaction().add(R.id.fl_content, mine, "3").commitNow()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         idle()
+        main.v<TabHost>(android.R.id.tabhost).tabWidget.getChildTabViewAt(3).performClick()
+        idle()
+        val mine = main.supportFragmentManager.findFragmentByTag("3") as MineFragment
         val view = mine.view!!
         assertEquals("张三", view.v<TextView>(R.id.tv_nick_name).text.toString())
         assertNotEquals(View.VISIBLE, view.v<View>(R.id.tv_admin_tag).visibility)
@@ -45,5 +49,6 @@ class MineFragmentTest : MineTestBase() {
         idle()
         assertEquals("张三丰", view.v<TextView>(R.id.tv_nick_name).text.toString())
         assertEquals("张三丰", GroupMemberDao.instance.finUserById("20001")!!.nickname)
+        controller.destroy() // its event-bus observers leave with it
     }
 }
