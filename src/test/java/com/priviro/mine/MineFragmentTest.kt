@@ -9,7 +9,9 @@ import com.garbenor.priviro.RealTabSpec
 import org.robolectric.annotation.Config
 import com.priviro.bc_base.entity.dao.GroupMemberDao
 import com.priviro.bc_base.util.AppConfig
+import com.priviro.circle.activity.MineFollowActivity
 import com.priviro.mine.setting.FeedbackActivity
+import org.robolectric.shadows.ShadowToast
 import com.priviro.mine.setting.SettingActivity
 import com.valrinor.framework.utils.f.EventBus2
 import org.junit.Assert.assertEquals
@@ -42,6 +44,12 @@ class MineFragmentTest : MineTestBase() {
         assertEquals(MineFragment.REQUESTCODE_SETTING, setting.requestCode)
         view.v<View>(R.id.tv_feed_back).performClick()
         assertEquals(FeedbackActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
+        view.v<View>(R.id.tv_mine_fans).performClick()
+        val fans = shadowOf(main).nextStartedActivity
+        assertEquals(MineFollowActivity::class.java.name, fans.component!!.className)
+        assertEquals("2", fans.getStringExtra("type"))
+        view.v<View>(R.id.tv_wallet).performClick()
+        assertEquals("钱包服务不可用", ShadowToast.getTextOfLatestToast())
 
         // A profile screen changes the shared user and posts the update: the tab saves and redraws it.
         AppConfig.instance.getUser().nickname = "张三丰"

@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.garbenor.priviro.AppRun
 import com.google.gson.Gson
 import com.priviro.bc_base.ImService.ImRongService
 import com.priviro.bc_base.entity.User
 import com.priviro.bc_base.entity.dao.GroupMemberDao
-import com.priviro.bc_base.http.ApiTest
 import com.priviro.bc_base.http.Encryption
 import com.priviro.bc_base.http.RetrofitHelper
 import com.valrinor.framework.utils.NotificationSettings
@@ -21,7 +21,6 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.rong.imkit.RongIM
-import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.UserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,14 +33,13 @@ import org.robolectric.shadows.ShadowLooper
 /** Signs in as seed user 20001 (张三) the way the login screen does, against the API and IM stand-ins. */
 abstract class MineTestBase {
 
-    val standIn get() = ApiTest.standIn
+    val standIn get() = AppRun.api
 
     @Before
     fun signIn() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        standIn.reset()
-        RongIMClient.resetStandIn()
+        AppRun.fresh()
         val json = RetrofitHelper.api.login(Encryption.encryption(mapOf("phone" to "13800000001", "password" to "123456"))).blockingFirst().data
         val user = Gson().fromJson(json, User::class.java)
         GroupMemberDao.instance.saveUserInfo(user)
