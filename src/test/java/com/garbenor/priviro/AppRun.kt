@@ -31,6 +31,8 @@ object AppRun {
     fun fresh() {
         api.reset()
         RongIMClient.resetStandIn()
+        // The user AppConfig holds in memory goes with the process (a test may have changed it)
+        com.priviro.bc_base.util.AppConfig.instance.deleteUser()
         // ARouter is set up once per test JVM, with the first test's application: navigations
         // without a context start from this test's application instead
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")

@@ -48,6 +48,8 @@ class MainActivityTest {
         AppRun.signIn("13800000001", "123456")
         val main = AppRun.launch(MainActivity::class.java)
         assertEquals(listOf("消息", "联系人", "圈子", "我的"), (0..3).map { AppRun.texts(tabView(main, it))[0] })
+        // the Me tab draws the user once, so the main screen's own profile load ends first
+        AppRun.waitUntil { com.priviro.bc_base.util.AppConfig.instance.getUser().nickname == "张三" }
         tabView(main, 3).performClick()
         AppRun.waitUntil { AppRun.texts(main).contains("张三") }
         // J18: the profile opens from the Me tab with what the main screen loaded
