@@ -181,13 +181,18 @@ class GroupTest {
     }
 
     @Test
-    fun groupListShowsMyGroupsAndSearchesThem() {
+    fun groupListShowsMyGroupsAndTheSearchOpensTheChat() {
         val groups = ContactsRun.launch(GroupListActivity::class.java)
         val list = groups.findViewById<RecyclerView>(R.id.recycler_view)!!
         ContactsRun.waitUntil { ContactsRun.texts(list).contains("周末球队") }
         shadowOf(groups).clickMenuItem(0)
         val search = ContactsRun.nextStarted(groups)
         assertEquals(GroupSearchActivity::class.java.name, search.component!!.className)
-        assertEquals(listOf("30001"), search.getParcelableArrayListExtra<Group>("groupList")!!.map { it.groupId })
+        val found = org.robolectric.Robolectric.buildActivity(GroupSearchActivity::class.java, search).setup().get()
+        val results = found.findViewById<RecyclerView>(R.id.recycler_view)!!
+        found.findViewById<EditText>(R.id.et_search)!!.setText("周末")
+        ContactsRun.waitUntil { ContactsRun.texts(results) == listOf("周末球队") }
+        ContactsRun.clickRow(results, "周末球队")
+        assertEquals("30001", ContactsRun.nextStarted(found).data!!.getQueryParameter("targetId"))
     }
 }
