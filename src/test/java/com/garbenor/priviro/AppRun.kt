@@ -29,8 +29,8 @@ object AppRun {
 
     /** Fresh stand-ins and app singletons for a test (the sandbox keeps statics between tests). */
     fun fresh() {
-        api.reset()
         RongIMClient.resetStandIn()
+        api.reset() // after the IM reset: it tells the IM stand-in the seed groups' members
         // ARouter is set up once per test JVM, with the first test's application: navigations
         // without a context start from this test's application instead
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
