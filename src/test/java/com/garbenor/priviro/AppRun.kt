@@ -29,8 +29,8 @@ object AppRun {
 
     /** Fresh stand-ins and app singletons for a test (the sandbox keeps statics between tests). */
     fun fresh() {
-        api.reset()
         RongIMClient.resetStandIn()
+        api.reset() // after the IM reset: it tells the IM stand-in the seed groups' members
         // The user AppConfig holds in memory goes with the process (a test may have changed it)
         com.priviro.bc_base.util.AppConfig.instance.deleteUser()
         // ARouter is set up once per test JVM, with the first test's application: navigations
