@@ -25,7 +25,7 @@ import org.robolectric.annotation.Implements
 import android.widget.TabHost
 import org.robolectric.shadows.ShadowDialog
 
-/** J10 tabs and J17/J18 Me tab and profile, J11 push click, J12 scanned QR code, J13 unread count, J15 update prompt. */
+/** J10 tabs, J14 permissions and the notifications-off dialog, J17/J18 Me tab and profile, J11 push click, J12 scanned QR code, J13 unread count, J15 update prompt. */
 /** The real TabHost (Robolectric's own shadow keeps tabs outside the TabWidget). */
 @Implements(TabHost::class)
 class RealTabHost : org.robolectric.shadows.ShadowViewGroup()
@@ -56,6 +56,19 @@ class MainActivityTest {
         main.view<android.view.View>(com.priviro.mine.R.id.ll_user_info).performClick()
         val profile = AppRun.launch(com.priviro.mine.userinfo.UserInfoActivity::class.java, AppRun.nextStarted())
         assertTrue(AppRun.texts(profile).containsAll(listOf("张三", "喜欢踢球", "广东省 深圳市")))
+    }
+
+    @Test
+    fun permissionsAreAskedAndNotificationsOffOffersTheirSettings() {
+        AppRun.signIn("13800000001", "123456")
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java))
+            .setNotificationsEnabled(false)
+        val main = AppRun.launch(MainActivity::class.java)
+        assertTrue(org.robolectric.Shadows.shadowOf(main).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.CAMERA))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(AppRun.texts(dialog.window!!.decorView).contains("检测到您未开启通知推送"))
+        clickText(dialog.window!!.decorView, "开启")
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, AppRun.nextStarted().action)
     }
 
     @Test
