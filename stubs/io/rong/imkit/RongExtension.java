@@ -110,7 +110,9 @@ public class RongExtension extends LinearLayout {
         item.setPadding(pad, pad, pad, pad);
         ImageView icon = new ImageView(context);
         icon.setImageDrawable(plugin.obtainDrawable(context));
-        item.addView(icon);
+        // Every plugin's icon is drawn at one size, whatever its drawable's own size.
+        int size = (int) (48 * getResources().getDisplayMetrics().density);
+        item.addView(icon, new LayoutParams(size, size));
         TextView title = new TextView(context);
         title.setText(plugin.obtainTitle(context));
         item.addView(title);

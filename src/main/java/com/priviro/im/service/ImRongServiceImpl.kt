@@ -20,6 +20,7 @@ import com.priviro.im.messages.vibration.VibrationExtensionModule
 import com.valrinor.framework.utils.NotificationSettings
 import com.valrinor.framework.utils.f.EventBus2
 import com.valrinor.framework.utils.f.EventListener
+import io.rong.contactcard.ContactCardExtensionModule
 import io.rong.imkit.RongExtensionManager
 import io.rong.imkit.RongIM
 import io.rong.imkit.RongMessageItemLongClickActionManager
@@ -47,6 +48,8 @@ class ImRongServiceImpl : ImRongService {
         RongExtensionManager.getInstance().registerExtensionModule(AudioExtensionModule())
         RongExtensionManager.getInstance().registerExtensionModule(VibrationExtensionModule())
         RongExtensionManager.getInstance().registerExtensionModule(CollectionExtensionModule())
+        // The contact card: its message, bubble and board plugin (名片).
+        RongExtensionManager.getInstance().registerExtensionModule(ContactCardExtensionModule())
         RongIM.init(application)
         RongIM.registerMessageType(RCNoticeMessage::class.java)
         RongIM.setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener { message, left ->

@@ -11,6 +11,7 @@ import com.priviro.im.adapter.ChatPictureAdapter
 import com.priviro.im.fragment.forword.ForwardConversationListFragment
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import io.rong.imkit.activity.PicturePagerActivity
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -87,6 +88,29 @@ class ChatPictureActivityTest {
         assertTrue(pictures.get().isFinishing)
         assertEquals(2, groupImages().size)
         forward.destroy()
+        pictures.destroy()
+    }
+
+    @Test
+    fun aPictureOpensInTheViewer() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
+        AppRun.fresh()
+        AppRun.signIn("13800000001", "123456")
+        val image = ImageMessage()
+        image.remoteUri = Uri.parse(AppRun.api.baseUrl() + "files/group_30001.png")
+        RongIM.getInstance().sendMessage(Message.obtain("30001", Conversation.ConversationType.GROUP, image), null, null, null)
+
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, ChatPictureActivity::class.java)
+                .putExtra("mTargetId", "30001").putExtra("conversationType", Conversation.ConversationType.GROUP.toString())
+        val pictures = Robolectric.buildActivity(ChatPictureActivity::class.java, intent).setup()
+        val list = pictures.get().findViewById<RecyclerView>(com.valrinor.framework.R.id.recycler_view)!!
+        AppRun.waitUntil { (list.adapter as ChatPictureAdapter).dataList.size == 2 }
+        ImScreens.row(list, 1).performClick()
+        val view = AppRun.nextStarted()
+        assertEquals(PicturePagerActivity::class.java.name, app.packageManager.resolveActivity(view, 0)!!.activityInfo.name)
+        Robolectric.buildActivity(PicturePagerActivity::class.java, view).setup().destroy()
         pictures.destroy()
     }
 }

@@ -40,8 +40,8 @@ class ExtensionModulesTest {
         RongIM.connect("t1", null)
         assertNotNull(RongContext.getInstance().getMessageTemplate(ImageMessage::class.java))
 
-        assertEquals(listOf("语音通话", "震", "收藏"), boardTitles("rong://com.garbenor.priviro/conversation/private?targetId=u2"))
-        assertEquals(listOf("语音通话", "收藏"), boardTitles("rong://com.garbenor.priviro/conversation/private?targetId=1"))
+        assertEquals(listOf("语音通话", "震", "收藏", "名片"), boardTitles("rong://com.garbenor.priviro/conversation/private?targetId=u2"))
+        assertEquals(listOf("语音通话", "收藏", "名片"), boardTitles("rong://com.garbenor.priviro/conversation/private?targetId=1"))
         assertEquals(listOf("收藏"), boardTitles("rong://com.garbenor.priviro/conversation/system?targetId=9"))
     }
 }
