@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
@@ -25,6 +26,8 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// a phone's screen (Robolectric's default 320x470dp is smaller than a phone's) on the real TabHost
+@Config(qualifiers = "w360dp-h640dp", shadows = [RealTabHost::class, RealTabSpec::class])
 class AppStartHost {
     private var shots = 0
 
@@ -82,7 +85,8 @@ class AppStartHost {
         assertEquals(MainActivity::class.java, main.javaClass)
         val tabs = main.view<android.widget.TabHost>(android.R.id.tabhost)
         for (tab in listOf(1, 2, 3)) {
-            tabs.currentTab = tab
+            // a person taps the tab
+            tabs.tabWidget.getChildTabViewAt(tab).performClick()
             show(main, "MainActivity, tab $tab")
         }
     }

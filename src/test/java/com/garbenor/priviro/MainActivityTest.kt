@@ -56,6 +56,8 @@ class MainActivityTest {
         main.view<android.view.View>(com.priviro.mine.R.id.ll_user_info).performClick()
         val profile = AppRun.launch(com.priviro.mine.userinfo.UserInfoActivity::class.java, AppRun.nextStarted())
         assertTrue(AppRun.texts(profile).containsAll(listOf("张三", "喜欢踢球", "广东省 深圳市")))
+        // its title comes from the manifest's label
+        assertEquals("个人信息", profile.view<TextView>(com.valrinor.framework.R.id.title).text.toString())
     }
 
     @Test
