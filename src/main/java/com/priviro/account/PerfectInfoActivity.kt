@@ -151,9 +151,9 @@ class PerfectInfoActivity : BaseActivity<RegisterPresenter>(), View.OnClickListe
     }
 
     override fun uploadSuccess(paths: List<String>?) {
-        // A null list throws here. Uploaded paths accumulate, but register only ever sends the
-        // first one.
-        photoUrl.addAll(paths!!)
+        // A null list throws here. The newest upload goes first, so register sends the last picture
+        // chosen.
+        photoUrl.addAll(0, paths!!)
         binding.btnCommit.isEnabled = true
     }
 

@@ -17,6 +17,7 @@ import com.valrinor.framework.utils.f.EventBus2
 import com.valrinor.framework.utils.observer.Observer
 import com.valrinor.framework.utils.glid.ImageLoader
 import io.rong.imkit.RongIM
+import io.rong.imlib.model.Conversation
 
 @Route(path = "/mine/mine_fragment")
 class MineFragment : AbsV4Fragment<BaseContract.BasePresenter>(), View.OnClickListener, Observer<String> {
@@ -65,6 +66,8 @@ class MineFragment : AbsV4Fragment<BaseContract.BasePresenter>(), View.OnClickLi
                 service?.openWallet(activity)
             }
             R.id.tv_customer_service -> {
+                ARouter.getInstance().navigation(ImRongService::class.java)
+                    .startConversation(activity, Conversation.ConversationType.PRIVATE, "1", "系统消息", null)
             }
             R.id.tv_mine_post -> ARouter.getInstance().build("/contacts/mine_topic").navigation()
             // Fans and likes share one route and differ only in the "type" extra, "2" here and "1"

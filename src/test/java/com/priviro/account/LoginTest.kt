@@ -10,11 +10,15 @@ import com.priviro.bc_base.WebViewActivity
 import com.valrinor.framework.utils.NotificationSettings
 import io.rong.imlib.RongIMClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** J4 log in (and one refused password), J5 the user agreement. */
@@ -48,6 +52,16 @@ class LoginTest {
         AppRun.waitUntil { login.view<Button>(R.id.btn_login).isEnabled }
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast())
         assertEquals("0", NotificationSettings.getString("last_login_user_id", "0"))
+    }
+
+    @Test
+    fun offlineLoginShowsTheNetworkMessageAndRecovers() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val login = login("13800000001", "123456")
+        AppRun.waitUntil { login.view<Button>(R.id.btn_login).isEnabled }
+        assertEquals("网络不可用，请检查网络连接", ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

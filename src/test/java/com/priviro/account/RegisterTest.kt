@@ -1,12 +1,15 @@
 package com.priviro.account
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.garbenor.priviro.AppRun
 import com.garbenor.priviro.view
 import com.garbenor.priviro.MainActivity
+import com.priviro.bc_base.view.PictureDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.URL
 
 /** J6 register step 1 (code sent and checked; a short code refused), J7 step 2 creates the account. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,8 +66,23 @@ class RegisterTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), PerfectInfoActivity::class.java)
             .putExtra("phone", "13900000008").putExtra("password", "abc123")
         val info = AppRun.launch(PerfectInfoActivity::class.java, intent)
+        // The avatar picked twice: the second picture is the one registered.
+        shadowOf(info.application).grantPermissions(Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        for (picture in 1..2) {
+            info.view<View>(R.id.ll_photo).performClick()
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            val dialog = info.supportFragmentManager.findFragmentByTag("pictureDialogFragment") as PictureDialogFragment
+            val crop = dialog.javaClass.getDeclaredField("cropImagePath").apply { isAccessible = true }.get(dialog) as String
+            File(crop).writeBytes(byteArrayOf(picture.toByte()))
+            dialog.onActivityResult(PictureDialogFragment.PHONE_CROP, Activity.RESULT_OK, null)
+            AppRun.waitUntil { info.view<Button>(R.id.btn_commit).isEnabled }
+        }
         info.view<Button>(R.id.btn_commit).performClick()
         assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
         assertEquals(Activity.RESULT_OK, shadowOf(info).resultCode)
+        val photo = api.login(com.priviro.bc_base.http.Encryption.encryption(mapOf("phone" to "13900000008", "password" to "abc123")))
+            .blockingFirst().data.get("photo").asString
+        assertEquals(2, URL(photo).readBytes().single().toInt())
     }
 }

@@ -50,6 +50,10 @@ class MineFragmentTest : MineTestBase() {
         assertEquals("2", fans.getStringExtra("type"))
         view.v<View>(R.id.tv_wallet).performClick()
         assertEquals("钱包服务不可用", ShadowToast.getTextOfLatestToast())
+        view.v<View>(R.id.tv_customer_service).performClick()
+        val chat = shadowOf(main).nextStartedActivity.data!!
+        assertEquals("/conversation/private", chat.path)
+        assertEquals("1", chat.getQueryParameter("targetId"))
 
         // A profile screen changes the shared user and posts the update: the tab saves and redraws it.
         AppConfig.instance.getUser().nickname = "张三丰"

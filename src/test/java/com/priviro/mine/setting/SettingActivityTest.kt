@@ -1,6 +1,7 @@
 package com.priviro.mine.setting
 
 import android.app.Activity
+import com.garbenor.priviro.AppRun
 import com.priviro.account.LoginActivity
 import com.priviro.account.ModifyPasswordActivity
 import com.priviro.bc_base.WebViewActivity
@@ -110,5 +111,15 @@ class SettingActivityTest : MineTestBase() {
         assertEquals("已加入下载队列", ShadowToast.getTextOfLatestToast())
         val again = open(host, "/mine/setting_activity", SettingActivity::class.java)
         assertEquals(View.VISIBLE, again.v<View>(R.id.new_version).visibility)
+    }
+
+    @Test
+    fun offlineVersionCheckIsToldWithoutACrash() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val settings = open(host, "/mine/setting_activity", SettingActivity::class.java)
+        resetRx() // the request on its own io thread, as on a device
+        shadowOf(settings.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        settings.v<View>(R.id.version_layout).performClick()
+        AppRun.waitUntil { ShadowToast.getTextOfLatestToast() == "网络不可用，请检查网络连接" }
     }
 }

@@ -150,9 +150,9 @@ public abstract class RxDataSource<DATA, RESULT_DATA> implements DataSource<RESU
             }
         };
 
-        // doOnSubscribe sits above subscribeOn, so the network check and its onError call run on
-        // an io thread, not the main thread.
-        request.doOnSubscribe(subscription -> checkNetwork(subscription, callback)).subscribeOn(Schedulers.io())
+        // doOnSubscribe sits below subscribeOn, so the network check and its onError call run on
+        // the subscribing (main) thread.
+        request.subscribeOn(Schedulers.io()).doOnSubscribe(subscription -> checkNetwork(subscription, callback))
                 .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subcriber);
         return new RequestHandle() {
             @Override

@@ -65,10 +65,9 @@ public abstract class BaseDataTask<DATA, BASE_DATA> implements RequestTask<DATA>
                 handleData(entity, callback);
             }
         };
-        // This sits above subscribeOn, so the network check runs on an io thread while
-        // subscribing. With no connection, the upstream is cancelled and the callback gets the
-        // bad_network error.
-        flowable.doOnSubscribe(new Consumer() {
+        // This sits below subscribeOn, so the network check runs on the subscribing (main) thread.
+        // With no connection, the upstream is cancelled and the callback gets the bad_network error.
+        flowable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 checkNetwork((Subscription) o);
@@ -83,7 +82,7 @@ public abstract class BaseDataTask<DATA, BASE_DATA> implements RequestTask<DATA>
                     succeeded = true;
                 }
             }
-        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+        }).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
         return new RequestHandle() {
             @Override

@@ -65,12 +65,11 @@ public abstract class RxDataAsyncTask<DATA, RESULT_DATA extends ResultEntity<DAT
                  succeeded =false;
             }
         };
-        // This sits above subscribeOn, so the network check runs on an io thread while
-        // subscribing. With no connection, the upstream is cancelled and the callback gets the
-        // bad_network error.
-        flowable.doOnSubscribe(s -> {
+        // This sits below subscribeOn, so the network check runs on the subscribing (main) thread.
+        // With no connection, the upstream is cancelled and the callback gets the bad_network error.
+        flowable.subscribeOn(Schedulers.io()).doOnSubscribe(s -> {
             checkNetwork(callback,s);
-        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+        }).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
         return new RequestHandle() {
             @Override

@@ -84,7 +84,7 @@ public class RxDataSourceTest {
 
         @Override
         public void onError(Exception error) {
-            results.add(error);
+            results.add(Looper.myLooper() == Looper.getMainLooper() ? error : "answered off the main thread");
         }
     };
 
@@ -102,6 +102,7 @@ public class RxDataSourceTest {
 
     @Test
     public void noNetworkFailsWithoutAnswer() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(null); // the request on its own io thread, as on a device
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ContactSource source = new ContactSource();
