@@ -140,9 +140,9 @@ public abstract class RxCustomDataSource<RESULT_DATA>
                 pending = false;
             }
         };
-           // Runs on an io thread because subscribeOn is below it. With no network the request is
-           // cancelled and the error bypasses the stream.
-           flowable.doOnSubscribe(new Consumer<Subscription>() {
+           // Runs on the subscribing (main) thread because subscribeOn is above it. With no network
+           // the request is cancelled and the error bypasses the stream.
+           flowable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Subscription>() {
                     @Override
                     public void accept(Subscription subscription) throws Exception {
                         checkNetwork(subscription);
@@ -159,7 +159,6 @@ public abstract class RxCustomDataSource<RESULT_DATA>
                         }
                     }
                 })
-                .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

@@ -74,9 +74,9 @@ public abstract class RxSimpleDataAsyncTask<DATA> implements RequestTask<DATA> {
             }
         };
 
-        // This sits above subscribeOn, so the check runs on an io thread while subscribing. With
+        // This sits below subscribeOn, so the check runs on the subscribing (main) thread. With
         // no connection, the upstream is cancelled and the callback gets the bad_network error.
-        flowable.doOnSubscribe(new Consumer() {
+        flowable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 // The raw Consumer receives the Subscription as an Object.
@@ -91,7 +91,7 @@ public abstract class RxSimpleDataAsyncTask<DATA> implements RequestTask<DATA> {
                     running =true;
                 }
             }
-        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+        }).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
 
 
