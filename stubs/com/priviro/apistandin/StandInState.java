@@ -296,7 +296,7 @@ public class StandInState {
         u.phone = phone;
         u.password = password;
         u.nickname = p.containsKey("nickname") ? p.get("nickname") : phone.substring(7);
-        u.photo = p.get("photo");
+        u.photo = p.getOrDefault("photo", ""); // the app takes a missing photo as ""
         u.introduction = p.get("introduction");
         u.province = p.get("province");
         u.city = p.get("city");
@@ -567,7 +567,7 @@ public class StandInState {
         for (String id : groups.keySet()) max = Math.max(max, Integer.parseInt(id));
         g.groupId = String.valueOf(max + 1);
         g.name = required(p, "groupName");
-        g.photo = p.get("photo");
+        g.photo = p.getOrDefault("photo", "");
         g.members.put(me.uid, new Member());
         g.members.get(me.uid).type = 1;
         for (String id : ids(p.get("uids"))) if (!g.members.containsKey(id)) g.members.put(id, new Member());

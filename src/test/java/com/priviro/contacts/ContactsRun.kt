@@ -25,10 +25,10 @@ object ContactsRun {
 
     val api: ApiStandIn get() = AppRun.api
 
-    /** Fresh server and IM state, signed in as the seed's 张三 (20001) with the IM connected. */
-    fun signIn(phone: String = "13800000001"): String {
+    /** Fresh server and IM state (unless fresh is false), signed in as the seed's 张三 (20001) with the IM connected. */
+    fun signIn(phone: String = "13800000001", fresh: Boolean = true): String {
         ARouter.init(RuntimeEnvironment.getApplication())
-        AppRun.fresh()
+        if (fresh) AppRun.fresh()
         val data = RetrofitHelper.api.login(Encryption.encryption(mapOf("phone" to phone, "password" to "123456"))).blockingFirst().data
         val user = Gson().fromJson(data, User::class.java)
         GroupMemberDao.instance.saveUserInfo(user)
@@ -69,8 +69,8 @@ object ContactsRun {
 
     fun texts(root: View): List<String> = AppRun.texts(root)
 
-    /** Taps the row (the direct child of the list) that shows this text. */
-    fun clickRow(list: View, text: String, long: Boolean = false) {
+    /** The row (the direct child of the list) that shows this text. */
+    fun row(list: View, text: String): View {
         fun find(v: View): View? {
             if (v is TextView && v.text?.toString() == text) return v
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
@@ -78,6 +78,12 @@ object ContactsRun {
         }
         var row = find(list) ?: throw AssertionError("no row \"$text\" in ${texts(list)}")
         while (row.parent !== list) row = row.parent as View
+        return row
+    }
+
+    /** Taps the row that shows this text. */
+    fun clickRow(list: View, text: String, long: Boolean = false) {
+        val row = row(list, text)
         if (long) row.performLongClick() else row.performClick()
     }
 

@@ -4,6 +4,12 @@ import android.app.Activity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import com.priviro.bc_base.http.Encryption
+import com.priviro.bc_base.http.RetrofitHelper
+import com.priviro.contacts.ui.group.GroupListActivity
+import com.priviro.contacts.ui.search.GroupSearchActivity
+import org.robolectric.Robolectric
 import com.priviro.bc_base.entity.UserInfo
 import com.priviro.contacts.ui.search.ContactSearchActivity
 import com.priviro.contacts.ui.zxing.CaptureActivity
@@ -54,6 +60,37 @@ class ContactsTabTest {
         ContactsRun.waitUntil { ShadowDialog.getLatestDialog() != null }
         ContactsRun.clickText(ShadowDialog.getLatestDialog().window!!.decorView, "发起群聊")
         assertEquals("create_group", ContactsRun.nextStarted(host).getStringExtra("action"))
+    }
+
+    @Test
+    fun friendAndGroupWithoutPhotoShowThePlaceholder() {
+        // an account registered without a photo (跳过), befriended, and a group created without an avatar
+        val api = RetrofitHelper.api
+        api.sendCode(Encryption.encryption(mapOf("phone" to "13900000007", "type" to 1))).blockingFirst()
+        val uid = api.register(Encryption.encryption(mapOf("phone" to "13900000007", "password" to "abc123", "nickname" to "Kate",
+            "code" to ContactsRun.api.state.smsCode("13900000007", 1)))).blockingFirst().data.get("uid").asString
+        api.addFriend(Encryption.encryption(mapOf("cuid" to uid))).blockingFirst()
+        api.createGroup(Encryption.encryption(mapOf("groupName" to "无图群", "userName" to "张三", "uids" to uid))).blockingFirst()
+        fun placeholderShown(list: View?, text: String) {
+            ContactsRun.waitUntil { ContactsRun.texts(list!!).contains(text) }
+            assertNotNull(ContactsRun.row(list!!, text).findViewById<ImageView>(R.id.iv_header)!!.drawable)
+        }
+
+        val host = ContactsRun.launch(CaptureActivity::class.java)
+        val tab = ContactFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        placeholderShown(tab.view!!.findViewById(R.id.recycler_view), "Kate")
+        tab.view!!.findViewById<View>(R.id.iv_search)!!.performClick()
+        val search = Robolectric.buildActivity(ContactSearchActivity::class.java, ContactsRun.nextStarted(host)).setup().get()
+        search.findViewById<EditText>(R.id.et_search)!!.setText("Ka")
+        placeholderShown(search.findViewById(R.id.recycler_view), "Kate")
+
+        val groups = ContactsRun.launch(GroupListActivity::class.java)
+        placeholderShown(groups.findViewById(R.id.recycler_view), "无图群")
+        shadowOf(groups).clickMenuItem(0)
+        val found = Robolectric.buildActivity(GroupSearchActivity::class.java, ContactsRun.nextStarted(groups)).setup().get()
+        found.findViewById<EditText>(R.id.et_search)!!.setText("无图")
+        placeholderShown(found.findViewById(R.id.recycler_view), "无图群")
     }
 
     @Test

@@ -12,19 +12,17 @@ import com.priviro.bc_base.entity.dao.GroupMemberDao
 import com.priviro.bc_base.entity.group.Group
 import com.priviro.bc_base.http.Encryption
 import com.priviro.bc_base.http.RetrofitHelper
-import com.priviro.contacts.contract.ModifyGroupNickContract
-import com.priviro.contacts.presenter.ModifyGroupNickPresenter
 import com.priviro.contacts.ui.group.CreateGroupActivity
 import com.priviro.contacts.ui.group.GroupInfoActivity
 import com.priviro.contacts.ui.group.GroupListActivity
 import com.priviro.contacts.ui.group.GroupManagerActivity
 import com.priviro.contacts.ui.group.GroupNameActivity
+import com.priviro.contacts.ui.group.GroupNickActivity
 import com.priviro.contacts.ui.group.GroupNoticeActivity
 import com.priviro.contacts.ui.group.GroupUserInfoActivity
 import com.priviro.contacts.ui.group.SetGroupAdminActivity
 import com.priviro.contacts.ui.search.GroupSearchActivity
 import com.valrinor.framework.TestApp
-import com.valrinor.framework.mvchelper.task.TaskHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -121,19 +119,22 @@ class GroupTest {
     }
 
     @Test
-    fun ownGroupNicknameIsSaved() {
-        var done = false
-        val view = object : ModifyGroupNickContract.View {
-            val helper = TaskHelper<Any>()
-            override fun getTaskHelper() = helper
-            override fun showLoading(vararg args: Any?) {}
-            override fun dismissLoading(vararg args: Any?) {}
-            override fun modifyGroupNickSuccess() { done = true }
-            override fun modifyGroupNickFailure(exception: Exception) {}
-        }
-        ModifyGroupNickPresenter(view).modifyGroupNick("30001", "周末球队", "三哥", "20001")
-        ContactsRun.waitUntil { done }
-        assertEquals("三哥", StandInData.groupField(api, "30001", "groupNick", "20001"))
+    fun memberSetsTheirGroupNicknameAndAnotherMemberSeesIt() {
+        ContactsRun.signIn("13800000002")
+        val info = ContactsRun.launch(GroupInfoActivity::class.java, "groupId" to "30001")
+        val nick = info.findViewById<TextView>(R.id.tv_my_nick)!!
+        ContactsRun.waitUntil { nick.text.toString() == "李四" }
+        info.findViewById<View>(R.id.ll_my_nick)!!.performClick()
+        val edit = org.robolectric.Robolectric.buildActivity(GroupNickActivity::class.java, ContactsRun.nextStarted(info)).setup().get()
+        edit.findViewById<EditText>(R.id.et_group_name)!!.setText("四哥")
+        shadowOf(edit).clickMenuItem(101)
+        ContactsRun.waitUntil { edit.isFinishing && nick.text.toString() == "四哥" }
+        // the other member's group info lists 李四 by the new name
+        ContactsRun.signIn("13800000001", fresh = false)
+        val other = ContactsRun.launch(GroupInfoActivity::class.java, "groupId" to "30001")
+        val members = other.findViewById<RecyclerView>(R.id.recycler_view)!!
+        // the members follow the header: the last row is 李四 (the owner comes first)
+        ContactsRun.waitUntil { members.scrollToPosition(members.adapter!!.itemCount - 1); ContactsRun.texts(members).contains("四哥") }
     }
 
     @Test

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Holds 22 views of activity_group_info. Some field names differ from their view ids and some
+ * Holds 24 views of activity_group_info. Some field names differ from their view ids and some
  * prefixes differ from their types, so the slot table in the subclass is the reference.
  */
 public abstract class ActivityGroupInfoBinding extends ViewDataBinding {
@@ -93,6 +93,12 @@ public abstract class ActivityGroupInfoBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvGroupNum;
 
+  @NonNull
+  public final LinearLayout llMyNick;
+
+  @NonNull
+  public final TextView tvMyNick;
+
   /**
    * The caller passes views positionally in exactly this order. Many parameters share a type, so a
    * reorder here without matching the caller would swap fields with no cast error.
@@ -105,7 +111,7 @@ public abstract class ActivityGroupInfoBinding extends ViewDataBinding {
       RelativeLayout rlGroupQrCode, LinearLayout rlSystemNotice, RelativeLayout rlUpdateHead,
       TextView tvSystemNoticeState, TextView tvGroupIntroduce, TextView tvGroupIntroduceLabel,
       TextView tvGroupName, TextView tvGroupNotice, TextView tvGroupNoticeLabel,
-      TextView tvGroupNum) {
+      TextView tvGroupNum, LinearLayout llMyNick, TextView tvMyNick) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvCbNoticeState = tvCbNoticeState;
     this.ivGroupHead = ivGroupHead;
@@ -129,6 +135,8 @@ public abstract class ActivityGroupInfoBinding extends ViewDataBinding {
     this.tvGroupNotice = tvGroupNotice;
     this.tvGroupNoticeLabel = tvGroupNoticeLabel;
     this.tvGroupNum = tvGroupNum;
+    this.llMyNick = llMyNick;
+    this.tvMyNick = tvMyNick;
   }
 
   /**

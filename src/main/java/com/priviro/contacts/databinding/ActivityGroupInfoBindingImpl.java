@@ -24,7 +24,7 @@ public class ActivityGroupInfoBindingImpl extends ActivityGroupInfoBinding {
 	@Nullable
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	static {
-		// Slots 1 to 22 are assigned here. The super call picks views by slot number, not by
+		// Slots 1 to 24 are assigned here. The super call picks views by slot number, not by
 		// position in this list.
 		sViewsWithIds.put(R.id.ll_nick_name, 1);
 		sViewsWithIds.put(R.id.iv_group_head, 2);
@@ -50,14 +50,16 @@ public class ActivityGroupInfoBindingImpl extends ActivityGroupInfoBinding {
 		sViewsWithIds.put(R.id.rl_chat_file, 20);
 		sViewsWithIds.put(R.id.tv_group_num, 21);
 		sViewsWithIds.put(R.id.ll_invite_friend, 22);
+		sViewsWithIds.put(R.id.ll_my_nick, 23);
+		sViewsWithIds.put(R.id.tv_my_nick, 24);
 	}
 	// views
 	@NonNull
 	private final LinearLayout rootView;
 
 	public ActivityGroupInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-		// Size 23 is the root at slot 0 plus the 22 ids above. Adding an id requires raising it.
-		this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+		// Size 25 is the root at slot 0 plus the 24 ids above. Adding an id requires raising it.
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
 	}
 	private ActivityGroupInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Each cast must match the view's type in the layout, for example slot 16 as LinearLayout
@@ -85,6 +87,8 @@ public class ActivityGroupInfoBindingImpl extends ActivityGroupInfoBinding {
 			, (TextView) bindings[13]
 			, (TextView) bindings[12]
 			, (TextView) bindings[21]
+			, (LinearLayout) bindings[23]
+			, (TextView) bindings[24]
 			);
 		this.rootView = (LinearLayout) bindings[0] ;
 		this.rootView.setTag(null);

@@ -15,6 +15,7 @@ import com.priviro.contacts.ui.group.GroupInfoActivity;
 import com.priviro.contacts.ui.group.GroupListActivity;
 import com.priviro.contacts.ui.group.GroupManagerActivity;
 import com.priviro.contacts.ui.group.GroupNameActivity;
+import com.priviro.contacts.ui.group.GroupNickActivity;
 import com.priviro.contacts.ui.group.GroupNoticeActivity;
 import com.priviro.contacts.ui.group.GroupUserInfoActivity;
 import com.priviro.contacts.ui.group.SetGroupAdminActivity;
@@ -43,6 +44,7 @@ public class ARouter$$Group$$contacts implements IRouteGroup {
     atlas.put("/contacts/group_manager_activity", RouteMeta.build(RouteType.ACTIVITY, GroupManagerActivity.class, "/contacts/group_manager_activity", "contacts", null, -1, -2147483648));
     atlas.put("/contacts/group_member_activity", RouteMeta.build(RouteType.ACTIVITY, GroupUserInfoActivity.class, "/contacts/group_member_activity", "contacts", null, -1, -2147483648));
     atlas.put("/contacts/group_name_activity", RouteMeta.build(RouteType.ACTIVITY, GroupNameActivity.class, "/contacts/group_name_activity", "contacts", null, -1, -2147483648));
+    atlas.put("/contacts/group_nick_activity", RouteMeta.build(RouteType.ACTIVITY, GroupNickActivity.class, "/contacts/group_nick_activity", "contacts", null, -1, -2147483648));
     atlas.put("/contacts/group_notice_activity", RouteMeta.build(RouteType.ACTIVITY, GroupNoticeActivity.class, "/contacts/group_notice_activity", "contacts", null, -1, -2147483648));
     atlas.put("/contacts/group_search_activity", RouteMeta.build(RouteType.ACTIVITY, GroupSearchActivity.class, "/contacts/group_search_activity", "contacts", null, -1, -2147483648));
     atlas.put("/contacts/more_setting_activity", RouteMeta.build(RouteType.ACTIVITY, MoreSettingActivity.class, "/contacts/more_setting_activity", "contacts", null, -1, -2147483648));

@@ -51,6 +51,7 @@ class GroupInfoActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberBean>
             // userId is set in onInit. If the user is not in the list, currentMember is null, its
             // type matches neither 1 nor 2, and the view-only branch below runs.
             currentMember = findMemberById(userId!!)
+            binding?.tvMyNick?.text = currentMember?.let { member -> member.remark ?: member.nickname }
             // Role 1 gets every entry, role 2 may edit the group, other members only view
             if (currentMember?.type != 1) {
                 ViewUtils.hide(binding?.rlGroupAdmin)
@@ -202,6 +203,15 @@ class GroupInfoActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberBean>
                         .withInt("role", it.type!!)
                         .withString("userName", it.remark ?: it.nickname!!)
                         .navigation(this@GroupInfoActivity, REQUEST_CODE_INTRODUCE)
+            }
+        }
+        binding?.llMyNick?.setOnClickListener {
+            currentMember?.let {
+                ARouter.getInstance()
+                        .build("/contacts/group_nick_activity")
+                        .withString("groupId", groupId)
+                        .withString("content", it.remark ?: it.nickname)
+                        .navigation(this@GroupInfoActivity)
             }
         }
         binding?.rlGroupAdmin?.setOnClickListener {
