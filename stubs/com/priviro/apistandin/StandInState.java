@@ -741,6 +741,9 @@ public class StandInState {
 
     private JsonObject release(User me, Map<String, String> p) {
         Topic t = addTopic(me.uid, required(p, "title"), p.get("content"), p.get("imgs"), now());
+        for (Map.Entry<String, Set<String>> e : follows.entrySet()) {
+            if (e.getValue().contains(me.uid)) notice(e.getKey(), me.nickname + "发布了新动态", 10, t.cid, "");
+        }
         JsonObject o = new JsonObject();
         o.addProperty("cid", t.cid);
         return o;
@@ -753,7 +756,7 @@ public class StandInState {
         o.addProperty("cid", t.cid);
         o.addProperty("uid", t.uid);
         o.addProperty("nickname", author.nickname);
-        o.addProperty("photo", author.photo);
+        o.addProperty("photo", author.photo == null ? "" : author.photo);
         o.addProperty("label", author.label);
         o.addProperty("title", t.title);
         o.addProperty("content", t.content);
@@ -793,7 +796,7 @@ public class StandInState {
         o.addProperty("pid", c.pid);
         o.addProperty("uid", c.uid);
         o.addProperty("nickname", u.nickname);
-        o.addProperty("photo", u.photo);
+        o.addProperty("photo", u.photo == null ? "" : u.photo);
         o.addProperty("content", c.content);
         o.addProperty("type", c.type);
         o.addProperty("c_time", c.time);
@@ -831,9 +834,24 @@ public class StandInState {
         String target = p.containsKey("cuid") && users.containsKey(p.get("cuid")) ? p.get("cuid") : t.uid;
         int type = p.containsKey("type") ? Integer.parseInt(p.get("type")) : 1;
         Comment c = addComment(me.uid, t.cid, pid, target, required(p, "content"), type);
+        if (!target.equals(me.uid)) {
+            notice(target, me.nickname + ("0".equals(pid) ? "评论了你的动态" : "回复了你的评论"), "0".equals(pid) ? 11 : 12, t.cid, c.id);
+        }
         JsonObject o = new JsonObject();
         o.addProperty("id", c.id);
         return o;
+    }
+
+    /** A circle notice to uid, sent as the IM system notice the app reads: type 10 a followed user's new topic, 11 a comment, 12 a reply. */
+    private static void notice(String uid, String text, int type, String cid, String commentId) {
+        JsonObject extra = new JsonObject();
+        extra.addProperty("type", String.valueOf(type));
+        extra.addProperty("cid", cid);
+        extra.addProperty("commentId", commentId);
+        JsonObject content = new JsonObject();
+        content.addProperty("content", text);
+        content.addProperty("extra", extra.toString());
+        RongIMClient.sendSystemMessage("1", uid, "app:NoticeMsg", content.toString());
     }
 
     private JsonObject deleteComment(User me, Map<String, String> p) {
@@ -917,7 +935,7 @@ public class StandInState {
             User u = users.get(id);
             JsonObject o = new JsonObject();
             o.addProperty("uid", u.uid);
-            o.addProperty("photo", u.photo);
+            o.addProperty("photo", u.photo == null ? "" : u.photo);
             o.addProperty("nickName", u.nickname);
             out.add(o);
         }
@@ -935,7 +953,7 @@ public class StandInState {
             JsonObject o = new JsonObject();
             o.addProperty("uid", u.uid);
             o.addProperty("nickname", u.nickname);
-            o.addProperty("photo", u.photo);
+            o.addProperty("photo", u.photo == null ? "" : u.photo);
             o.addProperty("label", u.label);
             out.add(o);
         }

@@ -165,6 +165,18 @@ public class RongIMClient {
         }
     }
 
+    /** A message the app server sends from a system account to one user (a SYSTEM conversation); json is the content's encoded form. */
+    public static void sendSystemMessage(String fromId, String toUserId, String objectName, String json) {
+        synchronized (LOCK) {
+            Class<? extends MessageContent> type = TYPES.get(objectName);
+            MessageTag tag = type == null ? null : type.getAnnotation(MessageTag.class);
+            lastTime = Math.max(lastTime + 1, System.currentTimeMillis());
+            store(toUserId, Conversation.ConversationType.SYSTEM, fromId, fromId, false, objectName,
+                    json.getBytes(java.nio.charset.StandardCharsets.UTF_8), null, lastTime, tag == null ? MessageTag.ISCOUNTED : tag.flag());
+        }
+        deliverPending();
+    }
+
     /** Forgets all tokens, groups, messages and settings and disconnects (for tests). */
     public static void resetStandIn() {
         synchronized (LOCK) {

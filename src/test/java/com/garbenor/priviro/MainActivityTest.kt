@@ -81,6 +81,28 @@ class MainActivityTest {
     }
 
     @Test
+    fun anotherAccountsCommentAndReplyLightTheCircleTabAndMessageCentre() {
+        com.priviro.bc_base.util.MessageHelper.instance.apply { newComment = false; childNewComment = false; followTopic = false }
+        AppRun.signIn("13800000001", "123456")
+        fun p(vararg pairs: Pair<String, Any?>) = com.priviro.bc_base.http.Encryption.encryption(mapOf(*pairs))
+        val api = com.priviro.bc_base.http.RetrofitHelper.api
+        val cid = api.releaseTopic(p("title" to "周日打球", "content" to "", "imgs" to "")).blockingFirst().data.get("cid").asString
+        val seedComment = api.getDynamics(p("type" to "1")).blockingFirst().data.first { it.uid == "20002" }.cid
+            .let { api.getCommentList(p("cid" to it)).blockingFirst().data.commentsList!!.single() }
+        // 李四 comments on 张三's topic and replies to 张三's comment; then 张三 starts the app
+        AppRun.signIn("13800000002", "123456")
+        api.comment(p("cuid" to "20001", "cid" to cid, "pid" to "0", "content" to "我去", "type" to 1)).blockingFirst()
+        api.comment(p("cuid" to "20001", "cid" to seedComment.cid, "pid" to seedComment.id, "content" to "好", "type" to 2)).blockingFirst()
+        com.valrinor.framework.utils.NotificationSettings.put("last_login_user_id", "20001")
+        val main = AppRun.launch(MainActivity::class.java)
+        val dot = tabView(main, 2).findViewById<android.view.View>(R.id.tv_new_msg)!!
+        AppRun.waitUntil { dot.visibility == android.view.View.VISIBLE }
+        tabView(main, 2).performClick()
+        val circle = { main.supportFragmentManager.findFragmentByTag("2")?.view }
+        AppRun.waitUntil { circle()?.findViewById<android.view.View>(com.priviro.contacts.R.id.divider)?.visibility == android.view.View.VISIBLE }
+    }
+
+    @Test
     fun pushClickOpensMainOnTheCircleTab() {
         AppRun.signIn("13800000001", "123456")
         val push = PushNotificationMessage("-1", "新评论", "{\"extra\":{\"type\":\"10\"}}", null,

@@ -23,6 +23,11 @@ object CircleStandIn {
     /** The seed again, logged in as [uid]. Seed users: 20001 follows 20002, who wrote the one topic; 20001 commented on it. */
     fun login(uid: String) {
         ApiTest.standIn.reset()
+        signInAs(uid)
+    }
+
+    /** The stored user becomes [uid] (the uid header of the next calls). */
+    fun signInAs(uid: String) {
         GroupMemberDao.instance.saveUserInfo(User(uid))
         NotificationSettings.put("last_login_user_id", uid)
     }

@@ -31,6 +31,9 @@ class CommentAdapter(context: Context) : AbsRecyclerAdapter<Comment, CommentMode
         notifyListDataChanged(commentModel.commentsList, true)
     }
 
+    // the header holds the topic: once it is loaded, a topic without comments is not empty
+    override fun isEmpty(): Boolean = super.isEmpty() && commentModel.cid.isEmpty()
+
     override fun getItemLayoutId(viewType: Int): Int = R.layout.comment_view
 
     override fun onBindViewHolderHF(holder: BaseViewHolder<*>, position: Int, comment: Comment) {

@@ -23,6 +23,9 @@ class UserCircleAdapter(context: Context) : AbsRecyclerAdapter<UserCircleDetailM
         notifyListDataChanged(model.list, isRefresh)
     }
 
+    // the header holds the user: once it is loaded, a user without topics is not empty
+    override fun isEmpty(): Boolean = super.isEmpty() && model.uid == null
+
     override fun getItemLayoutId(viewType: Int): Int = R.layout.item_user_circle
 
     override fun onBindViewHolderHF(holder: BaseViewHolder<*>, position: Int, topic: UserCircleDetailModel.Topic) {

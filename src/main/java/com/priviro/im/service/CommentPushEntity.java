@@ -1,7 +1,7 @@
 package com.priviro.im.service;
 
 /**
- * The extra of a system notice: type 10 comment, 11 reply, 12 followed topic; cid is the topic.
+ * The extra of a system notice: type 10 a followed user's new topic, 11 a comment, 12 a reply; cid is the topic.
  */
 public class CommentPushEntity {
     private String type;

@@ -9,6 +9,8 @@ import android.os.Handler
 import android.os.Looper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.priviro.bc_base.ImService.ImRongService
 import com.priviro.bc_base.entity.User
 import com.priviro.bc_base.entity.dao.GroupMemberDao
@@ -51,6 +53,7 @@ class ImRongServiceImpl : ImRongService {
         RongIM.registerMessageType(RCNoticeMessage::class.java)
         RongIM.setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener { message, left ->
             MessageNotifier.getInstance().notifyMessage(application, message)
+            postCircleNotice(message.content)
             if (left == 0) getUnreadCount()
             false
         })
@@ -142,5 +145,22 @@ class ImRongServiceImpl : ImRongService {
     override fun openWallet(activity: Activity?) {
         activity ?: return
         Wallet.open(activity)
+    }
+
+    /** A circle notice (its extra a CommentPushEntity) is posted, on the main thread, as the event of its type. */
+    private fun postCircleNotice(content: MessageContent?) {
+        val notice = content as? RCNoticeMessage ?: return
+        val type = try {
+            Gson().fromJson(notice.extra, CommentPushEntity::class.java)?.type
+        } catch (e: JsonSyntaxException) {
+            null
+        }
+        val event = when (type) {
+            "10" -> "follow_topic"
+            "11" -> "topic_comment"
+            "12" -> "topic_child_comment"
+            else -> return
+        }
+        mainHandler.post { EventBus2.getInstance().post2(event, notice.content) }
     }
 }

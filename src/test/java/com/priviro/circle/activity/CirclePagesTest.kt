@@ -67,6 +67,15 @@ class CirclePagesTest {
     }
 
     @Test
+    fun userPageWithoutTopicsShowsTheUser() {
+        CircleStandIn.login("20002")
+        val activity = Robolectric.buildActivity(UserCircleDetailsActivity::class.java, Intent().putExtra("cuid", "20001")).setup().get()
+        CircleStandIn.await { activity.adapter.data.uid != null }
+        val texts = com.garbenor.priviro.AppRun.texts(activity)
+        assertTrue(texts.toString(), texts.contains("张三") && !texts.contains("暂无数据"))
+    }
+
+    @Test
     fun messageCentreRepliesToACommentOnMyTopic() {
         CircleStandIn.login("20002")
         MessageHelper.instance.childNewComment = true

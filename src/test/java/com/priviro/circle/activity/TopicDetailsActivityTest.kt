@@ -4,6 +4,8 @@ import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.widget.EditText
 import android.widget.TextView
+import com.priviro.bc_base.http.Encryption
+import com.priviro.bc_base.http.RetrofitHelper
 import com.priviro.bc_base.util.MessageHelper
 import com.priviro.circle.CircleStandIn
 import com.priviro.contacts.R
@@ -50,6 +52,11 @@ class TopicDetailsActivityTest {
         CircleStandIn.await { activity.adapter.data.commentsList!!.first { it.id == comment.id }.list!!.isNotEmpty() }
         val reply = activity.adapter.data.commentsList!!.first { it.id == comment.id }.list!!.single()
         assertEquals("我也去", reply.content)
+        // the row shows the comment's text and its replies, not only the name and time
+        CircleStandIn.layOut(list)
+        val shown = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val column = shown.findViewById<android.view.View>(R.id.tv_content)!!.parent as android.view.View
+        assertTrue(column.height >= shown.findViewById<android.view.View>(R.id.comment_layout)!!.bottom)
 
         // a long press on one's own reply offers to delete it
         CircleStandIn.layOut(list)
@@ -59,6 +66,17 @@ class TopicDetailsActivityTest {
         CircleStandIn.clickDialogButton("确定")
         CircleStandIn.await { activity.adapter.data.commentsList!!.first { it.id == comment.id }.list!!.isEmpty() }
         assertEquals(0, CircleStandIn.comments(topic.cid).commentsList!!.first { it.id == comment.id }.list!!.size)
+    }
+
+    @Test
+    fun newTopicWithoutCommentsShowsItsHeader() {
+        CircleStandIn.login("20002")
+        val cid = RetrofitHelper.api.releaseTopic(Encryption.encryption(mapOf("title" to "新帖", "content" to "刚发的", "imgs" to "")))
+                .blockingFirst().data.get("cid").asString
+        val activity = Robolectric.buildActivity(TopicDetailsActivity::class.java, Intent().putExtra("cid", cid)).setup().get()
+        CircleStandIn.await { activity.adapter.data.cid == cid }
+        val texts = com.garbenor.priviro.AppRun.texts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("新帖", "刚发的")) && !texts.contains("暂无数据"))
     }
 
     @Test
