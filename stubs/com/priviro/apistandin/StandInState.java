@@ -756,7 +756,7 @@ public class StandInState {
         o.addProperty("cid", t.cid);
         o.addProperty("uid", t.uid);
         o.addProperty("nickname", author.nickname);
-        o.addProperty("photo", author.photo == null ? "" : author.photo);
+        o.addProperty("photo", author.photo);
         o.addProperty("label", author.label);
         o.addProperty("title", t.title);
         o.addProperty("content", t.content);
@@ -796,7 +796,7 @@ public class StandInState {
         o.addProperty("pid", c.pid);
         o.addProperty("uid", c.uid);
         o.addProperty("nickname", u.nickname);
-        o.addProperty("photo", u.photo == null ? "" : u.photo);
+        o.addProperty("photo", u.photo);
         o.addProperty("content", c.content);
         o.addProperty("type", c.type);
         o.addProperty("c_time", c.time);
@@ -935,7 +935,7 @@ public class StandInState {
             User u = users.get(id);
             JsonObject o = new JsonObject();
             o.addProperty("uid", u.uid);
-            o.addProperty("photo", u.photo == null ? "" : u.photo);
+            o.addProperty("photo", u.photo);
             o.addProperty("nickName", u.nickname);
             out.add(o);
         }
@@ -953,7 +953,7 @@ public class StandInState {
             JsonObject o = new JsonObject();
             o.addProperty("uid", u.uid);
             o.addProperty("nickname", u.nickname);
-            o.addProperty("photo", u.photo == null ? "" : u.photo);
+            o.addProperty("photo", u.photo);
             o.addProperty("label", u.label);
             out.add(o);
         }
