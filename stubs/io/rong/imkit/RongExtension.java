@@ -4,6 +4,8 @@ package io.rong.imkit;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -24,7 +26,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-/** Sends typed text itself (with @-mentions), then reports to its IExtensionClickListener. */
+/** Sends typed text itself (with @-mentions; "@" typed in a group goes to RongMentionManager), then reports to its IExtensionClickListener. */
 public class RongExtension extends LinearLayout {
     private final EditText input;
     private final LinearLayout board;
@@ -52,6 +54,22 @@ public class RongExtension extends LinearLayout {
                 if (listener != null) {
                     listener.onEditTextClick(input);
                 }
+            }
+        });
+        input.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (count == 1 && s.charAt(start) == '@' && conversationType == Conversation.ConversationType.GROUP) {
+                    RongMentionManager.getInstance().onAtTyped(conversationType, targetId, start);
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
             }
         });
         row.addView(input, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));

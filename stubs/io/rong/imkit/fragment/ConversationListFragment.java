@@ -24,15 +24,23 @@ import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 
 /**
- * Refreshed on resume and on message events. setUri takes rong://<package>/conversationlist?<typeName>=<gathered true|false>...;
+ * Refreshed on resume, on message events and when user or group info comes in. setUri takes rong://<package>/conversationlist?<typeName>=<gathered true|false>...;
  * no types listed = all types. A row tap calls onPortraitItemClick.
  */
 public class ConversationListFragment extends Fragment implements ConversationListAdapter.OnPortraitItemClick {
     private final Map<Conversation.ConversationType, Boolean> types = new LinkedHashMap<>();
     private ConversationListAdapter adapter;
+    private final Runnable refreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            refresh();
+        }
+    };
 
     public void setUri(Uri uri) {
         types.clear();
@@ -157,6 +165,23 @@ public class ConversationListFragment extends Fragment implements ConversationLi
 
     public void onEventMainThread(Message message) {
         refresh();
+    }
+
+    /** A name or portrait came in (RongIM.refreshUserInfoCache): the rows are built again after the work at hand. */
+    public void onEventMainThread(UserInfo userInfo) {
+        refreshLater();
+    }
+
+    public void onEventMainThread(Group group) {
+        refreshLater();
+    }
+
+    private void refreshLater() {
+        View view = getView();
+        if (view != null) {
+            view.removeCallbacks(refreshRunnable);
+            view.post(refreshRunnable);
+        }
     }
 
     /** A row tap: a gathered row opens the sub-list, any other row its conversation. */

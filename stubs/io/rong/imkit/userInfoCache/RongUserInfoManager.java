@@ -33,25 +33,35 @@ public class RongUserInfoManager {
         cacheGroups = cache;
     }
 
-    /** The cached user (the same object each time), else what the provider gives, else null. */
-    public synchronized UserInfo getUserInfo(String userId) {
-        UserInfo info = userId == null ? null : users.get(userId);
-        if (info == null && userId != null && userProvider != null) {
-            info = userProvider.getUserInfo(userId);
-            if (info != null && cacheUsers) {
-                users.put(userId, info);
+    /** The cached user (the same object each time), else what the provider gives (asked outside the lock), else null. */
+    public UserInfo getUserInfo(String userId) {
+        RongIM.UserInfoProvider provider;
+        synchronized (this) {
+            UserInfo info = userId == null ? null : users.get(userId);
+            if (info != null || userId == null || userProvider == null) {
+                return info;
             }
+            provider = userProvider;
+        }
+        UserInfo info = provider.getUserInfo(userId);
+        if (info != null && cacheUsers) {
+            setUserInfo(info);
         }
         return info;
     }
 
-    public synchronized Group getGroupInfo(String groupId) {
-        Group group = groupId == null ? null : groups.get(groupId);
-        if (group == null && groupId != null && groupProvider != null) {
-            group = groupProvider.getGroupInfo(groupId);
-            if (group != null && cacheGroups) {
-                groups.put(groupId, group);
+    public Group getGroupInfo(String groupId) {
+        RongIM.GroupInfoProvider provider;
+        synchronized (this) {
+            Group group = groupId == null ? null : groups.get(groupId);
+            if (group != null || groupId == null || groupProvider == null) {
+                return group;
             }
+            provider = groupProvider;
+        }
+        Group group = provider.getGroupInfo(groupId);
+        if (group != null && cacheGroups) {
+            setGroupInfo(group);
         }
         return group;
     }
@@ -76,5 +86,12 @@ public class RongUserInfoManager {
         if (info != null) {
             groupUsers.put(info.getGroupId() + "\n" + info.getUserId(), info);
         }
+    }
+
+    /** Empties the caches, as a new process starts (tests); the providers stay. */
+    public synchronized void resetStandIn() {
+        users.clear();
+        groups.clear();
+        groupUsers.clear();
     }
 }

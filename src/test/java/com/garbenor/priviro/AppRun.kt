@@ -30,6 +30,7 @@ object AppRun {
     /** Fresh stand-ins and app singletons for a test (the sandbox keeps statics between tests). */
     fun fresh() {
         RongIMClient.resetStandIn()
+        io.rong.imkit.userInfoCache.RongUserInfoManager.getInstance().resetStandIn() // names come as in a new process
         api.reset() // after the IM reset: it tells the IM stand-in the seed groups' members
         // The user AppConfig holds in memory goes with the process (a test may have changed it)
         com.priviro.bc_base.util.AppConfig.instance.deleteUser()
@@ -83,6 +84,9 @@ object AppRun {
         ARouter.getInstance().navigation(ImRongService::class.java)
             .login(uid, data.get("token").asString, EventListener<Boolean> { _, ok -> connected = ok })
         waitUntil { connected }
+        // the signed-in user's name, as the main screen's profile load leaves it in the IM cache
+        val user = com.google.gson.Gson().fromJson(data, com.priviro.bc_base.entity.User::class.java)
+        io.rong.imkit.RongIM.getInstance().refreshUserInfoCache(io.rong.imlib.model.UserInfo(uid, user.nickname, android.net.Uri.parse(user.photo ?: "")))
         return uid
     }
 }

@@ -23,6 +23,7 @@ import com.valrinor.framework.utils.f.EventListener
 import io.rong.imkit.RongExtensionManager
 import io.rong.imkit.RongIM
 import io.rong.imkit.RongMessageItemLongClickActionManager
+import io.rong.imkit.mention.RongMentionManager
 import io.rong.imkit.wallet.Wallet
 import io.rong.imkit.widget.provider.MessageItemLongClickAction
 import io.rong.imlib.RongIMClient
@@ -56,6 +57,11 @@ class ImRongServiceImpl : ImRongService {
         })
         RongMessageItemLongClickActionManager.getInstance()
             .addMessageItemLongClickAction(MessageItemLongClickAction("转发", MessageForwardLongClickListener))
+        // Names from the app's own data, the sender's info on what is sent, "@" in a group picks a member
+        RongIM.setUserInfoProvider(LocalInfoProvider, true)
+        RongIM.setGroupInfoProvider(LocalInfoProvider, true)
+        RongIM.getInstance().setMessageAttachedUserInfo(true)
+        RongMentionManager.getInstance().setMentionedInputListener(MentionInputListener)
     }
 
     override fun toLogin(context: Context) {

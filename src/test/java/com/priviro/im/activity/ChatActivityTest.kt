@@ -8,6 +8,8 @@ import com.garbenor.priviro.AppRun
 import com.garbenor.priviro.view
 import com.priviro.bc_base.http.Encryption
 import com.priviro.bc_base.http.RetrofitHelper
+import com.priviro.contacts.ContactsRun
+import com.priviro.contacts.ui.choose.ChooseFriendActivity
 import com.priviro.im.R
 import com.priviro.im.fragment.ConversationFragmentEx
 import com.priviro.im.fragment.TopConversationFragmentEx
@@ -66,6 +68,28 @@ class ChatActivityTest {
         ((bar.getChildAt(0) as LinearLayout).getChildAt(2) as Button).performClick()
         val list = chatFragment.view!!.findViewById<com.priviro.im.view.SwipeRefreshRecyclerLayout>(R.id.recycler_layout)!!.mRecyclerView
         AppRun.waitUntil { list.adapter!!.itemCount == 2 }
+        controller.destroy()
+    }
+
+    @Test
+    fun atInAGroupOpensTheMemberChooserAndThePickedNameLandsInTheInput() {
+        AppRun.fresh()
+        AppRun.signIn("13800000001", "123456")
+        val app = RuntimeEnvironment.getApplication()
+        RongIM.getInstance().startConversation(app, Conversation.ConversationType.GROUP, "30001", "周末球队")
+        val controller = Robolectric.buildActivity(ChatActivity::class.java, AppRun.nextStarted()).setup()
+        val bar = controller.get().supportFragmentManager.fragments.filterIsInstance<ConversationFragmentEx>().single()
+                .view!!.findViewById<RongExtension>(R.id.rc_extension)!!
+        bar.inputEditText.append("@")
+        val pick = AppRun.nextStarted()
+        assertEquals("alter_group_member", pick.getStringExtra("action"))
+        assertEquals("30001", pick.getStringExtra("groupId"))
+        val chooser = Robolectric.buildActivity(ChooseFriendActivity::class.java, pick).setup()
+        val members = chooser.get().findViewById<RecyclerView>(com.priviro.contacts.R.id.recycler_view)!!
+        AppRun.waitUntil { AppRun.texts(members).contains("李四") }
+        ContactsRun.clickRow(members, "李四")
+        assertEquals("@李四 ", bar.inputEditText.text.toString())
+        chooser.destroy()
         controller.destroy()
     }
 }

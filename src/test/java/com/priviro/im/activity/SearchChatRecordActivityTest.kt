@@ -1,26 +1,25 @@
 package com.priviro.im.activity
 
 import android.content.Intent
-import android.os.Looper
 import android.support.v7.widget.RecyclerView
+import android.view.View
 import android.widget.EditText
+import com.alibaba.android.arouter.launcher.ARouter
+import com.garbenor.priviro.AppRun
+import com.priviro.bc_base.ImService.ImRongService
+import com.priviro.contacts.ui.friend.UserDetailsActivity
 import com.priviro.im.R
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import io.rong.imkit.RongIM
-import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
-import io.rong.imlib.model.Message
-import io.rong.imlib.model.UserInfo
 import io.rong.message.TextMessage
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SearchChatRecordActivityTest {
@@ -31,39 +30,33 @@ class SearchChatRecordActivityTest {
     }
 
     @Test
-    fun searchMatchesTextOrSenderAndFindsNothingForAnUnknownWord() {
+    fun aWordOfTheConversationOrTheSenderFindsTheMessagesAndAnUnknownWordNothing() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RongIMClient.resetStandIn()
-        RongIM.init(RuntimeEnvironment.getApplication())
-        RongIMClient.registerToken("t1", "u1")
-        RongIMClient.registerToken("t2", "u2")
-        RongIM.connect("t2", null)
-        for (text in listOf("hello world", "lunch?", "world cup")) {
-            val content = TextMessage.obtain(text)
-            content.userInfo = UserInfo("u2", "Bob", null)
-            RongIM.getInstance().sendMessage(Message.obtain("u1", Conversation.ConversationType.PRIVATE, content), null, null, null)
-        }
-        RongIM.connect("t1", null)
+        AppRun.fresh()
+        val service = ARouter.getInstance().navigation(ImRongService::class.java)
+        AppRun.signIn("13800000002", "123456")
+        service.sendMessage("20001", Conversation.ConversationType.PRIVATE, TextMessage.obtain("明天去球场吗"), null)
+        AppRun.signIn("13800000001", "123456")
+        for (text in listOf("下雨就不去", "球场见")) service.sendMessage("20002", Conversation.ConversationType.PRIVATE, TextMessage.obtain(text), null)
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), SearchChatRecordActivity::class.java)
-                .putExtra("conversationType", "PRIVATE").putExtra("mTargetId", "u2")
-        val controller = Robolectric.buildActivity(SearchChatRecordActivity::class.java, intent).setup()
-        val activity = controller.get()
-        val results = activity.findViewById<RecyclerView>(R.id.recycler_view)!!.adapter!!
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(3, results.itemCount)
+        // friend details → 查找聊天记录
+        val app = RuntimeEnvironment.getApplication()
+        val details = AppRun.launch(UserDetailsActivity::class.java, Intent(app, UserDetailsActivity::class.java).putExtra("userId", "20002"))
+        details.findViewById<View>(com.priviro.contacts.R.id.tv_chat_record)!!.performClick()
+        val controller = Robolectric.buildActivity(SearchChatRecordActivity::class.java, AppRun.nextStarted()).setup()
+        val search = controller.get().findViewById<EditText>(R.id.et_search)!!
+        val results = controller.get().findViewById<RecyclerView>(R.id.recycler_view)!!
+        AppRun.waitUntil { results.adapter!!.itemCount == 3 }
 
-        activity.findViewById<EditText>(R.id.et_search)!!.setText("world")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(2, results.itemCount)
+        search.setText("球场")
+        AppRun.waitUntil { results.adapter!!.itemCount == 2 }
+        val shown = (0 until 2).flatMap { AppRun.texts(ImScreens.row(results, it)) }
+        assertTrue(shown.toString(), shown.containsAll(listOf("李四", "明天去球场吗", "张三", "球场见")))
 
-        activity.findViewById<EditText>(R.id.et_search)!!.setText("Bob")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(3, results.itemCount)
-
-        activity.findViewById<EditText>(R.id.et_search)!!.setText("zzz")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, results.itemCount)
+        search.setText("李四")
+        AppRun.waitUntil { results.adapter!!.itemCount == 1 }
+        search.setText("冰雹")
+        AppRun.waitUntil { results.adapter!!.itemCount == 0 }
         controller.destroy()
     }
 }

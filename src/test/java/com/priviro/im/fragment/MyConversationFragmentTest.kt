@@ -12,6 +12,7 @@ import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
+import io.rong.imlib.model.UserInfo
 import io.rong.message.TextMessage
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,6 +32,9 @@ class MyConversationFragmentTest {
         RongIM.init(RuntimeEnvironment.getApplication())
         RongIMClient.registerToken("t1", "u1")
         RongIMClient.registerToken("t2", "u2")
+        // names as the app's own screens leave them (no API account behind these users)
+        RongIM.getInstance().refreshUserInfoCache(UserInfo("u1", "A", null))
+        RongIM.getInstance().refreshUserInfoCache(UserInfo("u2", "B", null))
     }
 
     @Test
