@@ -127,4 +127,26 @@ class ChatActivityTest {
         send.destroy()
         controller.destroy()
     }
+
+    @Test
+    fun atInAGroupOpensTheMemberChooserAndThePickedNameLandsInTheInput() {
+        AppRun.fresh()
+        AppRun.signIn("13800000001", "123456")
+        val app = RuntimeEnvironment.getApplication()
+        RongIM.getInstance().startConversation(app, Conversation.ConversationType.GROUP, "30001", "周末球队")
+        val controller = Robolectric.buildActivity(ChatActivity::class.java, AppRun.nextStarted()).setup()
+        val bar = controller.get().supportFragmentManager.fragments.filterIsInstance<ConversationFragmentEx>().single()
+                .view!!.findViewById<RongExtension>(R.id.rc_extension)!!
+        bar.inputEditText.append("@")
+        val pick = AppRun.nextStarted()
+        assertEquals("alter_group_member", pick.getStringExtra("action"))
+        assertEquals("30001", pick.getStringExtra("groupId"))
+        val chooser = Robolectric.buildActivity(ChooseFriendActivity::class.java, pick).setup()
+        val members = chooser.get().findViewById<RecyclerView>(com.priviro.contacts.R.id.recycler_view)!!
+        AppRun.waitUntil { AppRun.texts(members).contains("李四") }
+        ContactsRun.clickRow(members, "李四")
+        assertEquals("@李四 ", bar.inputEditText.text.toString())
+        chooser.destroy()
+        controller.destroy()
+    }
 }
