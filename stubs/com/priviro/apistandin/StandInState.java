@@ -663,7 +663,9 @@ public class StandInState {
     }
 
     private JsonObject addMembers(User me, Map<String, String> p) {
-        Group g = memberGroup(me, p.get("groupId"));
+        // a scanned invitation (inviteName given) lets one join oneself
+        boolean invited = p.containsKey("inviteName") && ids(p.get("uids")).equals(Collections.singletonList(me.uid));
+        Group g = invited ? group(p.get("groupId")) : memberGroup(me, p.get("groupId"));
         for (String id : ids(p.get("uids"))) if (!g.members.containsKey(id)) g.members.put(id, new Member());
         return groupView(me.uid, imMembers(g));
     }

@@ -107,6 +107,18 @@ class MainActivityTest {
     }
 
     @Test
+    fun scannedGroupCodeJoinsANonMemberAndOpensTheGroupChat() {
+        AppRun.signIn("13800000002", "123456")
+        com.priviro.bc_base.http.RetrofitHelper.api.exitGroup(com.priviro.bc_base.http.Encryption.encryption(mapOf("groupId" to "30001"))).blockingFirst()
+        AppRun.launch(MainActivity::class.java)
+        AppRun.waitUntil { com.priviro.bc_base.util.AppConfig.instance.getUser().nickname == "李四" }
+        EventBus2.getInstance().post2("scanner_qrcode", "http://share.example/ball/Public/Share/app.html?source=priviro&type=2&id=30001&name=张三")
+        var chat: Intent
+        do { chat = AppRun.nextStarted() } while (chat.data?.path?.startsWith("/conversation/") != true)
+        assertEquals("30001", Uri.parse(chat.dataString).getQueryParameter("targetId"))
+    }
+
+    @Test
     fun newerForcedVersionAsksToUpdate() {
         AppRun.signIn("13800000001", "123456")
         val main = AppRun.launch(MainActivity::class.java)
