@@ -41,14 +41,15 @@ public class Downloader {
                         }
                     }
                     callback.onProgress(100);
-                    callback.onFinish(true);
                 } catch (Exception e) {
                     file.delete();
                     callback.onError(e.getMessage());
                     callback.onFinish(false);
+                    return;
                 } finally {
                     if (connection != null) connection.disconnect();
                 }
+                callback.onFinish(true);
             }
         }, "Downloader");
         thread.start();

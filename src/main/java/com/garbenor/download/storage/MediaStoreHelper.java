@@ -1,14 +1,13 @@
 package com.garbenor.download.storage;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
@@ -28,16 +27,12 @@ public class MediaStoreHelper {
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
-    /** Adds a downloaded song (isMusic) or video to the media store so players find it. */
+    /**
+     * Adds a downloaded song (isMusic) or video to the media store so players find it: the media
+     * scanner reads the file where it lies (newer media stores take no file path, _data, from apps).
+     */
     public static void saveToMediaStore(Context context, boolean isMusic, File file, long time) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.TITLE, file.getName());
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, time / 1000);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType(file.getPath()));
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        Uri table = isMusic ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        context.getContentResolver().insert(table, values);
+        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{mimeType(file.getPath())}, null);
     }
 
     /** An intent that opens the file with an app for its type. */

@@ -11,12 +11,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J16: a downloaded file of type 3 (the APK type) is saved and handed to the completion listener; a failed one is not. */
+/** J16: a downloaded file of type 3 (the APK type) is saved and handed to the completion listener; a failed one is not; a song stays and goes to the media store. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadServiceTest {
 
-    private fun download(url: String): DownloadService {
-        val intent = Intent().putExtra("url", url).putExtra("type", DownloadService.TYPE_IMAGE)
+    private fun download(url: String, type: Int = DownloadService.TYPE_IMAGE): DownloadService {
+        // FileProvider keeps the roots of the first app it served (another test's folders).
+        (android.support.v4.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val intent = Intent().putExtra("url", url).putExtra("type", type)
         val service = Robolectric.buildService(DownloadService::class.java, intent).create().get()
         DownloadService::class.java.getDeclaredMethod("onHandleIntent", Intent::class.java)
             .apply { isAccessible = true }.invoke(service, intent)
@@ -42,5 +44,18 @@ class DownloadServiceTest {
         AppRun.waitUntil { true }
         assertEquals(null, done)
         assertTrue(!File(AppState.imageDir + "missing.apk").exists())
+    }
+
+    @Test
+    fun downloadedMusicStaysAndShowsDoneOnly() {
+        val service = download(AppRun.api.baseUrl() + "files/ad_1.png", DownloadService.TYPE_MUSIC)
+        val notifications = org.robolectric.Shadows.shadowOf(service.getSystemService(android.app.NotificationManager::class.java))
+        fun titles() = notifications.allNotifications.map { it.extras.getString(android.app.Notification.EXTRA_TITLE) }
+        val file = File(AppState.musicDir + "ad_1.png")
+        AppRun.waitUntil { org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(file.absolutePath) }
+        Thread.sleep(500)
+        AppRun.waitUntil { true }
+        assertEquals(listOf("下载完成"), titles())
+        assertTrue(file.length() > 0)
     }
 }
