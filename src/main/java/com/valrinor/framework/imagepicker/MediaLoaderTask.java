@@ -174,6 +174,8 @@ public class MediaLoaderTask extends AsyncTask<Integer, List<MediaItem>, Integer
                 continue;
             }
             items.add(item);
+            // the newest item, as for the other folders
+            if (count == 0) allFolder.cover = item;
             count++;
             // With 120 readable items the batches are 50, 50 and a final 20. With exactly 100
             // items, the final publish sends an empty list.

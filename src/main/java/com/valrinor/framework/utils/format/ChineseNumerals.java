@@ -26,7 +26,10 @@ public class ChineseNumerals {
             boolean isZero = (no == 0);
             String unit = units[interLen - 1 - i];
             if (isZero) {
-                if (i + 1 < interLen ? '0' == interChar[i + 1] : interLen > 1) {
+                // 万 and 亿 stay when their own digit is 0 (万 only if its group has a digit)
+                if (interLen - 1 - i == 8 || interLen - 1 - i == 4 && num / 10000 % 10000 != 0) {
+                    result.append(unit);
+                } else if (i + 1 < interLen ? '0' == interChar[i + 1] : interLen > 1) {
 
                 }else {
                     result.append(digits[no]);

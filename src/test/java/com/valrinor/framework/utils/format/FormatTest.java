@@ -18,6 +18,9 @@ public class FormatTest {
         assertEquals("一千零五十", ChineseNumerals.toChinese(1050));
         assertEquals("三万四千", ChineseNumerals.toChinese(34000));
         assertEquals("三.零五", ChineseNumerals.toChinese(3.05));
+        assertEquals("一十万", ChineseNumerals.toChinese(100000));
+        assertEquals("一百万", ChineseNumerals.toChinese(1000000));
+        assertEquals("三十万零五百", ChineseNumerals.toChinese(300500));
     }
 
     @Test
