@@ -121,8 +121,9 @@ public class StandInState {
         List<List<String>> comments = new ArrayList<>();
     }
 
+    // the seed's pictures: a plain 64x64 square (a QR code's photo must be wider than its 6dp frame)
     private static final byte[] PLACEHOLDER_PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAEAAAABACAIAAAAlC+aJAAAAUElEQVR42u3PQQkAAAgEsOsfwhSGMJYRfAuDFViq57UICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICFwWGu+h8LNGVnEAAAAASUVORK5CYII=");
     private static final long[] MUTE_SECONDS = {0, 0, 3600, 8 * 3600, 2 * 86400, 0};
 
     private final String base;

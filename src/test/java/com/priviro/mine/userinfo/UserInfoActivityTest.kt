@@ -65,4 +65,17 @@ class UserInfoActivityTest : MineTestBase() {
         val qr = info.supportFragmentManager.fragments.filterIsInstance<QrCodeDialogFragment>().single()
         assertTrue(qr.arguments!!.getString("url")!!.endsWith("source=priviro&type=1&id=20001"))
     }
+
+    @Test
+    fun ownQrCodeIsMadeFromTheUsersPhoto() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val info = open(host, "/mine/user_info_activity", UserInfoActivity::class.java)
+        shadowOf(info.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        info.v<android.view.View>(R.id.ll_qr_code).performClick()
+        idle()
+        val qr = info.supportFragmentManager.fragments.filterIsInstance<QrCodeDialogFragment>().single()
+        // the QR code with the photo in its middle is saved under the dialog's file name
+        val file = QrCodeDialogFragment::class.java.getDeclaredField("qrFile").apply { isAccessible = true }
+        com.garbenor.priviro.AppRun.waitUntil { (file.get(qr) as File?)?.exists() == true }
+    }
 }
