@@ -32,7 +32,9 @@ class AppStartHost {
     private var shots = 0
 
     private fun show(activity: Activity, name: String = activity.javaClass.simpleName) {
-        AppRun.waitUntil(2000) { true }
+        // two seconds of main-looper work, so that requests started by the screen answer
+        val end = System.currentTimeMillis() + 2000
+        AppRun.waitUntil { System.currentTimeMillis() > end }
         println("== $name: ${AppRun.texts(activity)}")
         // a picture of the screen: target/screens/<n>-<screen>.png
         val root = activity.window.decorView
