@@ -226,7 +226,8 @@ public class RongIMClient {
         if (callback != null) {
             callback.onSuccess(userId);
         }
-        deliverPending();
+        // what waited is handed over after the connection's callback has run (the app ends its login on the main thread)
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(RongIMClient::deliverPending);
     }
 
     public void logout() {

@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
@@ -25,7 +24,6 @@ import java.time.Duration
  * Run: mvn -B -q test -Dtest=AppStartHost
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 // a phone's screen (Robolectric's default 320x470dp is smaller than a phone's) on the real TabHost
 @Config(qualifiers = "w360dp-h640dp", shadows = [RealTabHost::class, RealTabSpec::class])
 class AppStartHost {

@@ -47,6 +47,34 @@ class LoginTest {
     }
 
     @Test
+    fun aCircleNoticeWaitingAtLoginLeavesTheUserSignedIn() {
+        // 李四, on the main screen, replies to 张三's comment on the seed topic, then signs out
+        AppRun.signIn("13800000002", "123456")
+        AppRun.launch(MainActivity::class.java)
+        fun p(vararg pairs: Pair<String, Any?>) = com.priviro.bc_base.http.Encryption.encryption(mapOf(*pairs))
+        val api = com.priviro.bc_base.http.RetrofitHelper.api
+        val comment = api.getDynamics(p("type" to "1")).blockingFirst().data.first { it.uid == "20002" }.cid
+            .let { api.getCommentList(p("cid" to it)).blockingFirst().data.commentsList!!.single() }
+        api.comment(p("cuid" to "20001", "cid" to comment.cid, "pid" to comment.id, "content" to "好", "type" to 2)).blockingFirst()
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(com.priviro.bc_base.ImService.ImRongService::class.java)
+            .logout(RuntimeEnvironment.getApplication())
+        while (AppRun.nextStarted().component?.className != LoginActivity::class.java.name) Unit
+        // 张三 signs in with the notice from system account 1 waiting; its sender is named as 张三 asks
+        login("13800000001", "123456")
+        var main = AppRun.nextStarted()
+        while (main.component?.className != MainActivity::class.java.name) main = AppRun.nextStarted()
+        AppRun.launch(MainActivity::class.java, main)
+        val dao = com.priviro.bc_base.entity.dao.GroupMemberDao.instance
+        AppRun.waitUntil { dao.findMemberById("1") != null }
+        assertEquals("系统消息", dao.findMemberById("1")!!.nickName)
+        assertEquals("20001", NotificationSettings.getString("last_login_user_id", "0"))
+        assertEquals("20001", RongIMClient.getInstance().currentUserId)
+        // no second login screen
+        assertTrue(generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .none { it.component?.className == LoginActivity::class.java.name })
+    }
+
+    @Test
     fun wrongPasswordIsRefusedAndLoginStays() {
         val login = login("13800000001", "654321")
         AppRun.waitUntil { login.view<Button>(R.id.btn_login).isEnabled }

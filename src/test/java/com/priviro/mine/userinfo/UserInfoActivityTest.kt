@@ -67,7 +67,7 @@ class UserInfoActivityTest : MineTestBase() {
     }
 
     @Test
-    fun ownQrCodeIsMadeFromTheUsersPhoto() {
+    fun ownQrCodeIsMadeFromTheUsersPhotoAndSavedToTheAlbum() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val info = open(host, "/mine/user_info_activity", UserInfoActivity::class.java)
         shadowOf(info.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -77,5 +77,11 @@ class UserInfoActivityTest : MineTestBase() {
         // the QR code with the photo in its middle is saved under the dialog's file name
         val file = QrCodeDialogFragment::class.java.getDeclaredField("qrFile").apply { isAccessible = true }
         com.garbenor.priviro.AppRun.waitUntil { (file.get(qr) as File?)?.exists() == true }
+        // 保存到相册: a copy in the album folder, handed to the media scanner, and the toast
+        qr.view!!.v<TextView>(com.priviro.bc_base.R.id.save_album_text).performClick()
+        assertEquals("成功保存到相册", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        val copy = File(android.os.Environment.getExternalStorageDirectory(), "priviro/picture/" + (file.get(qr) as File).name)
+        assertTrue(copy.exists())
+        assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(copy.absolutePath))
     }
 }

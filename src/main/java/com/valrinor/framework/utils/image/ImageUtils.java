@@ -602,28 +602,14 @@ public class ImageUtils {
 
 
     /**
-     * A time of 0 means now, in milliseconds. The video MIME type comes from the file extension,
-     * while images are always recorded as JPEG with orientation 0. Afterwards a scan broadcast is
-     * sent and a toast is shown.
+     * The media scanner reads the file where it lies (newer media stores take no file path, _data,
+     * from apps), so its dates come from the file and time is not used. The video MIME type comes
+     * from the file extension, while images are always recorded as JPEG. Afterwards a scan
+     * broadcast is sent and a toast is shown.
      */
     public static void insertMedia(Context context, boolean isVideo, File saveFile, long time) {
-        ContentResolver contentResolver = context.getContentResolver();
-        if (time == 0) {
-            time = System.currentTimeMillis();
-        }
-        ContentValues contentValues = new ContentValues();
-        contentValues.put(MediaStore.MediaColumns.TITLE, saveFile.getName());//标题
-        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, saveFile.getName());//名称
-        contentValues.put(MediaStore.Images.ImageColumns.DATE_TAKEN, time);//拍摄时间（可以直接传入时间）
-        contentValues.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
-        contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);//添加时间（秒）
-        if (!isVideo) {
-            contentValues.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
-        }
-        contentValues.put(MediaStore.MediaColumns.DATA, saveFile.getAbsolutePath()); // 文件的绝对路径
-        contentValues.put(MediaStore.MediaColumns.SIZE, saveFile.length());//文件大小
-        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, isVideo ? getVideoMimeType(saveFile.getAbsolutePath()) : "image/jpeg");
-        contentResolver.insert(isVideo ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        MediaScannerConnection.scanFile(context, new String[]{saveFile.getAbsolutePath()},
+                new String[]{isVideo ? getVideoMimeType(saveFile.getAbsolutePath()) : "image/jpeg"}, null);
         notifyMediaScanner(context, saveFile.getAbsolutePath());
     }
 
