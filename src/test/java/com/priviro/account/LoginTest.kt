@@ -50,7 +50,7 @@ class LoginTest {
     fun aCircleNoticeWaitingAtLoginLeavesTheUserSignedIn() {
         // 李四, on the main screen, replies to 张三's comment on the seed topic, then signs out
         AppRun.signIn("13800000002", "123456")
-        AppRun.launch(MainActivity::class.java)
+        val before = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
         fun p(vararg pairs: Pair<String, Any?>) = com.priviro.bc_base.http.Encryption.encryption(mapOf(*pairs))
         val api = com.priviro.bc_base.http.RetrofitHelper.api
         val comment = api.getDynamics(p("type" to "1")).blockingFirst().data.first { it.uid == "20002" }.cid
@@ -63,7 +63,7 @@ class LoginTest {
         login("13800000001", "123456")
         var main = AppRun.nextStarted()
         while (main.component?.className != MainActivity::class.java.name) main = AppRun.nextStarted()
-        AppRun.launch(MainActivity::class.java, main)
+        val after = org.robolectric.Robolectric.buildActivity(MainActivity::class.java, main).setup()
         val dao = com.priviro.bc_base.entity.dao.GroupMemberDao.instance
         AppRun.waitUntil { dao.findMemberById("1") != null }
         assertEquals("系统消息", dao.findMemberById("1")!!.nickName)
@@ -72,6 +72,8 @@ class LoginTest {
         // no second login screen
         assertTrue(generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             .none { it.component?.className == LoginActivity::class.java.name })
+        // both main screens go, so that later tests' events don't reach them
+        for (screen in listOf(before, after)) screen.pause().stop().destroy()
     }
 
     @Test

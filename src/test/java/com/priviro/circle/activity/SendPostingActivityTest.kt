@@ -31,17 +31,21 @@ class SendPostingActivityTest {
     @Test
     fun postWithoutTitleIsRefused() {
         CircleStandIn.login("20001")
-        val activity = Robolectric.buildActivity(SendPostingActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(SendPostingActivity::class.java).setup()
+        val activity = screen.get()
         (activity.findViewById<View>(R.id.tv_content) as EditText).setText("内容")
         activity.onOptionsItemSelected(RoboMenuItem())
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast())
         assertNull(ShadowDialog.getLatestDialog())
+        // its window goes, so no layout pass of it is left for the next test's setup
+        screen.pause().stop().destroy()
     }
 
     @Test
     fun postWithAPictureUploadsItFirst() {
         CircleStandIn.login("20001")
-        val activity = Robolectric.buildActivity(SendPostingActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(SendPostingActivity::class.java).setup()
+        val activity = screen.get()
         (activity.findViewById<View>(R.id.tv_title) as EditText).setText("新帖")
         (activity.findViewById<View>(R.id.tv_content) as EditText).setText("来看看")
         // the add cell opens the picture sheet; a gallery pick comes back as one picture
@@ -62,5 +66,6 @@ class SendPostingActivityTest {
                 .blockingFirst().data.first { it.title == "新帖" }
         assertEquals("来看看", posted.content)
         assertTrue(posted.imgs.startsWith(System.getProperty("priviro.api.url")))
+        screen.pause().stop().destroy()
     }
 }
