@@ -15,6 +15,7 @@ import io.rong.push.PushType
 import io.rong.push.notification.PushNotificationMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,13 +41,22 @@ class MainActivityTest {
     @Before
     fun setUp() = AppRun.fresh()
 
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    /** A main screen that goes at the test's end, so that later tests' events don't reach it. */
+    private fun launchMain(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) =
+        org.robolectric.Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { screens.add(it) }.get()
+
+    @After
+    fun tearDown() = screens.forEach { it.pause().stop().destroy() }
+
     private fun tabView(main: MainActivity, index: Int) =
         main.view<android.widget.TabHost>(android.R.id.tabhost).tabWidget.getChildTabViewAt(index)
 
     @Test
     fun mainShowsFourTabsAndTheMeTabShowsTheUser() {
         AppRun.signIn("13800000001", "123456")
-        val main = AppRun.launch(MainActivity::class.java)
+        val main = launchMain()
         assertEquals(listOf("消息", "联系人", "圈子", "我的"), (0..3).map { AppRun.texts(tabView(main, it))[0] })
         // the Me tab draws the user once, so the main screen's own profile load ends first
         AppRun.waitUntil { com.priviro.bc_base.util.AppConfig.instance.getUser().nickname == "张三" }
@@ -65,7 +75,7 @@ class MainActivityTest {
         AppRun.signIn("13800000001", "123456")
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java))
             .setNotificationsEnabled(false)
-        val main = AppRun.launch(MainActivity::class.java)
+        val main = launchMain()
         assertTrue(org.robolectric.Shadows.shadowOf(main).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.CAMERA))
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(AppRun.texts(dialog.window!!.decorView).contains("检测到您未开启通知推送"))
@@ -78,7 +88,7 @@ class MainActivityTest {
         AppRun.signIn("13800000002", "123456")
         RongIM.getInstance().sendMessage(Message.obtain("20001", Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗")), null, null, null)
         AppRun.signIn("13800000001", "123456")
-        val main = AppRun.launch(MainActivity::class.java)
+        val main = launchMain()
         AppRun.waitUntil { tabView(main, 0).findViewById<TextView>(R.id.tv_msg_count)!!.text == "1" }
     }
 
@@ -96,7 +106,7 @@ class MainActivityTest {
         api.comment(p("cuid" to "20001", "cid" to cid, "pid" to "0", "content" to "我去", "type" to 1)).blockingFirst()
         api.comment(p("cuid" to "20001", "cid" to seedComment.cid, "pid" to seedComment.id, "content" to "好", "type" to 2)).blockingFirst()
         com.valrinor.framework.utils.NotificationSettings.put("last_login_user_id", "20001")
-        val main = AppRun.launch(MainActivity::class.java)
+        val main = launchMain()
         val dot = tabView(main, 2).findViewById<android.view.View>(R.id.tv_new_msg)!!
         AppRun.waitUntil { dot.visibility == android.view.View.VISIBLE }
         tabView(main, 2).performClick()
@@ -111,7 +121,7 @@ class MainActivityTest {
             PushNotificationMessage.PushSourceType.FROM_OFFLINE_MESSAGE)
         assertTrue(NotificationReceiver().onNotificationMessageClicked(RuntimeEnvironment.getApplication(), PushType.RONG, push))
         val intent = AppRun.nextStarted()
-        val main = AppRun.launch(MainActivity::class.java, intent.setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        val main = launchMain(intent.setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java))
         assertEquals(2, main.view<android.widget.TabHost>(android.R.id.tabhost).currentTab)
         val circle = main.supportFragmentManager.findFragmentByTag("2")!!
         assertEquals(1, circle.arguments!!.getInt("select"))
@@ -121,7 +131,7 @@ class MainActivityTest {
     @Test
     fun scannedFriendCodeOpensTheChat() {
         AppRun.signIn("13800000001", "123456")
-        AppRun.launch(MainActivity::class.java)
+        launchMain()
         // the main screen's own profile load ends first (it shares the loading dialog)
         AppRun.waitUntil { com.priviro.bc_base.util.AppConfig.instance.getUser().nickname == "张三" }
         EventBus2.getInstance().post2("scanner_qrcode", "http://share.example/ball/Public/Share/app.html?source=priviro&type=1&id=20002")
@@ -134,7 +144,7 @@ class MainActivityTest {
     fun scannedGroupCodeJoinsANonMemberAndOpensTheGroupChat() {
         AppRun.signIn("13800000002", "123456")
         com.priviro.bc_base.http.RetrofitHelper.api.exitGroup(com.priviro.bc_base.http.Encryption.encryption(mapOf("groupId" to "30001"))).blockingFirst()
-        AppRun.launch(MainActivity::class.java)
+        launchMain()
         AppRun.waitUntil { com.priviro.bc_base.util.AppConfig.instance.getUser().nickname == "李四" }
         EventBus2.getInstance().post2("scanner_qrcode", "http://share.example/ball/Public/Share/app.html?source=priviro&type=2&id=30001&name=张三")
         var chat: Intent
@@ -145,7 +155,7 @@ class MainActivityTest {
     @Test
     fun newerForcedVersionAsksToUpdate() {
         AppRun.signIn("13800000001", "123456")
-        val main = AppRun.launch(MainActivity::class.java)
+        val main = launchMain()
         VersionUpdateUtils(main, false, main).checkUpdate(Version.Builder().setForceUpdate(true)
             .setVersionName("1.8").setUrl(AppRun.api.baseUrl() + "files/app.apk").setContent("修复问题").build())
         val texts = AppRun.texts(ShadowDialog.getLatestDialog().window!!.decorView)
