@@ -59,7 +59,10 @@ class FriendsTest {
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast())
         search.findViewById<EditText>(R.id.et_phone)!!.setText("13800000003")
         shadowOf(search).clickMenuItem(0)
-        assertEquals("20003", ContactsRun.nextStarted(search).getStringExtra("userId"))
+        // a screen started meanwhile by other work is passed over
+        var details = ContactsRun.nextStarted(search)
+        while (details.component?.className != UserDetailsActivity::class.java.name) details = ContactsRun.nextStarted(search)
+        assertEquals("20003", details.getStringExtra("userId"))
     }
 
     @Test
