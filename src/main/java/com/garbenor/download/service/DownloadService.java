@@ -31,8 +31,8 @@ public class DownloadService extends IntentService {
 	private static final int MSG_PROGRESS = 1;
 	private static final int MSG_FINISH = 2;
 	/**
-	 * Set by onHandleIntent for the intent being handled. The download callbacks and the handler
-	 * read it later.
+	 * Set by onHandleIntent for the intent being handled. The download callbacks read it, and the
+	 * finish message carries it to the handler in arg1.
 	 */
 	private int downloadType;
 	private Handler messageHandler = new Handler(new Handler.Callback() {
@@ -51,7 +51,7 @@ public class DownloadService extends IntentService {
 				case MSG_FINISH:
 					updateNotification(1, 0, msg.obj);
 					//额外处理(如果是图片类型，还需要通知)
-					if (downloadType == TYPE_IMAGE) {
+					if (msg.arg1 == TYPE_IMAGE) {
 						DownloadCompleteListener completeListener = AppState.getCompleteListener();
 						if (completeListener != null) {
 							completeListener.onComplete((String) msg.obj);
@@ -142,6 +142,7 @@ public class DownloadService extends IntentService {
 				Message message = Message.obtain(messageHandler);
 				message.what = MSG_FINISH;
 				message.obj = savePath;
+				message.arg1 = downloadType;
 				message.sendToTarget();
 
 				// The second argument is true for music and false for video. Other types are not
