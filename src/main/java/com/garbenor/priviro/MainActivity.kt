@@ -65,6 +65,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
         super.onNewIntent(intent)
         this.intent = intent
         handleIntentAction()
+        handlePushIntent()
     }
 
     private fun handleIntentAction() {
@@ -169,12 +170,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
         }
 
         registerObservers()
-        AppState.setDownloadCompleteListener(object : DownloadCompleteListener {
-            override fun onComplete(localPath: String?) {
-                this@MainActivity.apkLocalPath = localPath!!
-                MediaStoreHelper.requestInstall(this@MainActivity, localPath, 9999)
-            }
-        })
+        AppState.setDownloadCompleteListener(downloadCompleteListener)
         judgePermission(1, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -229,6 +225,13 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
                 .setPositiveButton(R.string.immediately_update, confirmClick)
                 .setCancelable(false)
                 .create()
+    }
+
+    private val downloadCompleteListener = object : DownloadCompleteListener {
+        override fun onComplete(localPath: String?) {
+            this@MainActivity.apkLocalPath = localPath!!
+            MediaStoreHelper.requestInstall(this@MainActivity, localPath, 9999)
+        }
     }
 
     private val unReadChangeObserver = object : Observer<Int> {
@@ -465,12 +468,12 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
                 if ("1" == type) {
                     //用户
                     val id = parse.getQueryParameter("id")
-                    presenter.userInfoTask(id!!)
+                    if (id != null) presenter.userInfoTask(id) else ToastUtils.show("无法识别")
                 } else if ("2" == type) {
                     //群聊
                     val groupid = parse.getQueryParameter("id")
                     val groupname = parse.getQueryParameter("name")
-                    presenter.groupinfoTask(groupid!!, groupname)
+                    if (groupid != null) presenter.groupinfoTask(groupid, groupname) else ToastUtils.show("无法识别")
                 } else {
                     ToastUtils.show("无法识别")
                 }
@@ -490,6 +493,8 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
 
     override fun onDestroy() {
         super.onDestroy()
+        // A main screen started meanwhile may have set its own listener already.
+        if (AppState.getCompleteListener() === downloadCompleteListener) AppState.setDownloadCompleteListener(null)
         EventBus2.getInstance().unregister("un_read_change", unReadChangeObserver)
         EventBus2.getInstance().unregister("topic_child_comment", topicObserver)
         EventBus2.getInstance().unregister("topic_comment", topicObserver)

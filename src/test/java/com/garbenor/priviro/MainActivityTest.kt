@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implements
 import android.widget.TabHost
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** J10 tabs, J14 permissions and the notifications-off dialog, J17/J18 Me tab and profile, J11 push click, J12 scanned QR code, J13 unread count, J15 update prompt. */
 /** The real TabHost (Robolectric's own shadow keeps tabs outside the TabWidget). */
@@ -150,6 +151,18 @@ class MainActivityTest {
         var chat: Intent
         do { chat = AppRun.nextStarted() } while (chat.data?.path?.startsWith("/conversation/") != true)
         assertEquals("30001", Uri.parse(chat.dataString).getQueryParameter("targetId"))
+    }
+
+    @Test
+    fun scannedCodeWithoutAnIdIsNotRecognised() {
+        AppRun.signIn("13800000001", "123456")
+        launchMain()
+        AppRun.waitUntil { com.priviro.bc_base.util.AppConfig.instance.getUser().nickname == "张三" }
+        for (type in listOf("1", "2")) {
+            ShadowToast.reset()
+            EventBus2.getInstance().post2("scanner_qrcode", "http://share.example/ball/Public/Share/app.html?source=priviro&type=$type")
+            AppRun.waitUntil { ShadowToast.getTextOfLatestToast() == "无法识别" }
+        }
     }
 
     @Test
