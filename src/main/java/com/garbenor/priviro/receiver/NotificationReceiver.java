@@ -35,12 +35,12 @@ public class NotificationReceiver extends PushMessageReceiver {
             JSONObject options = new JSONObject();
             try {
                 JSONObject appData = new JSONObject();
-                // Throws if the push data is not JSON or has no "extra" object. Then options stays
-                // "{}" and the activity still starts.
+                // Throws if the push data is absent, is not JSON or has no "extra" object. Then options
+                // stays "{}" and the activity still starts.
                 appData.put("extra", new JSONObject(message.getPushData()).getJSONObject("extra"));
                 // appData goes into options as a JSON string, not as a nested object.
                 options.put("appData", appData.toString());
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
             }
             intent.putExtra("options", options.toString());
