@@ -95,6 +95,7 @@ class PerfectInfoActivity : BaseActivity<RegisterPresenter>(), View.OnClickListe
         // may only be touched on the UI thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             binding.btnCommit.isEnabled = true
+            dismissLoading(null)
         } else
             handler.post {
                 binding.btnCommit.isEnabled = true
