@@ -18,6 +18,8 @@ class Step1ForgetPwdFragment : AbsV4Fragment<VerifySmsCodePresenter<VerifySmsCon
 
     private val binding by lazy { rootDataBinding as FragmentStep1ForgetpwdBinding }
     private var nextListener: ((phone: String, verCode: String) -> Unit)? = null
+    private var pendingPhone = ""
+    private var pendingVerCode = ""
 
     fun setNextListener(listener: (phone: String, verCode: String) -> Unit) {
         nextListener = listener
@@ -49,6 +51,8 @@ class Step1ForgetPwdFragment : AbsV4Fragment<VerifySmsCodePresenter<VerifySmsCon
                     return
                 }
                 binding.btnNext.isEnabled = false
+                pendingPhone = phone
+                pendingVerCode = verCode
                 presenter.verifySmsCode(phone, verCode, TYPE_FORGET)
             }
         }
@@ -65,7 +69,7 @@ class Step1ForgetPwdFragment : AbsV4Fragment<VerifySmsCodePresenter<VerifySmsCon
 
     override fun verifySuccess() {
         binding.btnNext.isEnabled = true
-        nextListener?.invoke(binding.etAccount.text.toString().trim(), binding.etVerCode.text.toString().trim())
+        nextListener?.invoke(pendingPhone, pendingVerCode)
     }
 
     override fun verifyFailure(exception: Exception?) {
