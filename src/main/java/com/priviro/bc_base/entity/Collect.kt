@@ -60,10 +60,10 @@ class Collect(//收藏id
         if (!dir.exists())
             dir.mkdirs()
         val file = File(dirs + fileName)
-        val bos = BufferedOutputStream(FileOutputStream(file))
-        bos.write(data)
-        bos.flush()
-        bos.close()
+        BufferedOutputStream(FileOutputStream(file)).use { bos ->
+            bos.write(data)
+            bos.flush()
+        }
         return file
     }
     /**
