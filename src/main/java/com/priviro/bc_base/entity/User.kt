@@ -49,6 +49,7 @@ class User(
         is_myFriend = parcel.readValue(Int::class.java.classLoader) as? Int
         endTime = parcel.readString()
         type = parcel.readValue(Int::class.java.classLoader) as? Int
+        disturbTime = parcel.readValue(Int::class.java.classLoader) as? Int
     }
 
     /**
@@ -70,6 +71,7 @@ class User(
         parcel.writeValue(is_myFriend)
         parcel.writeString(endTime)
         parcel.writeValue(type)
+        parcel.writeValue(disturbTime)
     }
 
     override fun describeContents(): Int {
