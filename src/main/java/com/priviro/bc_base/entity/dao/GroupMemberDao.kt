@@ -40,6 +40,7 @@ class GroupMemberDao {
             val sqLiteDatabase = Connector.getDatabase()
             //开启事务
             sqLiteDatabase.beginTransaction()
+            try {
             //删除所有数据
             sqLiteDatabase.compileStatement("Delete from ${TGroup::class.java.simpleName}")
                     .executeUpdateDelete()
@@ -70,11 +71,13 @@ class GroupMemberDao {
 
             //设置为可成功执行事务
             sqLiteDatabase.setTransactionSuccessful()
+            } finally {
             //执行完毕
             sqLiteDatabase.endTransaction()
             // Closed after endTransaction. The next call opens it again through
             // Connector.getDatabase().
             sqLiteDatabase.close()
+            }
         }
     }
 
@@ -94,6 +97,7 @@ class GroupMemberDao {
             // Only the row count is used. More than zero rows means the group exists and is
             // updated rather than inserted.
             val cursor = sqLiteDatabase.rawQuery(query, arrayOf(groupId))
+            try {
             val insertSQL = "update ${TGroup::class.java.simpleName} set " +
                     " group_name =?,photo=?,endTime=?,type=? where groupId = ?"
             val updateStatement = sqLiteDatabase.compileStatement(insertSQL)
@@ -127,12 +131,14 @@ class GroupMemberDao {
                 insertStatement.executeInsert()
             }
 
-            cursor.close()
             //设置为可成功执行事务
             sqLiteDatabase.setTransactionSuccessful()
+            } finally {
+            cursor.close()
             //执行完毕
             sqLiteDatabase.endTransaction()
             sqLiteDatabase.close()
+            }
         }
     }
 
@@ -175,6 +181,7 @@ class GroupMemberDao {
             val sqLiteDatabase = Connector.getDatabase()
             //开启事务
             sqLiteDatabase.beginTransaction()
+            try {
 
             //群成员
             val deleteStatement = sqLiteDatabase.compileStatement(
@@ -220,6 +227,7 @@ class GroupMemberDao {
                 // inserted earlier in this loop is therefore found, and a repeated userId updates
                 // that row instead of inserting a second one.
                 val cursor = sqLiteDatabase.rawQuery(member, arrayOf(it.userId))
+                try {
 
                 if (cursor.count < 1) {
                     //执行保存操作
@@ -242,14 +250,18 @@ class GroupMemberDao {
                     upDataStatement.executeUpdateDelete()
 
                 }
+                } finally {
                 cursor.close()
+                }
 
             }
             //设置为可成功执行事务
             sqLiteDatabase.setTransactionSuccessful()
+            } finally {
             //执行事务
             sqLiteDatabase.endTransaction()
             sqLiteDatabase.close()
+            }
 
         }
 
@@ -265,6 +277,7 @@ class GroupMemberDao {
         synchronized(GroupMemberDao::class.java) {
             val sqLiteDatabase = Connector.getDatabase()
             sqLiteDatabase.beginTransaction()
+            try {
             val insertMember = "insert into ${TMember::class.java.simpleName} " +
                     "(userId,photo,nickName,remarkName,endTime,type)" +
                     " VALUES (?,?,?,?,?,?)"
@@ -283,6 +296,7 @@ class GroupMemberDao {
                 RongIM.getInstance().refreshUserInfoCache(UserInfo(it.userId, groupName, Uri.parse(it.photo)))
                 val member = "select userId from ${TMember::class.java.simpleName} where userId = ?"
                 val cursor = sqLiteDatabase.rawQuery(member, arrayOf(it.userId))
+                try {
 
                 if (cursor.count < 1) {
                     //执行保存操作
@@ -304,11 +318,15 @@ class GroupMemberDao {
                     upDataStatement.executeUpdateDelete()
 
                 }
+                } finally {
                 cursor.close()
+                }
             }
             sqLiteDatabase.setTransactionSuccessful()
+            } finally {
             sqLiteDatabase.endTransaction()
             sqLiteDatabase.close()
+            }
         }
     }
 
@@ -322,6 +340,7 @@ class GroupMemberDao {
         synchronized(GroupMemberDao::class.java) {
             val sqLiteDatabase = Connector.getDatabase()
             sqLiteDatabase.beginTransaction()
+            try {
             RongIM.getInstance().refreshUserInfoCache(UserInfo(userId,
                     user.remark ?: user.nickname, Uri.parse(user.photo)))
 
@@ -336,6 +355,7 @@ class GroupMemberDao {
             val upDataStatement = sqLiteDatabase.compileStatement(updateMember)
             val query = "select userId from ${TMember::class.java.simpleName} where userId = ?"
             val cursor = sqLiteDatabase.rawQuery(query, arrayOf(userId))
+            try {
             if (cursor.count < 1) {
                 //执行保存操作
                 insertStatement.bindString(1, userId)
@@ -361,10 +381,14 @@ class GroupMemberDao {
                 upDataStatement.executeUpdateDelete()
 
             }
-            cursor.close()
             sqLiteDatabase.setTransactionSuccessful()
+            } finally {
+            cursor.close()
+            }
+            } finally {
             sqLiteDatabase.endTransaction()
             sqLiteDatabase.close()
+            }
 
 
         }
