@@ -62,10 +62,11 @@ class MainPresenter(view: MainContract.View) : BasePresenter<MainContract.View>(
 
     override fun onCreate(owner: LifecycleOwner?) {
         super.onCreate(owner)
-        // The !! relies on init having assigned both. Registering them lets each receive the
+        // The !! relies on init having assigned all three. Registering them lets each receive the
         // owner's lifecycle events.
         owner?.lifecycle?.addObserver(groupInfoPresenter!!)
         owner?.lifecycle?.addObserver(userInfoPresenter!!)
+        owner?.lifecycle?.addObserver(updateVersonPresenter!!)
     }
 
 
