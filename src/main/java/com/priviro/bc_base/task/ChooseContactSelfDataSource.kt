@@ -24,7 +24,7 @@ class ChooseContactSelfDataSource : RxDataSource<UserInfo, ListModel<UserInfo>>(
         userInfoResultEntity.message = it.message
 
         // 增加 自己
-        val userList = addCurrentUser(it.data as MutableList<UserInfo>)
+        val userList = addCurrentUser((it.data as? MutableList<UserInfo>) ?: mutableListOf())
 
         // The filter runs after the current user is appended, so that entry is dropped too if its
         // userId begins with "1".
