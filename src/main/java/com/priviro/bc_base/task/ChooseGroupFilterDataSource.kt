@@ -86,11 +86,11 @@ class ChooseGroupFilterDataSource(
   }
 
   /**
-   * Returns the first member whose userId begins with userId, or null.
+   * Returns the first member whose userId equals userId, or null.
    */
   private fun findMemberById(userId: String, memberList: List<MemberBean>): MemberBean? {
     for (item in memberList) {
-      if (item.userId!!.startsWith(userId)) {
+      if (item.userId!! == userId) {
         return item
       }
     }
