@@ -30,7 +30,7 @@ class ChooseMemberDataSource(var groupId: String) :
         // subscriber may get it before the write finishes.
         if (b.error == 0) {
             // Persist the members off the calling thread
-            Schedulers.newThread().createWorker().schedule {
+            Schedulers.newThread().scheduleDirect {
                 GroupMemberDao.instance.syncGroupMemberInfo(groupId, b.data.list)
             }
         }
