@@ -24,7 +24,7 @@ class GroupInfoTask(var groupId: String) : RxDataAsyncTask<Group, ResultEntity<G
         // both on the same worker.
         if (b.error == 0) {
             // Store the group locally and refresh the IM group cache
-            Schedulers.newThread().createWorker().schedule {
+            Schedulers.newThread().scheduleDirect {
                 GroupMemberDao.instance.syncGroupInfo(groupId, b.data)
                 RongIM.getInstance()
                     .refreshGroupInfoCache(io.rong.imlib.model.Group(groupId, b.data.group_name, Uri.parse(b.data.photo)))
