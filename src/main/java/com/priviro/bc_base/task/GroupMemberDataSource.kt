@@ -26,7 +26,7 @@ class GroupMemberDataSource(var groupId: String) : RxDataSource<MemberBean, List
             // saved lists share type order. A member with no type fails the load.
             Collections.sort(b.data.list, MemberTypeComparator)
             // Only the database write is moved to a new thread.
-            Schedulers.newThread().createWorker().schedule {
+            Schedulers.newThread().scheduleDirect {
                 GroupMemberDao.instance.syncGroupMemberInfo(groupId, b.data.list)
             }
         }
