@@ -17,7 +17,7 @@ class ShareTask(var path: String?):RxSimpleDataAsyncTask<ByteArray>() {
         return Flowable.fromCallable {
             val outputStream = ByteArrayOutputStream();
             try {
-                val input = FileInputStream(File(path));
+                FileInputStream(File(path)).use { input ->
                 val buffer = ByteArray(1024);
                 var len = 0;
                 // read returns -1 only at end of stream, so every chunk of up to 1024 bytes is
@@ -25,7 +25,7 @@ class ShareTask(var path: String?):RxSimpleDataAsyncTask<ByteArray>() {
                 while ((input.read(buffer).also { len = it }) >= 0) {
                     outputStream.write(buffer, 0, len);
                 }
-                input.close();
+                }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace();
             } catch (e: IOException) {
