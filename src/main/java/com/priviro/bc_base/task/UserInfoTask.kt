@@ -20,7 +20,7 @@ class UserInfoTask(var cuid:String): RxDataAsyncTask<User, ResultEntity<User>>()
                     if(it.error == 0){
                         // The member record is saved on a new thread so the database write does
                         // not hold up delivery of the response.
-                        Schedulers.newThread().createWorker().schedule{
+                        Schedulers.newThread().scheduleDirect{
                             GroupMemberDao.instance.saveMemberInfo(cuid,it.data);
                         }
                     }
