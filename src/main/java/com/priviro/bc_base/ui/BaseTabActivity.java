@@ -130,6 +130,10 @@ public abstract class BaseTabActivity <PRESENTER extends BaseContract.BasePresen
                 public void onPageSelected(int position) {
                     // Keeps the indicator on the page reached by swiping.
                     tabLayout.setScrollPosition(position, 0.0f, true);
+                    TabLayout.Tab tab = tabLayout.getTabAt(position);
+                    if (tab != null && !tab.isSelected()) {
+                        tab.select();
+                    }
                 }
 
                 @Override
