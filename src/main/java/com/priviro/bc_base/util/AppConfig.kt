@@ -53,7 +53,7 @@ class AppConfig {
             ZhtApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val tmDevice: String
         val androidId: String
-        tmDevice = tm.getDeviceId()
+        tmDevice = try { tm.getDeviceId() ?: "" } catch (e: SecurityException) { "" }
         androidId = Settings.Secure.getString(
             context.getContentResolver(),
             Settings.Secure.ANDROID_ID
