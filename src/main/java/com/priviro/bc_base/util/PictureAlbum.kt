@@ -32,7 +32,7 @@ object PictureAlbum {
         }
 
         try {
-            FileOutputStream(file).let {
+            FileOutputStream(file).use {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
                 it.flush()
                 it.close()
