@@ -3,6 +3,7 @@ package com.priviro.bc_base.util
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.Drawable
 import com.priviro.bc_base.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -57,14 +58,14 @@ object QrCodeUtils2 {
                 val logo = ImageUtils.drawableToBitmap(context.resources.getDrawable(R.drawable.qr_code_logo_border))
                 val mBitmap = Bitmap.createBitmap(resource.width, resource.height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(mBitmap)
-                // The inset square uses the width for both sides. For example, a 300px-wide image
-                // at 2px per dp becomes 288x288, drawn at (6, 6).
+                // The inset image is 6dp smaller on each axis. For example, a 300x400px image
+                // at 2px per dp becomes 288x388, drawn at (6, 6).
                 canvas.drawBitmap(
                     Bitmap.createScaledBitmap(
                         resource, mBitmap.width - DensityUtils.dpToPx(
                             context, 6f
                         ),
-                        mBitmap.width - DensityUtils.dpToPx(context, 6f),
+                        mBitmap.height - DensityUtils.dpToPx(context, 6f),
                         true
                     ),
                     DensityUtils.dpToPx(
@@ -101,6 +102,10 @@ object QrCodeUtils2 {
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         emitter.onNext(resource)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        emitter.onError(IllegalStateException("Image load failed: $url"))
                     }
                 })
         }
