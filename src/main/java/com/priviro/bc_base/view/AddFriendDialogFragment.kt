@@ -85,11 +85,14 @@ class AddFriendDialogFragment : AbsBottomDialogFragment<BaseContract.BasePresent
                     // looked up again by the same name after creation.
                     QrCodeUtils2.createQrCode(activity!!, photo!!, shareUrl!!, qrcodeName!!)
                             .compose(RxUtils.schedulers())
-                            .subscribe {
+                            .subscribe({
                                 dismissLoading()
+                                val act = activity ?: return@subscribe
                                 file = ImageUtils.findPictureInPicturesDir(qrcodeName!!)
-                                ShareUtils.shareImage(activity as Activity, SHARE_MEDIA.WEIXIN, file, null)
-                            }
+                                ShareUtils.shareImage(act as Activity, SHARE_MEDIA.WEIXIN, file, null)
+                            }, {
+                                dismissLoading()
+                            })
                 }
             }
         }
