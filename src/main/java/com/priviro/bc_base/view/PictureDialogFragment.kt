@@ -86,7 +86,7 @@ class PictureDialogFragment : AbsBottomDialogFragment<BaseContract.BasePresenter
 
         when (requestCode) {
             PICK_PHOTO -> {
-                photoPath = IntentLauncher.getPath(context, data?.data)
+                photoPath = IntentLauncher.getPath(context, data?.data) ?: return
                 photoUri = Uri.fromFile(File(photoPath))
                 if (Build.VERSION.SDK_INT >= 24) {
                     photoUri = FileProvider.getUriForFile(context!!, activity?.packageName!!
