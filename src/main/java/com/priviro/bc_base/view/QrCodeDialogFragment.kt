@@ -13,6 +13,7 @@ import com.valrinor.framework.utils.RxUtils
 import com.valrinor.framework.utils.codec.DigestUtil
 import com.valrinor.framework.utils.glid.ImageLoader
 import com.valrinor.framework.utils.image.ImageUtils
+import io.reactivex.disposables.Disposable
 import java.io.File
 
 class QrCodeDialogFragment : AbsDialogFragment<BaseContract.BasePresenter>() {
@@ -22,6 +23,7 @@ class QrCodeDialogFragment : AbsDialogFragment<BaseContract.BasePresenter>() {
     private var photoName : String? = null
     private var fileName : String? = null
     private var imageUrl : String? = null
+    private var qrCodeSubscription : Disposable? = null
 
     override fun getLayoutResId() = R.layout.fragment_qr_code
 
@@ -60,14 +62,21 @@ class QrCodeDialogFragment : AbsDialogFragment<BaseContract.BasePresenter>() {
     override fun requestPermissionSuccess(requestCode: Int) {
         showLoading()
         // Throws if the "photo" or "url" argument is missing or the fragment is detached.
-        QrCodeUtils2.createQrCode(activity!!, photoName!!, imageUrl!!, fileName!!)
+        qrCodeSubscription = QrCodeUtils2.createQrCode(activity!!, photoName!!, imageUrl!!, fileName!!)
                 .compose(RxUtils.applySchedulers())
-                .subscribe{
+                .subscribe({
                     dismissLoading()
                     // Looks the file up again so the save and share buttons, which do nothing
                     // while qrFile is null, start working.
                     qrFile = ImageUtils.findPictureInPicturesDir(fileName!!)
                     ImageLoader.loadImageDiskCache(activity,"file://$it",binding.qrCodeImage)
-                }
+                }, {
+                    dismissLoading()
+                })
+    }
+
+    override fun onDestroyView() {
+        qrCodeSubscription?.dispose()
+        super.onDestroyView()
     }
 }
