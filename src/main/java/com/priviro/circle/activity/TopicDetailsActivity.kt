@@ -376,6 +376,7 @@ class TopicDetailsActivity : BaseRecyclerActivity<Comment, CommentModel>(), Topi
             MessageHelper.instance.followTopic = false
         } else if ("11" == selection) {
             val index = findPositionById()
+            if (index == -1) return
             recyclerView.smoothScrollToPosition(index + adapter.headerLayoutCount)
             MessageHelper.instance.childNewComment = false
         }
