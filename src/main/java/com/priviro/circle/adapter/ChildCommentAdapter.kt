@@ -44,9 +44,9 @@ class ChildCommentAdapter(context: Context
                 // The position passed on is the one captured when the row was bound.
                 childRefreshListener?.onRefresh(position)
             }
-            // The long press is reported as unhandled, so the press can still end in the click
+            // The long press is reported as handled, so the press does not also end in the click
             // listener below.
-            false
+            true
         }
         binding.content.setOnClickListener {
             onItemClickListener?.onItemClick(holder, position)
