@@ -51,6 +51,7 @@ class ChatPictureDataSource(
                         if (messageList != null && messageList.size > 0) {
                             for (message in messageList) {
                                 var timeString: String = dateFormat.format(message.sentTime)
+                                if (message.sentTime < time!!) time = message.sentTime
                                 // Insert a date header whenever the day changes
                                 if (headId == 0 || headId != timeString.hashCode()) {
                                     // Days are tracked by the hash of the formatted date; it

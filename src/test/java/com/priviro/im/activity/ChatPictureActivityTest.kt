@@ -92,6 +92,31 @@ class ChatPictureActivityTest {
     }
 
     @Test
+    fun aFullFirstPageIsNotShownTwice() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
+        AppRun.fresh()
+        AppRun.signIn("13800000001", "123456")
+        // nine pictures of one day and their day's title fill the list's page of ten, so the list asks for more
+        repeat(9) {
+            val image = ImageMessage()
+            image.remoteUri = Uri.parse(AppRun.api.baseUrl() + "files/group_30001.png")
+            RongIM.getInstance().sendMessage(Message.obtain("30001", Conversation.ConversationType.GROUP, image), null, null, null)
+        }
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatPictureActivity::class.java)
+                .putExtra("mTargetId", "30001").putExtra("conversationType", Conversation.ConversationType.GROUP.toString())
+        val pictures = Robolectric.buildActivity(ChatPictureActivity::class.java, intent).setup()
+        val list = pictures.get().findViewById<RecyclerView>(com.valrinor.framework.R.id.recycler_view)!!
+        val cells = (list.adapter as ChatPictureAdapter).dataList
+        AppRun.waitUntil { cells.size >= 10 }
+        list.scrollBy(0, 10000)
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(10, cells.size)
+        pictures.destroy()
+    }
+
+    @Test
     fun aPictureOpensInTheViewer() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
