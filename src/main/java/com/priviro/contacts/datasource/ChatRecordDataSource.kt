@@ -65,6 +65,7 @@ class ChatRecordDataSource(
                             for (message in messageList) {
                                 result.add(UIMessage.obtain(message))
                             }
+                            oldestMessageId = messageList[messageList.size - 1].sentTime
                         }
                         // Emits an empty list when there are no messages.
                         emitter.onNext(result)
