@@ -31,7 +31,7 @@ class GroupDataSource : RxDataSource<Group, List<Group>>() {
             if (t.getError() == 0) {
                 // The database write runs on a fresh thread, so the emitting thread is not held.
                 // Each response starts a new one.
-                Schedulers.newThread().createWorker().schedule(Runnable {
+                Schedulers.newThread().scheduleDirect(Runnable {
                     GroupMemberDao.instance.syncGroupInfo(t.getData())
                 })
             }
