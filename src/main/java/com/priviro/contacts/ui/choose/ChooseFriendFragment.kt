@@ -73,8 +73,8 @@ class ChooseFriendFragment : BaseIndexBarFragment<UserInfo, ListModel<UserInfo>>
 
     override fun onInit() {
         funnyRefreshView.setEnabled(false)
-        // This is null when the fragment has no arguments. itemClicked unwraps it with !!.
-        singSelect = arguments?.getBoolean(IS_SING_SELECT, false)
+        // This is false when the fragment has no arguments. itemClicked unwraps it with !!.
+        singSelect = arguments?.getBoolean(IS_SING_SELECT, false) ?: false
 
         setOnStateChangeListener(this)
         groupId = arguments?.getString("groupId")
