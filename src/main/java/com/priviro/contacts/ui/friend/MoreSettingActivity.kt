@@ -37,6 +37,8 @@ class MoreSettingActivity : BaseActivity<UserManagerPresenter>(), UserManagerCon
     @Autowired(name = "userId")
     var userId: String? = ""
 
+    private var syncingBlack = false
+
 
     override fun initPresenter(): UserManagerPresenter {
         return createPresenter()
@@ -58,6 +60,7 @@ class MoreSettingActivity : BaseActivity<UserManagerPresenter>(), UserManagerCon
         // The listener is attached afterwards, so this initial state sends no request.
         binding.cbBlack.setChecked(isBlock != null && isBlock == 1)
         binding.cbBlack.setOnCheckedChangeListener { compoundButton, b ->
+            if (syncingBlack) return@setOnCheckedChangeListener
             if (b) {
                 presenter.blackSetting(userId, 1)
             } else {
@@ -122,7 +125,14 @@ class MoreSettingActivity : BaseActivity<UserManagerPresenter>(), UserManagerCon
                             )
                     }
 
-                    override fun onError(errorCode: RongIMClient.ErrorCode) {}
+                    override fun onError(errorCode: RongIMClient.ErrorCode) {
+                        RongIM.getInstance()
+                            .removeConversation(
+                                Conversation.ConversationType.PRIVATE,
+                                userId,
+                                null
+                            )
+                    }
                 })
         // These events and finish() do not wait for the clear callback.
         EventBus2.getInstance().post("delete_friend_list", userId)
@@ -132,6 +142,9 @@ class MoreSettingActivity : BaseActivity<UserManagerPresenter>(), UserManagerCon
 
 
     override fun blackSettingFailure(exception: Exception) {
+        syncingBlack = true
+        binding.cbBlack.setChecked(isBlock != null && isBlock == 1)
+        syncingBlack = false
     }
 
 
