@@ -147,5 +147,6 @@ class CreateGroupActivity : NoRefreshRecyclerActivity<UserInfo, List<UserInfo>>(
     }
 
     override fun uploadFailure(e: Exception?) {
+        ToastUtils.show("图片上传失败")
     }
 }
