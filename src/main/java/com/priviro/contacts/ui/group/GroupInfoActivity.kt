@@ -3,6 +3,7 @@ package com.priviro.contacts.ui.group
 import android.app.Activity
 import android.content.Intent
 import android.databinding.DataBindingUtil
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
@@ -234,7 +235,7 @@ class GroupInfoActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberBean>
                     arguments = bundleOf(
                             "photo" to groupInfo?.photo,
                             "qrCodeName" to "user_${groupId}_qr_code",
-                            "url" to "http://share.example/ball/Public/Share/app.html?source=priviro&type=2&id=$groupId&name=${it.nickname}"
+                            "url" to "http://share.example/ball/Public/Share/app.html?source=priviro&type=2&id=$groupId&name=${Uri.encode(it.nickname)}"
                     )
                 }.showTipDialog(supportFragmentManager)
             }
@@ -382,6 +383,8 @@ class GroupInfoActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberBean>
     }
 
     override fun uploadFailure(e: Exception?) {
+        ToastUtils.showToast("图片上传失败")
+        mPresenter.getGroupInfo(groupId, false)
     }
 
     override fun groupinfoFailure(exception: Exception) {
@@ -397,10 +400,12 @@ class GroupInfoActivity : BaseRecyclerActivity<MemberBean, ListModel<MemberBean>
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                // Only the shown name changes here. groupInfo.group_name keeps its old value until
-                // getGroupInfo runs again.
+                // Both the shown name and groupInfo.group_name are updated here.
                 REQUEST_CODE_NAME -> {
-                    binding?.tvGroupName?.text = data?.getStringExtra("content")
+                    data?.getStringExtra("content").run {
+                        binding?.tvGroupName?.text = this
+                        groupInfo?.group_name = this
+                    }
                 }
                 REQUEST_CODE_NOTICE -> {
                     // Both the view and groupInfo are updated, so a later tap passes the new
