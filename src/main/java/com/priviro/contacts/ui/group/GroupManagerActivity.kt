@@ -47,6 +47,8 @@ class GroupManagerActivity :
     @JvmField @Autowired var ordNoticeTop: String? = "0" //1是 0不是
     @JvmField @Autowired var forbidden: String? = "0" //1是 0不是
 
+    private var revertingCheck = false
+
     override fun initialize() {
         // Injection has to run first: the click listeners and the initial checkbox states below
         // read these fields, which otherwise keep their defaults.
@@ -94,6 +96,7 @@ class GroupManagerActivity :
             // does not send a request to the presenter.
             it.isChecked = "1" == (ordNoticeTop)
             it.setOnCheckedChangeListener { buttonView, isChecked ->
+                if (revertingCheck) return@setOnCheckedChangeListener
                 if (isChecked) {
                     presenter.lordNoticeTop(groupId!!, 1)
                 } else {
@@ -104,6 +107,7 @@ class GroupManagerActivity :
         binding.cbMsgForbidden.let {
             it.isChecked = "1" == (forbidden)
             it.setOnCheckedChangeListener { buttonView, isChecked ->
+                if (revertingCheck) return@setOnCheckedChangeListener
                 if (isChecked) {
                     presenter.forbidden(groupId!!, 1)
                 } else {
@@ -146,7 +150,9 @@ class GroupManagerActivity :
 
     override fun forbiddenFailure(exception: Exception) {
         // Puts the box back to its state before the tap, because the server change did not apply.
+        revertingCheck = true
         binding.cbMsgForbidden.isChecked = !binding.cbMsgForbidden.isChecked
+        revertingCheck = false
     }
 
     override fun lordNoticeTopSuccess(isTop: Int) {
@@ -156,7 +162,9 @@ class GroupManagerActivity :
 
     override fun lordNoticeTopFailure(exception: Exception) {
         // Puts the box back to its state before the tap, because the server change did not apply.
+        revertingCheck = true
         binding.cbMsgTop.isChecked = !binding.cbMsgTop.isChecked
+        revertingCheck = false
     }
 
     override fun dissolutionGroupFailure(exception: Exception) {
