@@ -86,6 +86,7 @@ class ChatPictureActivity : BaseRecyclerActivity<TimeMessage, List<TimeMessage>>
                             }
 
                             override fun onError(p0: RongIMClient.ErrorCode?) {
+                                ToastUtils.show("移除失败")
                             }
 
                         })
