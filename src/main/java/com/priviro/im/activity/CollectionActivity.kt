@@ -166,6 +166,11 @@ class CollectionActivity : BaseRecyclerActivity<CollectMessage, ListModel<Collec
             acRes.stop()
         }
     }
+    override fun onDestroy() {
+        AudioPlayManager.getInstance().stopPlay()
+        super.onDestroy()
+    }
+
     override fun requestPermissionSuccess(requestCode: Int) {
         super.requestPermissionSuccess(requestCode)
         // Opens the sight player via rong://<package>/sight/player
