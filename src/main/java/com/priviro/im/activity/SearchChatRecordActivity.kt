@@ -55,6 +55,9 @@ class SearchChatRecordActivity : AbsActivity<BaseContract.BasePresenter>() {
 
     private var disposable: Disposable? = null
 
+    @Volatile
+    private var activeList: ArrayList<UIMessage>? = null
+
     /**
      * Only these message types are requested, and so only these can ever match.
      */
@@ -117,8 +120,10 @@ class SearchChatRecordActivity : AbsActivity<BaseContract.BasePresenter>() {
     private fun loadMessages(time: Long) {
         // Each load gets a fresh round budget.
         searchRound = 0
+        disposable?.let { if (!it.isDisposed) it.dispose() }
         disposable = Flowable.create(FlowableOnSubscribe<List<UIMessage>> { emitter ->
             val messageList = ArrayList<UIMessage>()
+            activeList = messageList
             // The fetch reads lastMsgTime. The time argument only decides whether to clear and how
             // to scroll, and callers pass the same value.
             fetchHistory(messageList, lastMsgTime) { emitter.onNext(messageList) }
@@ -152,6 +157,8 @@ class SearchChatRecordActivity : AbsActivity<BaseContract.BasePresenter>() {
         // round.
         RongIMClient.getInstance().getHistoryMessages(conversationType, targetId, messageTypes.toList(), time, 10, RongCommonDefine.GetMessageDirection.FRONT, object : RongIMClient.ResultCallback<List<Message>>() {
             override fun onSuccess(messages: List<Message>?) {
+                // A newer load has started; this chain stops here.
+                if (messageList !== activeList) return
                 val keyWord = searchView?.text.toString()
                 if (messages != null && messages.size > 0) {
                     // Walks the page from its last element to its first, so matches land in
