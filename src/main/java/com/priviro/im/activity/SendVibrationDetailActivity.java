@@ -88,7 +88,7 @@ public class SendVibrationDetailActivity extends RongBaseNoActionbarActivity {
                 // Each handled conversation type clears the fallback text. Only types reaching the
                 // default branch keep "震" as the body sent for an empty field.
                 defaultMessage = "";
-                tvTitle.setText("您要震" + userInfo.getName() + "上线吗？");
+                tvTitle.setText("您要震" + (userInfo == null ? "" : userInfo.getName()) + "上线吗？");
                 break;
             case ENCRYPTED:
 
@@ -104,7 +104,7 @@ public class SendVibrationDetailActivity extends RongBaseNoActionbarActivity {
                 }
                 UserInfo userInfo1 = RongUserInfoManager.getInstance().getUserInfo(fromId);
                 defaultMessage = "";
-                tvTitle.setText("您要震" + userInfo1.getName() + "上线吗？");
+                tvTitle.setText("您要震" + (userInfo1 == null ? "" : userInfo1.getName()) + "上线吗？");
                 break;
             case GROUP:
                 group = RongUserInfoManager.getInstance().getGroupInfo(targetId);
