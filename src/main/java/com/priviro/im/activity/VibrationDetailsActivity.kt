@@ -54,12 +54,12 @@ class VibrationDetailsActivity : BaseNoActionBarActivity<BaseContract.BasePresen
         }
         binding.tvTextCount.setOnClickListener{
             if(message.conversationType === Conversation.ConversationType.PRIVATE){
-                // This needs userInfo with a non-null id and name by the time of the tap.
+                // The sender id comes from the message; the title is empty until userInfo is known.
                 ARouter.getInstance().navigation(ImRongService::class.java).startPrivateChat(
                                 this@VibrationDetailsActivity,
                                 message!!.conversationType,
-                                userInfo?.userId!!,
-                                userInfo?.name!!,
+                                message!!.senderUserId,
+                                userInfo?.name ?: "",
                                 null
                         )
             }else if(message.conversationType === Conversation.ConversationType.GROUP){
@@ -67,7 +67,7 @@ class VibrationDetailsActivity : BaseNoActionBarActivity<BaseContract.BasePresen
                                 this@VibrationDetailsActivity,
                                 message!!.conversationType,
                                 message!!.targetId,
-                                group?.name!!,
+                                group?.name ?: "",
                                 null
                         )
             }
