@@ -81,14 +81,14 @@ class CollectAdapter(context: Context): ModelListAdapter<CollectMessage, ListMod
                 textBinding.tvContent.text = message.content
                 // c_time holds seconds as text and is scaled to milliseconds for the formatter,
                 // e.g. "86400" becomes 86400000.
-                textBinding.cetTime.text = format.format(if (data.c_time != null) data.c_time!!.toLong() * 1000L else null)
+                textBinding.cetTime.text = if (data.c_time != null) format.format(data.c_time!!.toLong() * 1000L) else ""
 
             }
             2 -> {
                 val imageBinding = baseViewHolder?.binding as ItemCollectImageBinding
                 val message: ImageMessage = data.content as ImageMessage
                 imageBinding.cetName.text = message.userInfo.name
-                imageBinding.cetTime.text = format.format(if (data.c_time != null) data.c_time!!.toLong() * 1000L else null)
+                imageBinding.cetTime.text = if (data.c_time != null) format.format(data.c_time!!.toLong() * 1000L) else ""
                 ImageLoader.loadUriImage(context, message.thumUri, imageBinding.ivCover)
                 // Holders are recycled, so the listener is set again on every bind to capture this
                 // row's data.
@@ -101,7 +101,7 @@ class CollectAdapter(context: Context): ModelListAdapter<CollectMessage, ListMod
                 val voiceBinding = baseViewHolder?.binding as ItemCollectVoiceBinding
                 val message: VoiceMessage = data.content as VoiceMessage
                 voiceBinding.cetName.text = message.userInfo.name
-                voiceBinding.cetTime.text = format.format(if (data.c_time != null) data.c_time!!.toLong() * 1000L else null)
+                voiceBinding.cetTime.text = if (data.c_time != null) format.format(data.c_time!!.toLong() * 1000L) else ""
                 // Duration is in seconds and shown as mm:ss, e.g. 125 gives "02:05"; an hour or
                 // more widens the minutes, e.g. 3725 gives "62:05".
                 voiceBinding.tvVoiceDuration.text = "%02d:%02d".format(message.duration / 60, message.duration % 60)
@@ -119,7 +119,7 @@ class CollectAdapter(context: Context): ModelListAdapter<CollectMessage, ListMod
                 val sightBinding = baseViewHolder?.binding as ItemCollectSightBinding
                 val message: SightMessage = data.content as SightMessage
                 sightBinding.cetName.text = message.userInfo.name
-                sightBinding.cetTime.text = format.format(if (data.c_time != null) data.c_time!!.toLong() * 1000L else null)
+                sightBinding.cetTime.text = if (data.c_time != null) format.format(data.c_time!!.toLong() * 1000L) else ""
                 sightBinding.tvSightDuration.text = "%02d:%02d".format(message.duration / 60, message.duration % 60)
                 // Bytes to MiB with two decimals, e.g. 3145728 gives "3.00M". The decimal
                 // separator follows the default locale.
