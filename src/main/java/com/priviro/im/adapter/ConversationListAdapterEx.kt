@@ -3,6 +3,7 @@ package com.priviro.im.adapter
 import android.app.AlertDialog
 import android.content.Context
 import android.view.View
+import android.widget.Toast
 import io.rong.imkit.RongIM
 import io.rong.imkit.model.UIConversation
 import io.rong.imkit.widget.adapter.ConversationListAdapter
@@ -43,6 +44,7 @@ class ConversationListAdapterEx(context: Context) : ConversationListAdapter(cont
                     }
 
                     override fun onError(errorCode: RongIMClient.ErrorCode?) {
+                        Toast.makeText(mContext, "删除会话失败", Toast.LENGTH_SHORT).show()
                     }
                 })
     }
