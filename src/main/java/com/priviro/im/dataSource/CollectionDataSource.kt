@@ -117,6 +117,7 @@ class CollectionDataSource : RxDataSource<CollectMessage, ListModel<CollectMessa
                 e.printStackTrace()
             } catch (e: IOException) {
                 e.printStackTrace()
+                imagePicFile.delete()
             }
             it.thumUri = Uri.fromFile(imagePicFile)
         } catch (e: Exception) {
@@ -163,9 +164,12 @@ class CollectionDataSource : RxDataSource<CollectMessage, ListModel<CollectMessa
         }
         val file = File(filePath + fileName)
         val bos = BufferedOutputStream(FileOutputStream(file))
-        bos.write(bfile)
-        bos.flush()
-        bos.close()
+        try {
+            bos.write(bfile)
+            bos.flush()
+        } finally {
+            bos.close()
+        }
         return file
     }
 }
