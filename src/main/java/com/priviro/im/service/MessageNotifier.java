@@ -118,7 +118,7 @@ public class MessageNotifier {
                     Intent intent = new Intent();
                     // Any type other than 10, 11 or 12 leaves the intent empty, but the
                     // notification is still shown.
-                    switch (entity.getType()) {
+                    switch (entity == null || entity.getType() == null ? "" : entity.getType()) {
                         case "10":
                             Uri url = Uri.parse("rong://" + context.getPackageName()).buildUpon().appendPath("conversationlist").build();
                             intent.setData(url);
@@ -197,6 +197,7 @@ public class MessageNotifier {
         } catch (Exception e) {
             RLog.e("MessageNotificationManager", "sound", e);
             if (mediaPlayer != null) {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
