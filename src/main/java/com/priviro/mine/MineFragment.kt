@@ -47,7 +47,7 @@ class MineFragment : AbsV4Fragment<BaseContract.BasePresenter>(), View.OnClickLi
         binding.tvNickName.text = nikeName
         val userId = RongIM.getInstance().currentUserId
         // The tags are shown only for the account ids listed here
-        if (!"1,2".contains(userId)) {
+        if (!"1,2".split(",").contains(userId)) {
             ViewUtils.hide(binding.tvRemarkTag)
             ViewUtils.hide(binding.tvAdminTag)
         } else {
