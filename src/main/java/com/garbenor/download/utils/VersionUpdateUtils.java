@@ -72,6 +72,29 @@ public class VersionUpdateUtils {
         this.autoDownload=autoDownload;
     }
 
+    /**
+     * True when version is above than, comparing the dot-separated parts as numbers, so "1.10" is
+     * above "1.7". A missing or non-numeric part counts as 0, and a null version is never above.
+     */
+    public static boolean isNewer(String version, String than) {
+        if (version == null) return false;
+        String[] a = version.split("\\."), b = than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? versionPart(a[i]) : 0;
+            int y = i < b.length ? versionPart(b[i]) : 0;
+            if (x != y) return x > y;
+        }
+        return false;
+    }
+
+    private static int versionPart(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public void checkUpdate(final Version info) {
         PackageManager pm = context.getPackageManager();
         try {

@@ -15,6 +15,7 @@ import com.priviro.mine.presenter.SettingPresenter
 import com.priviro.mine.window.HourMinuteDialogFragment
 import com.garbenor.download.service.DownloadService
 import com.garbenor.download.storage.PrefsHelper
+import com.garbenor.download.utils.VersionUpdateUtils
 import com.valrinor.framework.abs.BaseActivity
 import com.valrinor.framework.ui.dialog.DialogHelper
 import com.valrinor.framework.utils.CacheUtils
@@ -59,9 +60,9 @@ class SettingActivity : BaseActivity<SettingPresenter>(), View.OnClickListener, 
         binding.tvVersion.text = "V1.7"
 
 
-        // Plain string comparison, character by character. The default "0" sorts below "1.7", so
+        // Numeric comparison of each dot-separated part. The default "0" is below "1.7", so
         // the badge stays hidden until a newer version string has been stored.
-        if (PrefsHelper.getString2("versionCode", "0").compareTo("1.7") > 0) {
+        if (VersionUpdateUtils.isNewer(PrefsHelper.getString2("versionCode", "0"), "1.7")) {
             binding.newVersion.visibility = View.VISIBLE
         } else {
             binding.newVersion.visibility = View.GONE
@@ -238,7 +239,7 @@ class SettingActivity : BaseActivity<SettingPresenter>(), View.OnClickListener, 
         // Stored before comparing so the badge in initialize reflects the latest known version on
         // the next visit.
         PrefsHelper.putString("versionCode", verson.version)
-        if (verson.version.compareTo("1.7") > 0) {
+        if (VersionUpdateUtils.isNewer(verson.version, "1.7")) {
             DialogHelper.AlertBuilder(this).setTitle(getString(R.string._has_new_version, verson.version))
                 .setMessage(getString(R.string.version_content_tip1_, verson.content ?: ""))
                 .setNegativeButton(R.string.talk_later, null)
