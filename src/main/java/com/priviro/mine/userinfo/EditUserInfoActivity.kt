@@ -118,7 +118,7 @@ class EditUserInfoActivity : BaseActivity<UpdatePresenter>(), UpdateContract.Vie
         super.onPrepareOptionsMenu(menu)
         menu?.clear()
         val editText = getBinding().etContent
-        val input = editText.text.toString()
+        val input = editText.text.toString().trim()
         // A null extra becomes "", so any non-empty input counts as a change.
         if (content == null)
             content = ""
@@ -131,8 +131,7 @@ class EditUserInfoActivity : BaseActivity<UpdatePresenter>(), UpdateContract.Vie
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val editText = getBinding().etContent
-        // The trimmed text is saved, but the menu check uses the untrimmed text. Added spaces
-        // alone therefore still offer save.
+        // The trimmed text is saved, and the menu check uses the same trimmed text.
         val input = editText.text.trim()
         when {
             "update_user_info" == action -> when (key) {
