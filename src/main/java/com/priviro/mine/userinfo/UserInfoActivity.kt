@@ -125,6 +125,7 @@ class UserInfoActivity : BaseActivity<UpdatePresenter>(), View.OnClickListener, 
             }
             R.id.ll_business_card -> {
                 val userInfo = RongUserInfoManager.getInstance().getUserInfo(RongIMClient.getInstance().currentUserId)
+                        ?: return
                 val uuid = if (userInfo == null) "" else userInfo.name
                 var uri = ""
                 // When there is no portrait, the card carries an empty URI string.
@@ -187,9 +188,11 @@ class UserInfoActivity : BaseActivity<UpdatePresenter>(), View.OnClickListener, 
             2 -> {
                 val mUserProvider = RongIM.getInstance().currentUserId
                 val userInfo = RongUserInfoManager.getInstance().getUserInfo(mUserProvider)
-                userInfo.portraitUri = Uri.parse(photo)
-                RongIM.getInstance().refreshUserInfoCache(userInfo)
-                RongIM.getInstance().setCurrentUserInfo(userInfo)
+                if (userInfo != null) {
+                    userInfo.portraitUri = Uri.parse(photo)
+                    RongIM.getInstance().refreshUserInfoCache(userInfo)
+                    RongIM.getInstance().setCurrentUserInfo(userInfo)
+                }
                 user.photo = photo
             }
             4 -> {
