@@ -334,6 +334,7 @@ public class ChannelBroker extends BaseBroker{
 			Logger.warn(TAG, "channel broker onRespNotOk:  "
 					+ "EVENT_TURNTALKTYPE" + "     \nfailedType:   "+ failType + "  responseStatus: "+StatusCodes.getDescription(status));
 			listener.onTurnTalkTypeResult(errorCode);
+			break;
 		case EVENT_UPDATE_MEDIA_STREAM_TYPE:
 			Logger.debug("xxxxxx update mediaStream type OnResponse Not OK !!!!!FailType : "
 					+ failType);
