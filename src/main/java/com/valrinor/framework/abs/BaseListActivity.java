@@ -66,10 +66,14 @@ public abstract class BaseListActivity<RESULT_DATA> extends BaseActivity impleme
         mvcHelper = new MVCCoolHelper<>(refreshView);
         getLifecycle().addObserver(mvcHelper);
         initViews();
-        ParameterizedType superClass = (ParameterizedType) getClass().getGenericSuperclass();
-        Type[] genericTypes = superClass.getActualTypeArguments();
-        ParameterizedType rType = (ParameterizedType) genericTypes[0];
-        Class<?> newObjClass = (Class<?>) rType.getRawType();
+        if (getClass().getGenericSuperclass() instanceof ParameterizedType) {
+            ParameterizedType superClass = (ParameterizedType) getClass().getGenericSuperclass();
+            Type[] genericTypes = superClass.getActualTypeArguments();
+            if (genericTypes[0] instanceof ParameterizedType) {
+                ParameterizedType rType = (ParameterizedType) genericTypes[0];
+                Class<?> newObjClass = (Class<?>) rType.getRawType();
+            }
+        }
         mvcHelper.setDataSource(dataSource = createDataSource());
         adapter = createAdapter();
         mvcHelper.setAdapter(adapter, adapter);
