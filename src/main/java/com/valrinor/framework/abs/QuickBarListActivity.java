@@ -75,8 +75,13 @@ public abstract class QuickBarListActivity<DATA extends QuickIndexBar.QuickIndex
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if (firstVisibleItem != lastFirstVisibleItem) {
                     lastFirstVisibleItem = firstVisibleItem;
-                    QuickIndexBar.QuickIndexEntity entity = adapter.getDataList().get(firstVisibleItem);
-                    indexView.setText(entity.getFirstLetter());
+                    int dataIndex = firstVisibleItem - listView.getHeaderViewsCount();
+                    if (dataIndex >= 0 && dataIndex < adapter.getDataList().size()) {
+                        QuickIndexBar.QuickIndexEntity entity = adapter.getDataList().get(dataIndex);
+                        if (entity != null) {
+                            indexView.setText(entity.getFirstLetter());
+                        }
+                    }
                 }
             }
         });
@@ -92,7 +97,7 @@ public abstract class QuickBarListActivity<DATA extends QuickIndexBar.QuickIndex
         for (int i = 0; i < adapter.getDataList().size(); i++) {
             QuickIndexBar.QuickIndexEntity entity = adapter.getDataList().get(i);
             if (entity != null && TextUtils.equals(word, entity.getFirstLetter())) {
-                listView.setSelection(i);
+                listView.setSelection(i + listView.getHeaderViewsCount());
                 break;
             }
         }
