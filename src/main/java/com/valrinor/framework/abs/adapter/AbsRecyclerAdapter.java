@@ -166,6 +166,9 @@ public abstract class AbsRecyclerAdapter<DATA, BASE_DATA> extends RecyclerView.A
     protected void prepareHeaderFooter(final AbsRecyclerAdapter.FrameViewHolder holder, View v) {
         // A recycled frame may still hold an earlier header or footer, so it is emptied first.
         holder.frame.removeAllViews();
+        if (v.getParent() instanceof ViewGroup) {
+            ((ViewGroup) v.getParent()).removeView(v);
+        }
         holder.frame.addView(v);
     }
 
