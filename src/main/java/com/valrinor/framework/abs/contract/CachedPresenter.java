@@ -135,6 +135,7 @@ public abstract class CachedPresenter<DATA,RESULT_DATA> implements DataSource<RE
     }
 
     private RequestHandle subscribe(ResultCallback<RESULT_DATA> callback, Flowable<ResultEntity<RESULT_DATA>> flowable) {
+        pending = true;
         EntitySubscriber<RESULT_DATA, ResultEntity<RESULT_DATA>> subscriber
                 = new EntitySubscriber<RESULT_DATA, ResultEntity<RESULT_DATA>>() {
 
@@ -168,8 +169,8 @@ public abstract class CachedPresenter<DATA,RESULT_DATA> implements DataSource<RE
             }
         };
            // subscribeOn sits below this step, so the check runs on an io thread. Without a
-           // network the request is cancelled before it starts, and the error goes straight to the
-           // callback instead of through the stream.
+           // network the request is cancelled before it starts, and the error is posted to the
+           // callback on the main thread instead of through the stream.
            flowable.doOnSubscribe(new Consumer<Subscription>() {
                     @Override
                     public void accept(Subscription subscription) throws Exception {
@@ -183,7 +184,10 @@ public abstract class CachedPresenter<DATA,RESULT_DATA> implements DataSource<RE
                             subscription.cancel();
 
                             //直接通知回调接口
-                            callback.onError(new RequestException(ZhtApplication.getAppContext().getResources().getString(R.string.bad_network)));
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                                callback.onError(new RequestException(ZhtApplication.getAppContext().getResources().getString(R.string.bad_network)));
+                                pending = false;
+                            });
                         }
                     }
                 })
