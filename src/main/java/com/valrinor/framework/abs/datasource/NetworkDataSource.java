@@ -60,7 +60,7 @@ public abstract class NetworkDataSource<DATA,RESULT_DATA>
     protected int loadedPage = startPage;
     
     /**
-     * Entries are added for every request and never removed.
+     * Entries are added for every request and removed when that request succeeds or fails.
      */
     public static class Subscriptions{
 
@@ -133,12 +133,15 @@ public abstract class NetworkDataSource<DATA,RESULT_DATA>
     }
 
     private RequestHandle subscribe(ResultCallback<RESULT_DATA> callback, Flowable<ResponseBody> flowable) {
+        pending = true;
         JsonResultSubscriber<RESULT_DATA, ResultEntity<RESULT_DATA>> subscriber
                 = new JsonResultSubscriber<RESULT_DATA, ResultEntity<RESULT_DATA>>() {
 
+            private Subscription current;
 
             @Override
             public void onSubscribe(Subscription  subscription) {
+                current = subscription;
                 subscriptions.add(subscription);
                 // Unbounded demand, so emissions are never throttled.
                 subscription.request(Long.MAX_VALUE);
@@ -146,6 +149,7 @@ public abstract class NetworkDataSource<DATA,RESULT_DATA>
 
             @Override
             protected void onSuccess(RESULT_DATA data) {
+                subscriptions.subscriptions.remove(current);
                 // Only list results change lastPageSize and loadedPage.
                 if (data != null && data instanceof List) {
                     List<DATA> dataList = (List<DATA>) data;
@@ -159,13 +163,14 @@ public abstract class NetworkDataSource<DATA,RESULT_DATA>
 
             @Override
             protected void onFailure(int code, String message) {
+                subscriptions.subscriptions.remove(current);
                 // The callback runs while isPending() is still true.
                 callback.onError(new RequestException(message).setCode(code));
                 pending = false;
             }
         };
            // Runs on an io thread because subscribeOn is below it. With no network the request is
-           // cancelled and the error is sent straight to the callback.
+           // cancelled and the error is posted to the callback on the main thread.
            flowable.doOnSubscribe(new Consumer<Subscription>() {
                     @Override
                     public void accept(Subscription subscription) throws Exception {
@@ -179,7 +184,10 @@ public abstract class NetworkDataSource<DATA,RESULT_DATA>
                             subscription.cancel();
 
                             //直接通知回调接口
-                            callback.onError(new RequestException(ZhtApplication.getAppContext().getResources().getString(R.string.bad_network)));
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                                callback.onError(new RequestException(ZhtApplication.getAppContext().getResources().getString(R.string.bad_network)));
+                                pending = false;
+                            });
                         }
                     }
                 })
