@@ -114,11 +114,14 @@ public abstract class PageDataSource<DATA, RESULT_DATA> implements DataSource<RE
     }
 
     private RequestHandle subscribe(final ResultCallback<RESULT_DATA> callback, Flowable<RESULT_DATA> request) {
+        active = true;
+        final Subscription[] current = new Subscription[1];
         BaseSubscriber<RESULT_DATA> subcriber = new BaseSubscriber<RESULT_DATA>() {
             @Override
             public void onSubscribe(Subscription s) {
-                // Every subscription stays in the list, so cancelling one handle cancels all
-                // requests of this source.
+                // A subscription stays in the list until it ends, so cancelling one handle cancels all
+                // running requests of this source.
+                current[0] = s;
                 subscriptions.add(s);
                 s.request(Long.MAX_VALUE);
             }
@@ -147,9 +150,10 @@ public abstract class PageDataSource<DATA, RESULT_DATA> implements DataSource<RE
         };
 
         // The network check runs on an io thread because doOnSubscribe is above subscribeOn, so
-        // its onError is not on the main thread.
+        // its onError is posted to the main thread.
         request.doOnSubscribe(subscription -> checkNetwork(subscription, callback)).subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subcriber);
+                .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> subscriptions.remove(current[0])).subscribe(subcriber);
 
         return new RequestHandle() {
             @Override
@@ -159,14 +163,14 @@ public abstract class PageDataSource<DATA, RESULT_DATA> implements DataSource<RE
 
             @Override
             public void cancel() {
-                for (Subscription subscription : subscriptions.subscriptions) {
+                for (Subscription subscription : new ArrayList<>(subscriptions.subscriptions)) {
                     subscription.cancel();
                 }
             }
 
             @Override
             public boolean isRunning() {
-                // One flag per source, and nothing here sets it back to true.
+                // One flag per source, set back to true by each new request.
                 return active;
             }
         };
@@ -180,8 +184,8 @@ public abstract class PageDataSource<DATA, RESULT_DATA> implements DataSource<RE
 
         if (!hasNetwork) {
             subscription.cancel();
-            callback.onError(new ApiException(ZhtApplication.getAppContext().getResources()
-                    .getString(R.string.bad_network)));
+            AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onError(new ApiException(ZhtApplication.getAppContext().getResources()
+                    .getString(R.string.bad_network))));
         }
     }
 
@@ -229,6 +233,10 @@ public abstract class PageDataSource<DATA, RESULT_DATA> implements DataSource<RE
 
         public void add(Subscription subscription) {
             subscriptions.add(subscription);
+        }
+
+        public void remove(Subscription subscription) {
+            subscriptions.remove(subscription);
         }
     }
 }
