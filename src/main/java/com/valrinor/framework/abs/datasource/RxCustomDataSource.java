@@ -56,11 +56,6 @@ public abstract class RxCustomDataSource<RESULT_DATA>
         }
     }
 
-    /**
-     * One holder per instance, filled by every request this source makes.
-     */
-    private Subscriptions subscriptions = new Subscriptions();
-
 
     @Override
     public final RequestHandle refresh(ResultCallback<RESULT_DATA> callback) throws Exception {
@@ -107,6 +102,8 @@ public abstract class RxCustomDataSource<RESULT_DATA>
     }
 
     private RequestHandle subscribe(ResultCallback<RESULT_DATA> callback, Flowable<RESULT_DATA> flowable) {
+        // Each request has its own holder, so its handle cancels only this request.
+        final Subscriptions subscriptions = new Subscriptions();
         BaseSubscriber<RESULT_DATA> subscriber
                 = new BaseSubscriber<RESULT_DATA>() {
 
@@ -174,7 +171,7 @@ public abstract class RxCustomDataSource<RESULT_DATA>
 
             @Override
             public void cancel() {
-                // Cancels every subscription collected by this source, including earlier requests.
+                // Cancels every subscription collected by this request.
                 for (Subscription disposable : subscriptions.subscriptions) {
                     disposable.cancel();
                 }
