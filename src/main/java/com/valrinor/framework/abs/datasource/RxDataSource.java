@@ -119,17 +119,21 @@ public abstract class RxDataSource<DATA, RESULT_DATA> implements DataSource<RESU
     }
 
     private RequestHandle subscribe(final ResultCallback<RESULT_DATA> callback, Flowable<ResultEntity<RESULT_DATA>> request) {
+        active = true;
         EntitySubscriber<RESULT_DATA, ResultEntity<RESULT_DATA>> subcriber = new EntitySubscriber<RESULT_DATA, ResultEntity<RESULT_DATA>>() {
+            private Subscription own;
             @Override
             public void onSubscribe(Subscription subscription) {
-                // Subscriptions are never removed, so cancel on any returned handle cancels every
-                // request this source has made.
+                // Subscriptions are removed once they finish, so cancel on any returned handle
+                // cancels every request of this source still in flight.
+                own = subscription;
                 subscriptions.add(subscription);
                 subscription.request(Long.MAX_VALUE);
             }
 
             @Override
             protected void onSuccess(RESULT_DATA data) {
+                subscriptions.subscriptions.remove(own);
                 if (data != null && data instanceof List) {
                     List dataList = (List) data;
                     lastCount = dataList.size();
@@ -143,9 +147,10 @@ public abstract class RxDataSource<DATA, RESULT_DATA> implements DataSource<RESU
 
             @Override
             protected void onFailure(int errCode, String message) {
+                subscriptions.subscriptions.remove(own);
                 callback.onError(new ApiException(message).setCode(errCode));
-                // active is one flag for the whole source. Nothing here sets it back to true, so
-                // isRunning is true only before the first result or error.
+                // active is one flag for the whole source. subscribe sets it back to true for each
+                // new request.
                 active = false;
             }
         };
