@@ -279,10 +279,10 @@ public abstract class AbsActivity<PRESENTER extends BaseContract.BasePresenter> 
     }
 
     protected void clearFragment() {
-        // Drops one list entry for each popped back stack entry.
+        // Drops one list entry for each popped back stack entry while any remain.
         while (fragmentManager.getBackStackEntryCount() != 0) {
             fragmentManager.popBackStackImmediate();
-            fragments.remove(fragments.size() - 1);
+            if (!fragments.isEmpty()) fragments.remove(fragments.size() - 1);
         }
     }
 
