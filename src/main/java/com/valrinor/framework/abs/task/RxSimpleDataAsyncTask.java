@@ -49,6 +49,8 @@ public abstract class RxSimpleDataAsyncTask<DATA> implements RequestTask<DATA> {
 
     private RequestHandle doRequest(final ResultCallback<DATA> callback, Flowable<DATA> flowable) {
 
+        final boolean[] badNetwork = {false};
+
         BaseSubscriber<DATA> subscriber = new BaseSubscriber<DATA>() {
 
             @Override
@@ -56,7 +58,9 @@ public abstract class RxSimpleDataAsyncTask<DATA> implements RequestTask<DATA> {
                 subscriptionHolder.add(s);
                 // Unbounded demand, so every item is delivered without backpressure limits.
                 s.request(Long.MAX_VALUE);
-                running = true;
+                if (!badNetwork[0]) {
+                    running = true;
+                }
             }
 
             @Override
@@ -85,6 +89,7 @@ public abstract class RxSimpleDataAsyncTask<DATA> implements RequestTask<DATA> {
             public void checkNetwork(Subscription subscription) throws Exception {
                 if (!NetworkChecker.isConnected(ZhtApplication.getAppContext())){
                     subscription.cancel();
+                    badNetwork[0] = true;
                     running =false;
                     callback.onError(new ApiException(ZhtApplication.getAppContext().getResources().getString(R.string.bad_network)));
                 }else {
