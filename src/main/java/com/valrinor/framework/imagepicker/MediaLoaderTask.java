@@ -109,8 +109,11 @@ public class MediaLoaderTask extends AsyncTask<Integer, List<MediaItem>, Integer
                 PROJECTION[6] + " DESC");
         folders.clear();
         allItems.clear();
-        readCursor(data);
-        if (data != null) data.close();
+        try {
+            readCursor(data);
+        } finally {
+            if (data != null) data.close();
+        }
         // Folders are stored before onPostExecute notifies the listener.
         PickerSettings.getInstance().setFolders(folders);
         return 1;
