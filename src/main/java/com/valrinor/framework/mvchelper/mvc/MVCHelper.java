@@ -39,6 +39,7 @@ public abstract class MVCHelper<DATA> implements LifecycleObserver {
     private boolean loading;
     private boolean hasMore;
     private boolean autoLoadMore = true;
+    private boolean loadMoreFailed;
     private final List<Object> stateListeners = new ArrayList<>();
 
     /**
@@ -60,7 +61,15 @@ public abstract class MVCHelper<DATA> implements LifecycleObserver {
 
     public void setLoadMoreView(LoadViewFactory.LoadMoreView view) {
         loadMoreView = view;
-        if (dataAdapter != null) addFooter();
+        if (loadMoreFooter != null) {
+            if (contentView instanceof ListView) ((ListView) contentView).removeFooterView(loadMoreFooter);
+            else loadMoreFooter.setVisibility(View.GONE);
+            loadMoreFooter = null;
+        }
+        if (dataAdapter != null) {
+            addFooter();
+            showLoadMoreState(null);
+        }
     }
 
     public void setDataSource(IAsyncDataSource<DATA> dataSource) {
@@ -91,7 +100,7 @@ public abstract class MVCHelper<DATA> implements LifecycleObserver {
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView rv, int dx, int dy) {
-                    if (autoLoadMore && !rv.canScrollVertically(1)) loadMore();
+                    if (autoLoadMore && !loadMoreFailed && !rv.canScrollVertically(1)) loadMore();
                 }
             });
         } else if (contentView instanceof ListView) {
@@ -103,7 +112,7 @@ public abstract class MVCHelper<DATA> implements LifecycleObserver {
 
                 @Override
                 public void onScroll(AbsListView view, int first, int visible, int total) {
-                    if (autoLoadMore && total > 0 && first + visible >= total) loadMore();
+                    if (autoLoadMore && !loadMoreFailed && total > 0 && first + visible >= total) loadMore();
                 }
             });
         }
@@ -194,6 +203,7 @@ public abstract class MVCHelper<DATA> implements LifecycleObserver {
             else loadView.showEmpty();
         }
         hasMore = error == null && dataSource.hasMore();
+        loadMoreFailed = false;
         showLoadMoreState(error);
         for (Object l : stateListeners) {
             if (l instanceof RefreshStateListener) ((RefreshStateListener<DATA>) l).onEndRefresh(dataAdapter, data);
@@ -231,6 +241,7 @@ public abstract class MVCHelper<DATA> implements LifecycleObserver {
     private void endLoadMore(DATA data, Exception error) {
         loading = false;
         hasMore = error != null || dataSource.hasMore();
+        loadMoreFailed = error != null;
         showLoadMoreState(error);
         for (Object l : stateListeners) {
             if (l instanceof LoadStateListener) ((LoadStateListener<DATA>) l).onEndLoadMore(dataAdapter, data);
