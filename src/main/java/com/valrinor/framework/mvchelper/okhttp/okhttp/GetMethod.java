@@ -38,6 +38,12 @@ public class GetMethod extends HttpMethod {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    final IOException error = new IOException("HTTP " + response.code());
+                    response.close();
+                    MAIN.post(() -> callback.a(error));
+                    return;
+                }
                 try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
