@@ -47,7 +47,13 @@ public abstract class HttpMethod implements RequestHandle {
 
             @Override
             public void onResponse(Call c, Response response) throws IOException {
-                String body = response.body().string();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    MAIN.post(() -> callback.d.sendError(e));
+                    return;
+                }
                 MAIN.post(() -> callback.a(body));
             }
         });
