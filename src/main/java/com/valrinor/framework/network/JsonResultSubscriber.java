@@ -54,7 +54,7 @@ public abstract class JsonResultSubscriber<DATA, RESULT_DATA extends ResultEntit
             int code = jsonObject.optInt("error");
             String msg = jsonObject.optString("message");
             if (code == 0) {
-                // A Gson JsonSyntaxException here is not caught by this method and leaves onNext.
+                // A Gson JsonSyntaxException here is caught below and reported through onFailure.
                 RESULT_DATA result_data = new Gson().fromJson(json, gsonType);
                 DATA data = result_data.getData();
                 onSuccess(data);
@@ -69,6 +69,9 @@ public abstract class JsonResultSubscriber<DATA, RESULT_DATA extends ResultEntit
             e.printStackTrace();
             onFailure(ERROR_UNKNOWN, "异常");
         } catch (JSONException e) {
+            e.printStackTrace();
+            onFailure(ERROR_UNKNOWN, " 数据解析出错");
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
             onFailure(ERROR_UNKNOWN, " 数据解析出错");
         }
