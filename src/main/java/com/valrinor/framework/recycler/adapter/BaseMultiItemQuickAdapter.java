@@ -27,6 +27,6 @@ public abstract class BaseMultiItemQuickAdapter<DATA, RESULT_DATA, HOLDER extend
 
     @Override
     protected String getItemKey(DATA data, int position) {
-        return String.valueOf(position);
+        return String.valueOf(System.identityHashCode(data));
     }
 }
