@@ -128,9 +128,9 @@ public abstract class BaseRetrofitHelper<API> {
                         .readString(charset);
             }
             // Request and response are both logged at error level, and the request log includes
-            // all headers.
-            LogUtils.e("request", request.method() + "  " + request.url() + "  " + request.headers() + "\n"
-                    + body);
+            // header names and the body length only.
+            LogUtils.e("request", request.method() + "  " + request.url() + "  " + request.headers().names() + "\n"
+                    + (body == null ? "no body" : "body length " + body.length()));
             LogUtils.e("response", response.code() + bodyString);
             return response;
         }
