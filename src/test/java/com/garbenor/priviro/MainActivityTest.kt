@@ -72,6 +72,14 @@ class MainActivityTest {
     }
 
     @Test
+    fun aRecreatedMainShowsEachTabOnce() {
+        AppRun.signIn("13800000001", "123456")
+        launchMain()
+        screens.last().recreate()
+        assertEquals(listOf("0"), screens.last().get().supportFragmentManager.fragments.map { it.tag })
+    }
+
+    @Test
     fun permissionsAreAskedAndNotificationsOffOffersTheirSettings() {
         AppRun.signIn("13800000001", "123456")
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java))

@@ -83,8 +83,21 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        String currentTag = getCurrentTabTag();
+        FragmentTransaction ft = null;
+        for (TabInfo tab : tabs) {
+            tab.fragment = manager.findFragmentByTag(tab.tag);
+            if (tab.fragment != null && !tab.fragment.isDetached()) {
+                if (tab.tag.equals(currentTag)) {
+                    lastTab = tab;
+                } else {
+                    if (ft == null) ft = manager.beginTransaction();
+                    ft.detach(tab.fragment);
+                }
+            }
+        }
         attached = true;
-        FragmentTransaction ft = doTabChanged(getCurrentTabTag(), null);
+        ft = doTabChanged(currentTag, ft);
         if (ft != null) {
             ft.commit();
             manager.executePendingTransactions();
