@@ -6,6 +6,8 @@ import android.os.Environment;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 缓存清理工具类
@@ -246,7 +248,7 @@ public class CacheUtils {
     public static double formatSize(long size, int unit) {
         // "#.00" rounds to two decimals before parsing back, e.g. 1572864 bytes in UNIT_MB formats
         // as "1.50" and returns 1.5.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         switch (unit) {
             case UNIT_BYTE:
                 return Double.valueOf(df.format(size));
@@ -284,7 +286,11 @@ public class CacheUtils {
         if (file.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(file);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             file.createNewFile();
         }
