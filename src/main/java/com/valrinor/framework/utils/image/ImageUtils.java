@@ -272,8 +272,8 @@ public class ImageUtils {
         try {
             // Sampled to fit within MAX_SIZE on both sides. The thumbnail is named by the digest
             // of the source file, so one source always maps to one thumbnail file, and an existing
-            // one is reused without being rewritten. Returns null when decoding gives no bitmap or
-            // reading throws.
+            // one is reused without being rewritten. Returns null when decoding gives no bitmap,
+            // reading throws or writing the thumbnail fails.
             Bitmap puSystemBitmap = decodeSampledBitmap(srcPath, MAX_SIZE, MAX_SIZE);
             String md5;
             if (null != puSystemBitmap) {
@@ -289,12 +289,19 @@ public class ImageUtils {
                     BufferedOutputStream bos;
                     try {
                         bos = new BufferedOutputStream(new FileOutputStream(thumbnailFile));
-                        puSystemBitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, bos);
+                        boolean written = puSystemBitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, bos);
                         bos.close();
+                        if (!written) {
+                            throw new IOException("compress returned false");
+                        }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        thumbnailFile.delete();
+                        thumbnailFile = null;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        thumbnailFile.delete();
+                        thumbnailFile = null;
                     }
                     // The decoded bitmap is recycled only on the path that wrote a new thumbnail.
                     if (!puSystemBitmap.isRecycled()) {
@@ -524,7 +531,12 @@ public class ImageUtils {
         try {
             File file = new File(bitmapFilePath);
             if (file.exists()) {
-                return BitmapFactory.decodeStream(new FileInputStream(file));
+                FileInputStream in = new FileInputStream(file);
+                try {
+                    return BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -559,7 +571,7 @@ public class ImageUtils {
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
-        } catch (OutOfMemoryError e) {
+        } catch (OutOfMemoryError | IllegalArgumentException e) {
             bitmap = null;
         }
         return bitmap;
