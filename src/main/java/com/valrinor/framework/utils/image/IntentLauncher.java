@@ -25,7 +25,7 @@ public class IntentLauncher {
 
     public static void pickPhoto(Activity activity, Fragment fragment, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         start(activity, fragment, intent, requestCode);
     }
 
