@@ -67,6 +67,11 @@ public class IndicatorViewPager {
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
                 container.removeView((View) object);
             }
+
+            @Override
+            public int getItemPosition(@NonNull Object object) {
+                return POSITION_NONE;
+            }
         };
         viewPager.setAdapter(pagerAdapter);
         adapter.dataSetObserver = () -> {
