@@ -87,7 +87,7 @@ public class ChooseFriendFragment
 
     /**
      * Empty text restores every contact, the letter titles and the index bar. Otherwise it keeps
-     * contacts whose remark, or nickname when the remark is null, contains the text. The match is
+     * contacts whose remark, or nickname when the remark is null or empty, contains the text. The match is
      * case-sensitive, and index bar and titles are hidden because the matches no longer form
      * letter groups.
      */
@@ -97,9 +97,8 @@ public class ChooseFriendFragment
             indexBar.setVisibility(View.GONE);
             for (UserInfo model : allList) {
                 String userName = model.getRemark();
-                // Only null falls back to the nickname. An empty remark stays "" and matches no
-                // non-empty search.
-                if (userName == null) {
+                // A null or empty remark falls back to the nickname.
+                if (TextUtils.isEmpty(userName)) {
                     userName = model.getNickname();
                 }
 
