@@ -101,7 +101,7 @@ public class VersionUpdateUtils {
             PackageInfo pkgInfo = pm.getPackageInfo(context.getPackageName(), 0);
             String currentName = pkgInfo.versionName;
             // 新版本不比现版本号大
-            if (info.getVersionName().compareTo(currentName) < 1) {
+            if (!isNewer(info.getVersionName(), currentName)) {
                 return;
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -120,7 +120,7 @@ public class VersionUpdateUtils {
         } else { //此处可以根据网络环境和不同类型的更新进行一些逻辑判断
             //提示
             String oldVersion=PrefsHelper.getString2(PrefsHelper.KEY_VERSION_CODE, "0");
-            if (!TextUtils.isEmpty(oldVersion) && info.getVersionName().compareTo(oldVersion) < 1) {
+            if (!TextUtils.isEmpty(oldVersion) && !isNewer(info.getVersionName(), oldVersion)) {
                 return;
             }
             PrefsHelper.putString(PrefsHelper.KEY_VERSION_CODE, info.getVersionName());
