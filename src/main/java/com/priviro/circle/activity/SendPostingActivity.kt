@@ -299,6 +299,7 @@ class SendPostingActivity : BaseActivity<ReleaseTopicPresenter>(), ReleaseTopicC
     }
 
     override fun uploadFailure(e: Exception?) {
+        ToastUtils.show("图片上传失败")
     }
 
     /**
