@@ -59,8 +59,7 @@ public abstract class SimpleMultiItemQuickAdapter<DATA, RESULT_DATA, HOLDER exte
 
     @Override
     protected String getItemKey(DATA data, final int position) {
-        // Keys are positions, so they change whenever rows shift.
-        return String.valueOf(position);
+        return String.valueOf(System.identityHashCode(data));
     }
 
     @Override
