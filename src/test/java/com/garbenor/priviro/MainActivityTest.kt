@@ -27,7 +27,7 @@ import android.widget.TabHost
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J10 tabs, J14 permissions and the notifications-off dialog, J17/J18 Me tab and profile, J11 push click, J12 scanned QR code, J13 unread count, J15 update prompt. */
+/** Tabs, permissions and the notifications-off dialog, the Me tab and profile, a push click, scanned QR codes, the unread count, the update prompt. */
 /** The real TabHost (Robolectric's own shadow keeps tabs outside the TabWidget). */
 @Implements(TabHost::class)
 class RealTabHost : org.robolectric.shadows.ShadowViewGroup()
@@ -63,7 +63,7 @@ class MainActivityTest {
         AppRun.waitUntil { com.priviro.bc_base.util.AppConfig.instance.getUser().nickname == "张三" }
         tabView(main, 3).performClick()
         AppRun.waitUntil { AppRun.texts(main).contains("张三") }
-        // J18: the profile opens from the Me tab with what the main screen loaded
+        // the profile opens from the Me tab with what the main screen loaded
         main.view<android.view.View>(com.priviro.mine.R.id.ll_user_info).performClick()
         val profile = AppRun.launch(com.priviro.mine.userinfo.UserInfoActivity::class.java, AppRun.nextStarted())
         assertTrue(AppRun.texts(profile).containsAll(listOf("张三", "喜欢踢球", "广东省 深圳市")))

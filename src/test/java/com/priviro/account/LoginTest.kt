@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J4 log in (and one refused password), J5 the user agreement. */
+/** Log in (and one refused password), and the user agreement. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J8 forgot password (code checked, then the new password set), J9 change password. */
+/** Forgot password (code checked, then the new password set), and change password. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordTest {
 

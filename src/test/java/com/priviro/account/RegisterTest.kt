@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
-/** J6 register step 1 (code sent and checked; a short code refused), J7 step 2 creates the account. */
+/** Register step 1 (code sent and checked; a short code refused), and step 2 creates the account. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1-J3: splash fetches guide and ad pictures, the guide runs once, the ad screen leads on. */
+/** Splash fetches guide and ad pictures, the guide runs once, the ad screen leads on. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 8/9: one chooser for every action its callers pass (kick, set admins, card, new group). */
+/** One chooser for every action its callers pass (kick, set admins, card, new group). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class ChooseFriendTest {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 8: the contacts tab (list, search button, add menu), searching contacts, the QR scanner. The tab lists the friends from the server, system accounts first, cached locally. */
+/** The contacts tab (list, search button, add menu), searching contacts, the QR scanner. The tab lists the friends from the server, system accounts first, cached locally. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class ContactsTabTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 8: searching the conversations and forwarding the selected messages to the one found. */
+/** Searching the conversations and forwarding the selected messages to the one found. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class ForwardSearchTest {

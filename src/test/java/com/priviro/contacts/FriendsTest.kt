@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 8: add a friend (with a remark, or found by phone), details, remark, message reminder, block/delete/report. */
+/** Add a friend (with a remark, or found by phone), details, remark, message reminder, block/delete/report. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class FriendsTest {

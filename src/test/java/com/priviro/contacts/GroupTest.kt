@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 9: create, info, rename, notice, own nickname, management, admins, a member's mute, the group list. */
+/** Create, info, rename, notice, own nickname, management, admins, a member's mute, the group list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class GroupTest {

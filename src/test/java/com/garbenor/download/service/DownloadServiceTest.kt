@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J16: a downloaded file of type 3 (the APK type) is saved and handed to the completion listener; a failed one is not; a song stays and goes to the media store. */
+/** A downloaded file of type 3 (the APK type) is saved and handed to the completion listener; a failed one is not; a song stays and goes to the media store. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadServiceTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 5: the chat service as the app reaches it (login/logout/notification status: LoginTest, MineTest, FriendsTest). */
+/** The chat service as the app reaches it (login/logout/notification status: LoginTest, MineTest, FriendsTest). */
 @RunWith(RobolectricTestRunner::class)
 class ImRongServiceTest {
 
