@@ -1,21 +1,22 @@
 package com.valrinor.framework.api;
 
-import com.valrinor.framework.mvchelper.task.b_2;
+import com.valrinor.framework.mvchelper.task.TaskCallback;
+import com.valrinor.framework.mvchelper.task.TaskStatus;
 import com.valrinor.framework.utils.ToastUtils;
 
 /**
  * 简单回调（不需要注意取消和加载中）
  */
-public abstract class SimpleTaskCallback<DATA> extends com.valrinor.framework.mvchelper.task.a.b_2<DATA> {
+public abstract class SimpleTaskCallback<DATA> extends TaskCallback<DATA> {
 
     /**
      * CANCEL ends silently. Every status other than SUCCESS and CANCEL goes to onError3.
      */
     @Override
-    public void a(Object taskId, b_2 taskStatus, Exception error, DATA data) {
-        if (taskStatus == b_2.CANCEL) {
+    public void onPostExecute(Object taskId, TaskStatus taskStatus, Exception error, DATA data) {
+        if (taskStatus == TaskStatus.CANCEL) {
             return;
-        } else if (taskStatus == b_2.SUCCESS) {
+        } else if (taskStatus == TaskStatus.SUCCESS) {
             // data is passed through unchanged and may be null when the task produced none.
             onSuccess3(taskId, data);
         } else {

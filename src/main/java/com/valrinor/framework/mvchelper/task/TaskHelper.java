@@ -22,22 +22,22 @@ public class TaskHelper<T> implements LifecycleObserver {
 
     private static class Running {
         RequestHandle handle;
-        final com.valrinor.framework.mvchelper.task.a.b_2 callback;
+        final TaskCallback callback;
 
-        Running(com.valrinor.framework.mvchelper.task.a.b_2 callback) {
+        Running(TaskCallback callback) {
             this.callback = callback;
         }
     }
 
     /** Raw parameters, so callers holding a raw TaskHelper can pass any task and callback pair. */
     @SuppressWarnings("unchecked")
-    public RequestHandle execute(RequestTask task, com.valrinor.framework.mvchelper.task.a.b_2 callback) {
+    public RequestHandle execute(RequestTask task, TaskCallback callback) {
         return start(task, callback, result -> task.request(result));
     }
 
     /** Runs a data source's first page as a one-shot task. */
     @SuppressWarnings("unchecked")
-    public RequestHandle execute(IAsyncDataSource source, com.valrinor.framework.mvchelper.task.a.b_2 callback) {
+    public RequestHandle execute(IAsyncDataSource source, TaskCallback callback) {
         return start(source, callback, result -> source.refresh(result));
     }
 
@@ -45,7 +45,7 @@ public class TaskHelper<T> implements LifecycleObserver {
         RequestHandle start(ResultCallback<DATA> callback) throws Exception;
     }
 
-    private <DATA> RequestHandle start(Object task, com.valrinor.framework.mvchelper.task.a.b_2<DATA> callback, Starter<DATA> starter) {
+    private <DATA> RequestHandle start(Object task, TaskCallback<DATA> callback, Starter<DATA> starter) {
         cancel(task);
         Running run = new Running(callback);
         running.put(task, run);
@@ -55,14 +55,14 @@ public class TaskHelper<T> implements LifecycleObserver {
             public void onResult(DATA data) {
                 if (running.get(task) != run) return;
                 running.remove(task);
-                callback.a(task, b_2.SUCCESS, null, data);
+                callback.onPostExecute(task, TaskStatus.SUCCESS, null, data);
             }
 
             @Override
             public void onError(Exception error) {
                 if (running.get(task) != run) return;
                 running.remove(task);
-                callback.a(task, b_2.EXCEPTION, error, null);
+                callback.onPostExecute(task, TaskStatus.EXCEPTION, error, null);
             }
         };
         try {
@@ -80,7 +80,7 @@ public class TaskHelper<T> implements LifecycleObserver {
             Running run = running.remove(task);
             if (run == null) continue;
             if (run.handle != null) run.handle.cancel();
-            run.callback.a(task, b_2.CANCEL, null, null);
+            run.callback.onPostExecute(task, TaskStatus.CANCEL, null, null);
         }
     }
 

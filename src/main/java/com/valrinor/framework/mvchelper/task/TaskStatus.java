@@ -3,6 +3,6 @@ package com.valrinor.framework.mvchelper.task;
 /**
  * How a task run by {@link TaskHelper} ended.
  */
-public enum b_2 {
+public enum TaskStatus {
     SUCCESS, EXCEPTION, CANCEL
 }
