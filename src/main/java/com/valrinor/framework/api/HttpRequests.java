@@ -10,7 +10,7 @@ import com.valrinor.framework.mvchelper.okhttp.okhttp.GetMethod;
 import com.valrinor.framework.mvchelper.okhttp.okhttp.HttpMethod;
 import com.valrinor.framework.mvchelper.okhttp.okhttp.PostFileMethod;
 import com.valrinor.framework.mvchelper.okhttp.okhttp.PostMethod;
-import com.valrinor.framework.mvchelper.okhttp.okhttp.c_2;
+import com.valrinor.framework.mvchelper.okhttp.okhttp.FileCallback;
 
 import java.io.File;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class HttpRequests {
                                                                                          ResponseSender<DATA> callback, JsonResultCallback<DATA, RESULT_DATA> jsonCallback) {
         PostFileMethod postMethod = new PostFileMethod(url);
         // All files go under the single form name "file".
-        postMethod.a("file", files);
+        postMethod.addFiles("file", files);
         postMethod.executeAsync(callback, jsonCallback);
         return postMethod;
     }
@@ -75,7 +75,7 @@ public class HttpRequests {
      * @param url      下载url
      * @param callback 下载结果回调
      */
-    public static RequestHandle download(String url, c_2 callback, String filePath, String fileName) {
+    public static RequestHandle download(String url, FileCallback callback, String filePath, String fileName) {
         // Built from the original url before the url variable is overwritten below.
         GetMethod getMethod = new GetMethod(url);
         if (TextUtils.isEmpty(fileName)) {
@@ -86,7 +86,7 @@ public class HttpRequests {
             }
             fileName = url;
         }
-        getMethod.a(callback, filePath, fileName);
+        getMethod.download(callback, filePath, fileName);
         return getMethod;
     }
 
@@ -101,8 +101,8 @@ public class HttpRequests {
 
         Map<String, String> temp = new HashMap<>();
         for (Map.Entry<String, Object> param : params.entrySet()) temp.put(param.getKey(), String.valueOf(param.getValue()));
-        method.a(temp);
-        jsonCallback.a(callback);
+        method.addParams(temp);
+        jsonCallback.setSender(callback);
         method.executeAsync(jsonCallback);
     }
 }

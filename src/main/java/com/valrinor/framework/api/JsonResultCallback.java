@@ -14,7 +14,7 @@ import okhttp3.Response;
  * 请求回复回调
  */
 public abstract class JsonResultCallback<DATA, RESULT_DATA extends ResultEntity<DATA>>
-        extends com.valrinor.framework.mvchelper.okhttp.okhttp.a_2 {
+        extends com.valrinor.framework.mvchelper.okhttp.okhttp.HttpCallback {
 
     /**
      * Only error code 0 counts as success. Any other value is passed on as a failure carrying that
@@ -39,12 +39,12 @@ public abstract class JsonResultCallback<DATA, RESULT_DATA extends ResultEntity<
     }
 
     @Override
-    public Object a(Response response) throws Exception {
+    public Object parseResponse(Response response) throws Exception {
         return parseResult(response);
     }
 
     @Override
-    public void a(String resultStr) {
+    public void onResponse(String resultStr) {
         // 解析返回数据
         Type superClass = getClass().getGenericSuperclass();
         // Requires the concrete class to extend JsonResultCallback directly with real type
@@ -57,20 +57,20 @@ public abstract class JsonResultCallback<DATA, RESULT_DATA extends ResultEntity<
         RESULT_DATA result = gson.fromJson(resultStr, actualType);
         int error = result.getError();
         if (error == SUCCESS_CODE) { // 服务器请求成功
-            d.sendData(result.getData());
+            sender.sendData(result.getData());
             if (listener != null) {
-                // The listener is optional and runs after d.sendData, with the same data.
+                // The listener is optional and runs after sender.sendData, with the same data.
                 listener.onResult(result.getData());
             }
         } else {
             // 服务器请求失败
-            d.sendError(new com.valrinor.framework.mvchelper.okhttp.exception.ApiException(TextUtils.isEmpty(result.getMessage()) ? "" : result.getMessage())
+            sender.sendError(new com.valrinor.framework.mvchelper.okhttp.exception.ApiException(TextUtils.isEmpty(result.getMessage()) ? "" : result.getMessage())
                     .setCode(error));
         }
     }
 
     public RESULT_DATA parseResult(Response response) throws Exception {
-        return (RESULT_DATA) c.a(response);
+        return (RESULT_DATA) envelopeReader.read(response);
     }
 
     public void setListener(ResultListener<DATA> listener) {

@@ -5,9 +5,9 @@ import java.io.File;
 /**
  * Callback of a download; called on the main thread.
  */
-public interface c_2 {
+public interface FileCallback {
 
-    void a(File file);
+    void onSuccess(File file);
 
-    void a(Exception error);
+    void onError(Exception error);
 }

@@ -28,12 +28,12 @@ public class GetMethod extends HttpMethod {
     }
 
     /** Downloads the url into filePath/fileName. */
-    public void a(final c_2 callback, String filePath, String fileName) {
+    public void download(final FileCallback callback, String filePath, String fileName) {
         final File file = new File(filePath, fileName);
         enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                MAIN.post(() -> callback.a(e));
+                MAIN.post(() -> callback.onError(e));
             }
 
             @Override
@@ -41,15 +41,15 @@ public class GetMethod extends HttpMethod {
                 if (!response.isSuccessful()) {
                     final IOException error = new IOException("HTTP " + response.code());
                     response.close();
-                    MAIN.post(() -> callback.a(error));
+                    MAIN.post(() -> callback.onError(error));
                     return;
                 }
                 try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-                    MAIN.post(() -> callback.a(file));
+                    MAIN.post(() -> callback.onSuccess(file));
                 } catch (IOException e) {
-                    MAIN.post(() -> callback.a(e));
+                    MAIN.post(() -> callback.onError(e));
                 }
             }
         });

@@ -7,28 +7,28 @@ import com.valrinor.framework.mvchelper.mvc.ResponseSender;
 import okhttp3.Response;
 
 /**
- * Callback of an {@link HttpMethod}: gets the reply body and hands the outcome to the sender d.
+ * Callback of an {@link HttpMethod}: gets the reply body and hands the outcome to the sender.
  */
-public abstract class a_2 {
+public abstract class HttpCallback {
     /** Where the outcome goes. */
-    protected ResponseSender d;
+    protected ResponseSender sender;
     /** Reads a reply into the server's envelope. */
-    protected final EnvelopeReader c = new EnvelopeReader();
+    protected final EnvelopeReader envelopeReader = new EnvelopeReader();
 
-    public void a(ResponseSender sender) {
-        d = sender;
+    public void setSender(ResponseSender sender) {
+        this.sender = sender;
     }
 
     /** Reads the reply; by default into the envelope. */
-    public Object a(Response response) throws Exception {
-        return c.a(response);
+    public Object parseResponse(Response response) throws Exception {
+        return envelopeReader.read(response);
     }
 
     /** Handles the reply body; called on the main thread. */
-    public abstract void a(String body);
+    public abstract void onResponse(String body);
 
     public static class EnvelopeReader {
-        public Object a(Response response) throws Exception {
+        public Object read(Response response) throws Exception {
             return new Gson().fromJson(response.body().string(), ResultEntity.class);
         }
     }

@@ -31,18 +31,18 @@ public abstract class HttpMethod implements RequestHandle {
     }
 
     /** Adds the request parameters. */
-    public HttpMethod a(Map<String, String> params) {
+    public HttpMethod addParams(Map<String, String> params) {
         this.params.putAll(params);
         return this;
     }
 
     protected abstract Request buildRequest();
 
-    public void executeAsync(final a_2 callback) {
+    public void executeAsync(final HttpCallback callback) {
         enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                MAIN.post(() -> callback.d.sendError(e));
+                MAIN.post(() -> callback.sender.sendError(e));
             }
 
             @Override
@@ -51,10 +51,10 @@ public abstract class HttpMethod implements RequestHandle {
                 try {
                     body = response.body().string();
                 } catch (IOException e) {
-                    MAIN.post(() -> callback.d.sendError(e));
+                    MAIN.post(() -> callback.sender.sendError(e));
                     return;
                 }
-                MAIN.post(() -> callback.a(body));
+                MAIN.post(() -> callback.onResponse(body));
             }
         });
     }

@@ -24,14 +24,14 @@ public class PostFileMethod extends HttpMethod {
     }
 
     /** The files to send, all under the one form name. */
-    public PostFileMethod a(String name, List<File> files) {
+    public PostFileMethod addFiles(String name, List<File> files) {
         fileName = name;
         this.files.addAll(files);
         return this;
     }
 
-    public void executeAsync(ResponseSender sender, a_2 callback) {
-        callback.a(sender);
+    public void executeAsync(ResponseSender sender, HttpCallback callback) {
+        callback.setSender(sender);
         executeAsync(callback);
     }
 
