@@ -3,7 +3,7 @@ package com.priviro.bc_base.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.valrinor.framework.utils.b_2
+import com.valrinor.framework.utils.PinyinUtils
 import com.valrinor.framework.view.QuickIndexBar
 
 /**
@@ -19,7 +19,7 @@ open class UserInfo(
     var pinyin: String? = null
         get() {
             // Without a stored value, derive it from the remark or else the nickname, uncached
-            if (field == null) return b_2.a().c(remark ?: nickname)
+            if (field == null) return PinyinUtils.getInstance().toPinyin(remark ?: nickname)
             return field
         }
 

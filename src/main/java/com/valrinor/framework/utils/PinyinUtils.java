@@ -8,25 +8,25 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
- * Pinyin of names, for sorting and the index letters: a() gives the shared instance, c(name)
- * the name's pinyin in lower case without tones ("张三" gives "zhangsan"). Characters that are
- * not Chinese stay as they are; null gives "".
+ * Pinyin of names, for sorting and the index letters: getInstance() gives the shared instance,
+ * toPinyin(name) the name's pinyin in lower case without tones ("张三" gives "zhangsan").
+ * Characters that are not Chinese stay as they are; null gives "".
  */
-public class b_2 {
-    private static final b_2 INSTANCE = new b_2();
+public class PinyinUtils {
+    private static final PinyinUtils INSTANCE = new PinyinUtils();
     private final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
-    private b_2() {
+    private PinyinUtils() {
         format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         format.setVCharType(HanyuPinyinVCharType.WITH_V);
     }
 
-    public static b_2 a() {
+    public static PinyinUtils getInstance() {
         return INSTANCE;
     }
 
-    public String c(String name) {
+    public String toPinyin(String name) {
         if (name == null) {
             return "";
         }
@@ -36,7 +36,7 @@ public class b_2 {
             try {
                 pinyins = PinyinHelper.toHanyuPinyinStringArray(ch, format);
             } catch (BadHanyuPinyinOutputFormatCombination e) {
-                LogUtils.e("b_2", e.getMessage());
+                LogUtils.e("PinyinUtils", e.getMessage());
             }
             if (pinyins != null && pinyins.length > 0) {
                 sb.append(pinyins[0]);

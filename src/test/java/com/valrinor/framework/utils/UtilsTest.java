@@ -22,10 +22,10 @@ public class UtilsTest {
 
     @Test
     public void namesGetTheirPinyinForTheIndexLetter() {
-        assertEquals("zhangsan", b_2.a().c("张三"));
-        assertEquals("lvxiaoming", b_2.a().c("吕小明"));
-        assertEquals("Tom", b_2.a().c("Tom"));
-        assertEquals("", b_2.a().c(null));
+        assertEquals("zhangsan", PinyinUtils.getInstance().toPinyin("张三"));
+        assertEquals("lvxiaoming", PinyinUtils.getInstance().toPinyin("吕小明"));
+        assertEquals("Tom", PinyinUtils.getInstance().toPinyin("Tom"));
+        assertEquals("", PinyinUtils.getInstance().toPinyin(null));
     }
 
     @Test
