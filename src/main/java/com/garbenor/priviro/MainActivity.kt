@@ -35,7 +35,7 @@ import com.valrinor.framework.abs.BaseNoActionBarActivity
 import com.valrinor.framework.ui.dialog.CustomDialog
 import com.valrinor.framework.utils.NotificationUtils
 import com.valrinor.framework.utils.ToastUtils
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import com.valrinor.framework.utils.observer.Observer
 
 import io.rong.imkit.RongIM

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.valrinor.framework.abs.BaseNoActionBarActivity
 import com.valrinor.framework.abs.contract.BaseContract.BasePresenter
 import com.valrinor.framework.utils.NotificationSettings
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import com.valrinor.framework.utils.observer.Observer
 
 class AdActivity : BaseNoActionBarActivity<BasePresenter>(), Runnable {

@@ -10,8 +10,8 @@ import com.priviro.bc_base.entity.SplashAndAdImage
 import com.valrinor.framework.abs.BaseNoActionBarActivity
 import com.valrinor.framework.abs.contract.BaseContract
 import com.valrinor.framework.utils.NotificationSettings
-import com.valrinor.framework.utils.f.EventBus2
-import com.valrinor.framework.utils.f.EventListener
+import com.valrinor.framework.utils.EventBus2
+import com.valrinor.framework.utils.EventListener
 import com.valrinor.framework.view.indicator.IndicatorViewPager
 
 class GuideActivity : BaseNoActionBarActivity<BaseContract.BasePresenter>(),

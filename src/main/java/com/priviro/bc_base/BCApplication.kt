@@ -13,7 +13,7 @@ import com.valrinor.framework.imagepicker.PickerSettings
 import com.valrinor.framework.imagepicker.view.CropImageView
 import com.valrinor.framework.utils.DensityUtils
 import com.valrinor.framework.utils.image.ImageUtils
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import com.valrinor.framework.utils.observer.Observer
 
 class BCApplication : ZhtApplication(), Observer<Any> {

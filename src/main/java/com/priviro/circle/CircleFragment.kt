@@ -30,7 +30,7 @@ import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter
 import com.valrinor.framework.abs.entity.TabTag
 import com.valrinor.framework.utils.ActivityIntentBuilder
 import com.valrinor.framework.utils.EmptyUtils
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import com.valrinor.framework.utils.observer.Observer
 import org.jetbrains.anko.support.v4.startActivity
 

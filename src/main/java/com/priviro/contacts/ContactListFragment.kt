@@ -15,7 +15,7 @@ import com.valrinor.framework.mvchelper.mvc.IDataAdapter
 import com.valrinor.framework.mvchelper.mvc.MVCHelper
 import com.valrinor.framework.mvchelper.mvc.OnRefreshEndListener
 import com.valrinor.framework.ui.helper.MVCCoolHelper
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import com.valrinor.framework.utils.observer.Observer
 
 /**

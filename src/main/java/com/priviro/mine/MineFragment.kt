@@ -13,7 +13,7 @@ import com.priviro.bc_base.util.ViewUtils
 import com.priviro.mine.databinding.FragmentMineBinding
 import com.valrinor.framework.abs.AbsV4Fragment
 import com.valrinor.framework.abs.contract.BaseContract
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import com.valrinor.framework.utils.observer.Observer
 import com.valrinor.framework.utils.glid.ImageLoader
 import io.rong.imkit.RongIM

@@ -12,7 +12,7 @@ import com.priviro.bc_base.http.Encryption
 import com.priviro.bc_base.http.RetrofitHelper
 import com.priviro.bc_base.ImService.ImRongService
 import com.valrinor.framework.utils.NotificationSettings
-import com.valrinor.framework.utils.f.EventListener
+import com.valrinor.framework.utils.EventListener
 import io.rong.imlib.RongIMClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment

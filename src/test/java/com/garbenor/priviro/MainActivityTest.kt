@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.garbenor.download.entity.Version
 import com.garbenor.download.utils.VersionUpdateUtils
 import com.garbenor.priviro.receiver.NotificationReceiver
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import io.rong.imkit.RongIM
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message

@@ -108,7 +108,7 @@ class LoginTest {
     fun expiredSessionSignsOutToLoginWithTheNotice() {
         AppRun.signIn("13800000001", "123456")
         // a request answered with error -2 (signed in elsewhere) leads back to the login screen
-        com.valrinor.framework.utils.f.EventBus2.getInstance().post2("OBSERVER_REQUEST_ERROR", -2)
+        com.valrinor.framework.utils.EventBus2.getInstance().post2("OBSERVER_REQUEST_ERROR", -2)
         val intent = AppRun.nextStarted()
         assertEquals(LoginActivity::class.java.name, intent.component!!.className)
         assertEquals("0", NotificationSettings.getString("last_login_user_id", "0"))

@@ -12,7 +12,7 @@ import com.priviro.contacts.databinding.FragmentCircleBinding
 import com.priviro.circle.fragment.DynamicFragment
 import com.valrinor.framework.TestApp
 import com.valrinor.framework.abs.BaseActivityTest
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import org.jetbrains.anko.bundleOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull

@@ -13,7 +13,7 @@ import com.priviro.circle.activity.MineFollowActivity
 import com.priviro.mine.setting.FeedbackActivity
 import org.robolectric.shadows.ShadowToast
 import com.priviro.mine.setting.SettingActivity
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test

@@ -16,7 +16,7 @@ import com.priviro.bc_base.entity.dao.GroupMemberDao
 import com.priviro.bc_base.http.Encryption
 import com.priviro.bc_base.http.RetrofitHelper
 import com.valrinor.framework.utils.NotificationSettings
-import com.valrinor.framework.utils.f.EventListener
+import com.valrinor.framework.utils.EventListener
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers

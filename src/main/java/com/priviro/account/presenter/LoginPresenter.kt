@@ -7,7 +7,7 @@ import com.priviro.bc_base.ImService.ImRongService
 import com.priviro.bc_base.presenter.WebPresenter
 import com.valrinor.framework.api.SimpleTaskCallback
 import com.valrinor.framework.utils.ToastUtils
-import com.valrinor.framework.utils.f.EventListener
+import com.valrinor.framework.utils.EventListener
 
 class LoginPresenter(view: LoginContract.View) :
     WebPresenter<LoginContract.View>(view), LoginContract.Presenter {

@@ -9,7 +9,7 @@ import com.priviro.bc_base.presenter.UpLoadPicturePresenter
 import com.priviro.bc_base.presenter.WebPresenter
 import com.google.gson.JsonObject
 import com.valrinor.framework.api.SimpleTaskCallback
-import com.valrinor.framework.utils.f.EventListener
+import com.valrinor.framework.utils.EventListener
 
 class RegisterPresenter(view: RegisterContract.View) : UpLoadPicturePresenter<RegisterContract.View>(view), RegisterContract.Presenter {
 

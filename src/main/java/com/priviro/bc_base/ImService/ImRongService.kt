@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.template.IProvider
-import com.valrinor.framework.utils.f.EventListener
+import com.valrinor.framework.utils.EventListener
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.MessageContent
 

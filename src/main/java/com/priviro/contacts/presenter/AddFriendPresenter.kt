@@ -5,7 +5,7 @@ import com.priviro.contacts.task.AddFriendTask
 import com.google.gson.JsonObject
 import com.valrinor.framework.abs.presenter.BasePresenter
 import com.valrinor.framework.api.SimpleTaskCallback
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 
 open class AddFriendPresenter<VIEW : AddFriendContract.View>
     (view: VIEW) : BasePresenter<VIEW>(view),AddFriendContract.Presenter{

@@ -29,8 +29,8 @@ import com.priviro.im.fragment.TopConversationFragmentEx
 import com.priviro.im.messages.vibration.RCVibrationMessage
 import com.valrinor.framework.abs.BaseActivity
 import com.valrinor.framework.utils.DensityUtils
-import com.valrinor.framework.utils.f.EventBus2
-import com.valrinor.framework.utils.f.EventListener
+import com.valrinor.framework.utils.EventBus2
+import com.valrinor.framework.utils.EventListener
 import io.rong.contactcard.message.ContactMessage
 import io.rong.eventbus.EventBus
 import io.rong.imkit.RongIM

@@ -12,7 +12,7 @@ import com.valrinor.framework.abs.AbsV4Fragment
 import com.valrinor.framework.abs.BaseNoActionBarActivity
 import com.valrinor.framework.abs.contract.BaseContract
 import com.valrinor.framework.utils.observer.Observer
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import org.jetbrains.anko.bundleOf
 
 @Route(path = "/chat/forward_activity")

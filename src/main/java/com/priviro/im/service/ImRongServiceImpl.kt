@@ -20,8 +20,8 @@ import com.priviro.im.messages.collection.CollectionExtensionModule
 import com.priviro.im.messages.systen.RCNoticeMessage
 import com.priviro.im.messages.vibration.VibrationExtensionModule
 import com.valrinor.framework.utils.NotificationSettings
-import com.valrinor.framework.utils.f.EventBus2
-import com.valrinor.framework.utils.f.EventListener
+import com.valrinor.framework.utils.EventBus2
+import com.valrinor.framework.utils.EventListener
 import io.rong.contactcard.ContactCardExtensionModule
 import io.rong.imkit.RongExtensionManager
 import io.rong.imkit.RongIM

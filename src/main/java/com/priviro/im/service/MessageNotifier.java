@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.priviro.im.messages.systen.RCNoticeMessage;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.valrinor.framework.utils.e.NotificationHelper;
+import com.valrinor.framework.utils.NotificationHelper;
 
 import io.rong.common.RLog;
 import io.rong.imkit.RongContext;

@@ -1,6 +1,6 @@
 package com.priviro.im.service
 
-import com.valrinor.framework.utils.f.EventListener
+import com.valrinor.framework.utils.EventListener
 import io.rong.imlib.IRongCallback
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Message

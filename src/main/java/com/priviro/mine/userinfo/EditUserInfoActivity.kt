@@ -19,7 +19,7 @@ import com.valrinor.framework.abs.contract.BaseContract
 import com.valrinor.framework.utils.DensityUtils
 import com.valrinor.framework.utils.SimpleTextWatcher
 import com.valrinor.framework.utils.SpecialCharFilter
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import io.rong.imkit.RongIM
 import io.rong.imkit.userInfoCache.RongUserInfoManager
 

@@ -23,7 +23,7 @@ import com.valrinor.framework.utils.CommonUtils
 import com.valrinor.framework.utils.RxUtils
 import com.valrinor.framework.utils.ToastUtils
 import com.valrinor.framework.utils.glid.ImageLoader
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import com.valrinor.framework.utils.observer.Observer
 import io.reactivex.Observable
 import io.rong.contactcard.message.ContactMessage

@@ -3,7 +3,7 @@ package com.valrinor.framework.network;
 import com.google.gson.JsonSyntaxException;
 import com.valrinor.framework.abs.entity.ResultEntity;
 import com.valrinor.framework.utils.LogUtils;
-import com.valrinor.framework.utils.f.EventBus2;
+import com.valrinor.framework.utils.EventBus2;
 
 import io.reactivex.FlowableSubscriber;
 

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.valrinor.framework.abs.entity.ResultEntity;
 import com.valrinor.framework.utils.LogUtils;
-import com.valrinor.framework.utils.f.EventBus2;
+import com.valrinor.framework.utils.EventBus2;
 
 import io.reactivex.FlowableSubscriber;
 

@@ -7,8 +7,8 @@ import com.garbenor.priviro.AppRun
 import com.garbenor.priviro.view
 import com.priviro.bc_base.ImService.ImRongService
 import com.priviro.mine.setting.SettingActivity
-import com.valrinor.framework.utils.f.EventBus2
-import com.valrinor.framework.utils.f.EventListener
+import com.valrinor.framework.utils.EventBus2
+import com.valrinor.framework.utils.EventListener
 import io.rong.imkit.notification.MessageNotificationManager
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation.ConversationType

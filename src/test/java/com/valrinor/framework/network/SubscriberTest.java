@@ -1,8 +1,8 @@
 package com.valrinor.framework.network;
 
 import com.valrinor.framework.abs.entity.ResultEntity;
-import com.valrinor.framework.utils.f.EventBus2;
-import com.valrinor.framework.utils.f.EventListener;
+import com.valrinor.framework.utils.EventBus2;
+import com.valrinor.framework.utils.EventListener;
 
 import org.junit.After;
 import org.junit.Before;

@@ -20,7 +20,7 @@ import com.valrinor.framework.abs.BaseActivity
 import com.valrinor.framework.ui.dialog.DialogHelper
 import com.valrinor.framework.utils.CommonUtils
 import com.valrinor.framework.utils.ToastUtils
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import io.rong.imkit.mention.RongMentionManager
 import org.jetbrains.anko.bundleOf
 

@@ -13,7 +13,7 @@ import com.priviro.contacts.view.ReportDialogFragment
 import com.valrinor.framework.abs.BaseActivity
 import com.valrinor.framework.ui.dialog.DialogHelper
 import com.valrinor.framework.utils.ToastUtils
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation

@@ -16,7 +16,7 @@ import com.priviro.contacts.R
 import com.priviro.contacts.databinding.ActivityUserDetailsInfoBinding
 import com.priviro.contacts.view.MessageReminderDialog
 import com.valrinor.framework.abs.BaseActivity
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import com.valrinor.framework.utils.glid.ImageLoader
 import com.valrinor.framework.utils.observer.Observer
 import io.rong.contactcard.activities.ContactDetailActivity

@@ -18,7 +18,7 @@ import com.valrinor.framework.api.SimpleTaskCallback
 import com.valrinor.framework.utils.SimpleTextWatcher
 import com.valrinor.framework.utils.SpecialCharFilter
 import com.valrinor.framework.utils.ToastUtils
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import io.rong.imkit.RongIM
 import io.rong.imkit.userInfoCache.RongUserInfoManager
 import kotlin.jvm.JvmField

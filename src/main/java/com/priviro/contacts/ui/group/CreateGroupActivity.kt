@@ -22,7 +22,7 @@ import com.priviro.contacts.presenter.CreateGroupPresenter
 import com.valrinor.framework.abs.NoRefreshRecyclerActivity
 import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter
 import com.valrinor.framework.utils.ToastUtils
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import com.valrinor.framework.utils.glid.ImageLoader
 
 import io.rong.imlib.model.Conversation

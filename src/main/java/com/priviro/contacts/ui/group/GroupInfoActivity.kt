@@ -34,7 +34,7 @@ import com.valrinor.framework.mvchelper.mvc.OnRefreshEndListener
 import com.valrinor.framework.ui.dialog.DialogHelper
 import com.valrinor.framework.utils.ToastUtils
 import com.valrinor.framework.utils.glid.ImageLoader
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import com.valrinor.framework.utils.observer.Observer
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient

@@ -12,7 +12,7 @@ import com.valrinor.framework.abs.BaseRecyclerActivity
 import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter
 import com.valrinor.framework.mvchelper.mvc.IAsyncDataSource
 import com.valrinor.framework.ui.dialog.DialogHelper
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import com.valrinor.framework.utils.observer.Observer
 import io.rong.imkit.userInfoCache.RongUserInfoManager
 import io.rong.imlib.RongIMClient

@@ -19,7 +19,7 @@ import com.valrinor.framework.abs.BaseActivity
 import com.valrinor.framework.utils.SimpleTextWatcher
 import com.valrinor.framework.utils.SpecialCharFilter
 import com.valrinor.framework.utils.ToastUtils
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import kotlin.jvm.JvmField
 
 @Route(path = "/contacts/group_name_activity")

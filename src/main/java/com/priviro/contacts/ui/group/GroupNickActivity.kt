@@ -12,7 +12,7 @@ import com.priviro.contacts.presenter.ModifyGroupNickPresenter
 import com.valrinor.framework.abs.BaseActivity
 import com.valrinor.framework.utils.SimpleTextWatcher
 import com.valrinor.framework.utils.ToastUtils
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 
 /**
  * 我在本群的昵称: the signed-in member's name in the group ("groupId"), starting from "content".

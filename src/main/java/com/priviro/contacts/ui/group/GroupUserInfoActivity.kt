@@ -16,7 +16,7 @@ import com.priviro.contacts.view.ForbiddenFragmentDialog
 import com.valrinor.framework.abs.BaseActivity
 import com.valrinor.framework.ui.dialog.DialogHelper
 import com.valrinor.framework.utils.ToastUtils
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import com.valrinor.framework.utils.glid.ImageLoader
 import io.rong.imkit.RongIM
 import io.rong.imkit.userInfoCache.RongUserInfoManager

@@ -24,7 +24,7 @@ import com.valrinor.framework.mvchelper.mvc.IDataAdapter
 import com.valrinor.framework.mvchelper.mvc.OnRefreshEndListener
 import com.valrinor.framework.ui.dialog.DialogHelper
 import com.valrinor.framework.ui.helper.MVCCoolHelper
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 
 /**
  * 群聊 -群管理 -设置群管理

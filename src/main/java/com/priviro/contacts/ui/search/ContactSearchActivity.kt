@@ -11,7 +11,7 @@ import com.priviro.bc_base.entity.UserInfo
 import com.priviro.contacts.adapter.SearchContactListAdapter
 import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter
 import com.valrinor.framework.ui.dialog.DialogHelper
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import com.valrinor.framework.utils.observer.Observer
 import io.rong.contactcard.activities.ContactDetailActivity
 import io.rong.contactcard.message.ContactMessage

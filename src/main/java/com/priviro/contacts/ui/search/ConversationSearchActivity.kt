@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.priviro.bc_base.ImService.ImRongService
 import com.priviro.contacts.adapter.ConversationRecyclerAdapter
 import com.valrinor.framework.ui.dialog.DialogHelper
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import com.valrinor.framework.utils.observer.Observer
 import io.rong.contactcard.activities.ContactDetailActivity
 import io.rong.contactcard.message.ContactMessage

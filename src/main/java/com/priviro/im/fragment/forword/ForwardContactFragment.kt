@@ -19,7 +19,7 @@ import com.valrinor.framework.abs.BaseRecyclerFragment
 import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter
 import com.valrinor.framework.mvchelper.mvc.IAsyncDataSource
 import com.valrinor.framework.ui.dialog.DialogHelper
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 
 import io.rong.contactcard.activities.ContactDetailActivity
 import io.rong.contactcard.message.ContactMessage

@@ -17,7 +17,7 @@ import com.priviro.bc_base.util.ViewUtils
 import com.priviro.im.R
 import com.priviro.im.adapter.ConversationListAdapterEx
 import com.valrinor.framework.ui.dialog.DialogHelper
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 
 import io.rong.contactcard.activities.ContactDetailActivity
 import io.rong.contactcard.message.ContactMessage

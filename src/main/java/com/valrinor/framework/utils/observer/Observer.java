@@ -1,6 +1,6 @@
 package com.valrinor.framework.utils.observer;
 
-import com.valrinor.framework.utils.f.EventListener;
+import com.valrinor.framework.utils.EventListener;
 
 /**
  * The same listener as EventListener under the name most screens use; registered on EventBus2.

@@ -1,4 +1,4 @@
-package com.valrinor.framework.utils.f
+package com.valrinor.framework.utils
 
 import com.valrinor.framework.utils.observer.Observer
 import org.junit.Assert.assertEquals

@@ -1,4 +1,4 @@
-package com.valrinor.framework.utils.e;
+package com.valrinor.framework.utils;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;

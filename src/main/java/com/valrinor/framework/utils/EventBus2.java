@@ -1,4 +1,4 @@
-package com.valrinor.framework.utils.f;
+package com.valrinor.framework.utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-package com.valrinor.framework.utils.f;
+package com.valrinor.framework.utils;
 
 /**
  * Receives the events posted on EventBus2 under the key it was registered with.
