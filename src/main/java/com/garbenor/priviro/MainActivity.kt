@@ -179,7 +179,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
         //点击tab事件
         binding.tabhost.setOnTabChangedListener { tabId ->
             if (tabId == MainTab.CIRCLE.index.toString()) {
-                val tabView = binding.tabhost.tabWidget.getChildTabViewAt(2)
+                val tabView = binding.tabhost.tabWidget.getChildTabViewAt(MainTab.CIRCLE.index)
                 tabView?.let {
                     val tv_new_msg = tabView.findViewById<View>(R.id.tv_new_msg) as TextView
                     tv_new_msg?.let {
@@ -192,8 +192,8 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
         //检测通知是否开启
         if (!NotificationUtils.isNotificationEnabled(this)) {
             CustomDialog.Builder(this)
-                    .setMessage("检测到您未开启通知推送" as CharSequence)
-                    .setNegativeButton("取消", null as DialogInterface.OnClickListener?)
+                    .setMessage("检测到您未开启通知推送")
+                    .setNegativeButton("取消", null)
                     .setPositiveButton("开启", object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface, which: Int) {
                             NotificationUtils.openNotificationSetting(this@MainActivity)
@@ -221,7 +221,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
     override fun getForceUpdateDialog(info: Version?, confirmClick: DialogInterface.OnClickListener?): Dialog {
         return CustomDialog.Builder(this)
                 .setTitle(getString(R.string._has_new_version, info?.versionName))
-                .setMessage(getString(R.string.version_content_tips_, if (info?.content == null) "" else info.content) as CharSequence)
+                .setMessage(getString(R.string.version_content_tips_, if (info?.content == null) "" else info.content))
                 .setPositiveButton(R.string.immediately_update, confirmClick)
                 .setCancelable(false)
                 .create()
@@ -239,7 +239,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
             if (s == "un_read_change") {
                 //更新未读消息
                 runOnUiThread {
-                    val tabView = binding.tabhost.tabWidget.getChildTabViewAt(0)
+                    val tabView = binding.tabhost.tabWidget.getChildTabViewAt(MainTab.CHAT.index)
                     tabView?.let {
                         val tv_msg_count = tabView.findViewById<View>(R.id.tv_msg_count) as TextView
                         if (t > 0) {
@@ -263,7 +263,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
             if (s == "follow_topic"
                     || s == "topic_comment"
                     || s == "topic_child_comment") {
-                val tabView = binding.tabhost.tabWidget.getChildTabViewAt(2)
+                val tabView = binding.tabhost.tabWidget.getChildTabViewAt(MainTab.CIRCLE.index)
                 tabView?.let {
                     val tv_new_msg = tabView.findViewById<View>(R.id.tv_new_msg) as TextView
                     ViewUtils.show(tv_new_msg)
@@ -321,7 +321,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
     override fun getVersionUpdateDialog(info: Version?, confirmClick: DialogInterface.OnClickListener?, cancleClick: DialogInterface.OnClickListener?): Dialog {
         return CustomDialog.Builder(this)
                 .setTitle(getString(R.string._has_new_version, info?.versionName))
-                .setMessage(getString(R.string.version_content_tip1_, if (info?.content == null) "" else info.content) as CharSequence)
+                .setMessage(getString(R.string.version_content_tip1_, if (info?.content == null) "" else info.content))
                 .setNegativeButton(R.string.talk_later, cancleClick)
                 .setPositiveButton(R.string.immediately_update, confirmClick)
                 .create()
@@ -344,7 +344,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
     protected override fun onResume() {
         super.onResume()
         registerLoginObserver()
-        val tabView = binding.tabhost.tabWidget.getChildTabViewAt(2)
+        val tabView = binding.tabhost.tabWidget.getChildTabViewAt(MainTab.CIRCLE.index)
         if (MessageHelper.instance.childNewComment || MessageHelper.instance.followTopic || MessageHelper.instance.newComment) {
             tabView?.let {
                 val tv_new_msg = tabView.findViewById<View>(R.id.tv_new_msg) as TextView
@@ -431,16 +431,16 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
             MediaStoreHelper.installApk(this, apkLocalPath)
         }
         if (10 <= requestCode && 19 >= requestCode) {
-            val fragment = findChildFragment<AbsV4Fragment<*>>(0)
+            val fragment = findChildFragment<AbsV4Fragment<*>>(MainTab.CHAT.index)
             fragment?.onActivityResult(requestCode, resultCode, data)
         } else if (20 <= requestCode && 29 >= requestCode) {
-            val fragment = findChildFragment<AbsV4Fragment<*>>(1)
+            val fragment = findChildFragment<AbsV4Fragment<*>>(MainTab.CONTACT.index)
             fragment?.onActivityResult(requestCode, resultCode, data)
         } else if (30 <= requestCode && 39 >= requestCode) {
-            val fragment = findChildFragment<AbsV4Fragment<*>>(3)
+            val fragment = findChildFragment<AbsV4Fragment<*>>(MainTab.MINE.index)
             fragment?.onActivityResult(requestCode, resultCode, data)
         } else if (40 <= requestCode && 41 >= requestCode) {
-            val fragment = findChildFragment<AbsV4Fragment<*>>(2)
+            val fragment = findChildFragment<AbsV4Fragment<*>>(MainTab.CIRCLE.index)
             fragment?.onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == 51) {
             val result = data ?: return

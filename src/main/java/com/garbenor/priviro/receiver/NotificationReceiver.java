@@ -18,7 +18,7 @@ public class NotificationReceiver extends PushMessageReceiver {
     public boolean onNotificationMessageClicked(Context context, PushType pushType, PushNotificationMessage message) {
         LogUtils.e("onNotificationMessageClicked", pushType + "===============" + message.getExtra() + " 1 " + message.getPushData() + " 2 " + message.getPushContent());
         // Only pushes with sender id -1 are handled here; they open the conversation list
-        if (String.valueOf((int) -1).equals(message.getSenderId())) {
+        if (String.valueOf(-1).equals(message.getSenderId())) {
             String isFromPush = "false";
             // Offline and admin pushes open the list with isFromPush=true. All other sources pass
             // false.

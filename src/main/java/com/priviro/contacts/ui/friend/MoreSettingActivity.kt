@@ -80,7 +80,7 @@ class MoreSettingActivity : BaseActivity<UserManagerPresenter>(), UserManagerCon
         binding.deleteFriendText.setOnClickListener {
             DialogHelper.AlertBuilder(this)
                     .setTitle("删除好友")
-                    .setMessage("您确定要删除该好友?" as CharSequence)
+                    .setMessage("您确定要删除该好友?")
                     .setNegativeButton("取消", null)
                     .setPositiveButton("确定") { dialog, which ->
                         (presenter).deleteFriend(userId)
