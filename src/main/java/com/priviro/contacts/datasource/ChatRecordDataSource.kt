@@ -17,7 +17,7 @@ import io.rong.imlib.model.Message
 class ChatRecordDataSource(
     var conversationType: Conversation.ConversationType?,
     var mTargetId: String?,
-    var oldestMessageId: Long? = -1L
+    var oldestSentTime: Long? = -1L
 ) : RxCustomDataSource<List<UIMessage>>() {
 
     private val objectNames = ArrayList<String>()
@@ -50,13 +50,13 @@ class ChatRecordDataSource(
         return Flowable.create(FlowableOnSubscribe<List<UIMessage>> { emitter ->
             if (currentPage == 1) {
                 // A first-page load resets the anchor to -1 so the query starts over.
-                oldestMessageId = -1L
+                oldestSentTime = -1L
             }
             // Requests up to 500 messages per call.
             RongIMClient.getInstance().getHistoryMessages(conversationType,
                 mTargetId,
                 objectNames.toList(),
-                oldestMessageId!!, 500,
+                oldestSentTime!!, 500,
                 RongCommonDefine.GetMessageDirection.FRONT,
                 object : RongIMClient.ResultCallback<List<Message>>() {
                     override fun onSuccess(messageList: List<Message>?) {
@@ -65,7 +65,7 @@ class ChatRecordDataSource(
                             for (message in messageList) {
                                 result.add(UIMessage.obtain(message))
                             }
-                            oldestMessageId = messageList[messageList.size - 1].sentTime
+                            oldestSentTime = messageList[messageList.size - 1].sentTime
                         }
                         // Emits an empty list when there are no messages.
                         emitter.onNext(result)
