@@ -482,8 +482,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
                 if (fromJson.startsWith("http") || fromJson.startsWith("https")) {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
-                    val content_url = fromJson
-                    intent.data = Uri.parse(content_url)
+                    intent.data = Uri.parse(fromJson)
                     startActivity(intent)
                 }
 
