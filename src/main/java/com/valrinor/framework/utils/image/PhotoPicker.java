@@ -128,6 +128,7 @@ public class PhotoPicker {
                 // imagePath and photoUri are replaced by the picked image, so the shared step
                 // below crops it instead of the camera file.
                 imagePath = IntentLauncher.getPath(getContext(), data.getData());
+                if (imagePath == null) return;
                 photoUri = Uri.fromFile(new File(imagePath));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     photoUri = FileProvider.getUriForFile(getContext(), getPackageName3() + ".provider", new File(imagePath));
