@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class ChatPictureActivityTest {
@@ -45,21 +46,25 @@ class ChatPictureActivityTest {
         return found
     }
 
-    @Test
-    fun picturesByDaySelectDeleteAndForwardTheRest() {
+    /** 张三 sends count pictures to group 30001, then opens the group's chat pictures. */
+    private fun picturesAfterSending(count: Int): ActivityController<ChatPictureActivity> {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
         AppRun.fresh()
         AppRun.signIn("13800000001", "123456")
-        repeat(2) {
+        repeat(count) {
             val image = ImageMessage()
             image.remoteUri = Uri.parse(AppRun.api.baseUrl() + "files/group_30001.png")
             RongIM.getInstance().sendMessage(Message.obtain("30001", Conversation.ConversationType.GROUP, image), null, null, null)
         }
-
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatPictureActivity::class.java)
                 .putExtra("mTargetId", "30001").putExtra("conversationType", Conversation.ConversationType.GROUP.toString())
-        val pictures = Robolectric.buildActivity(ChatPictureActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(ChatPictureActivity::class.java, intent).setup()
+    }
+
+    @Test
+    fun picturesByDaySelectDeleteAndForwardTheRest() {
+        val pictures = picturesAfterSending(2)
         val list = pictures.get().findViewById<RecyclerView>(com.valrinor.framework.R.id.recycler_view)!!
         val cells = (list.adapter as ChatPictureAdapter).dataList
         AppRun.waitUntil { cells.size == 3 }
@@ -93,20 +98,8 @@ class ChatPictureActivityTest {
 
     @Test
     fun aFullFirstPageIsNotShownTwice() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
-        AppRun.fresh()
-        AppRun.signIn("13800000001", "123456")
         // nine pictures of one day and their day's title fill the list's page of ten, so the list asks for more
-        repeat(9) {
-            val image = ImageMessage()
-            image.remoteUri = Uri.parse(AppRun.api.baseUrl() + "files/group_30001.png")
-            RongIM.getInstance().sendMessage(Message.obtain("30001", Conversation.ConversationType.GROUP, image), null, null, null)
-        }
-
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatPictureActivity::class.java)
-                .putExtra("mTargetId", "30001").putExtra("conversationType", Conversation.ConversationType.GROUP.toString())
-        val pictures = Robolectric.buildActivity(ChatPictureActivity::class.java, intent).setup()
+        val pictures = picturesAfterSending(9)
         val list = pictures.get().findViewById<RecyclerView>(com.valrinor.framework.R.id.recycler_view)!!
         val cells = (list.adapter as ChatPictureAdapter).dataList
         AppRun.waitUntil { cells.size >= 10 }
@@ -118,18 +111,8 @@ class ChatPictureActivityTest {
 
     @Test
     fun aPictureOpensInTheViewer() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
-        AppRun.fresh()
-        AppRun.signIn("13800000001", "123456")
-        val image = ImageMessage()
-        image.remoteUri = Uri.parse(AppRun.api.baseUrl() + "files/group_30001.png")
-        RongIM.getInstance().sendMessage(Message.obtain("30001", Conversation.ConversationType.GROUP, image), null, null, null)
-
+        val pictures = picturesAfterSending(1)
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, ChatPictureActivity::class.java)
-                .putExtra("mTargetId", "30001").putExtra("conversationType", Conversation.ConversationType.GROUP.toString())
-        val pictures = Robolectric.buildActivity(ChatPictureActivity::class.java, intent).setup()
         val list = pictures.get().findViewById<RecyclerView>(com.valrinor.framework.R.id.recycler_view)!!
         AppRun.waitUntil { (list.adapter as ChatPictureAdapter).dataList.size == 2 }
         ImScreens.row(list, 1).performClick()
