@@ -35,7 +35,7 @@ import com.valrinor.framework.abs.BaseNoActionBarActivity
 import com.valrinor.framework.ui.dialog.CustomDialog
 import com.valrinor.framework.utils.NotificationUtils
 import com.valrinor.framework.utils.ToastUtils
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import com.valrinor.framework.utils.observer.Observer
 
 import io.rong.imkit.RongIM
@@ -65,6 +65,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
         super.onNewIntent(intent)
         this.intent = intent
         handleIntentAction()
+        handlePushIntent()
     }
 
     private fun handleIntentAction() {
@@ -169,12 +170,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
         }
 
         registerObservers()
-        AppState.setDownloadCompleteListener(object : DownloadCompleteListener {
-            override fun onComplete(localPath: String?) {
-                this@MainActivity.apkLocalPath = localPath!!
-                MediaStoreHelper.requestInstall(this@MainActivity, localPath, 9999)
-            }
-        })
+        AppState.setDownloadCompleteListener(downloadCompleteListener)
         judgePermission(1, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -183,7 +179,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
         //点击tab事件
         binding.tabhost.setOnTabChangedListener { tabId ->
             if (tabId == MainTab.CIRCLE.index.toString()) {
-                val tabView = binding.tabhost.tabWidget.getChildTabViewAt(2)
+                val tabView = binding.tabhost.tabWidget.getChildTabViewAt(MainTab.CIRCLE.index)
                 tabView?.let {
                     val tv_new_msg = tabView.findViewById<View>(R.id.tv_new_msg) as TextView
                     tv_new_msg?.let {
@@ -196,8 +192,8 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
         //检测通知是否开启
         if (!NotificationUtils.isNotificationEnabled(this)) {
             CustomDialog.Builder(this)
-                    .setMessage("检测到您未开启通知推送" as CharSequence)
-                    .setNegativeButton("取消", null as DialogInterface.OnClickListener?)
+                    .setMessage("检测到您未开启通知推送")
+                    .setNegativeButton("取消", null)
                     .setPositiveButton("开启", object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface, which: Int) {
                             NotificationUtils.openNotificationSetting(this@MainActivity)
@@ -225,10 +221,17 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
     override fun getForceUpdateDialog(info: Version?, confirmClick: DialogInterface.OnClickListener?): Dialog {
         return CustomDialog.Builder(this)
                 .setTitle(getString(R.string._has_new_version, info?.versionName))
-                .setMessage(getString(R.string.version_content_tips_, if (info?.content == null) "" else info.content) as CharSequence)
+                .setMessage(getString(R.string.version_content_tips_, if (info?.content == null) "" else info.content))
                 .setPositiveButton(R.string.immediately_update, confirmClick)
                 .setCancelable(false)
                 .create()
+    }
+
+    private val downloadCompleteListener = object : DownloadCompleteListener {
+        override fun onComplete(localPath: String?) {
+            this@MainActivity.apkLocalPath = localPath!!
+            MediaStoreHelper.requestInstall(this@MainActivity, localPath, 9999)
+        }
     }
 
     private val unReadChangeObserver = object : Observer<Int> {
@@ -236,7 +239,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
             if (s == "un_read_change") {
                 //更新未读消息
                 runOnUiThread {
-                    val tabView = binding.tabhost.tabWidget.getChildTabViewAt(0)
+                    val tabView = binding.tabhost.tabWidget.getChildTabViewAt(MainTab.CHAT.index)
                     tabView?.let {
                         val tv_msg_count = tabView.findViewById<View>(R.id.tv_msg_count) as TextView
                         if (t > 0) {
@@ -260,7 +263,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
             if (s == "follow_topic"
                     || s == "topic_comment"
                     || s == "topic_child_comment") {
-                val tabView = binding.tabhost.tabWidget.getChildTabViewAt(2)
+                val tabView = binding.tabhost.tabWidget.getChildTabViewAt(MainTab.CIRCLE.index)
                 tabView?.let {
                     val tv_new_msg = tabView.findViewById<View>(R.id.tv_new_msg) as TextView
                     ViewUtils.show(tv_new_msg)
@@ -318,7 +321,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
     override fun getVersionUpdateDialog(info: Version?, confirmClick: DialogInterface.OnClickListener?, cancleClick: DialogInterface.OnClickListener?): Dialog {
         return CustomDialog.Builder(this)
                 .setTitle(getString(R.string._has_new_version, info?.versionName))
-                .setMessage(getString(R.string.version_content_tip1_, if (info?.content == null) "" else info.content) as CharSequence)
+                .setMessage(getString(R.string.version_content_tip1_, if (info?.content == null) "" else info.content))
                 .setNegativeButton(R.string.talk_later, cancleClick)
                 .setPositiveButton(R.string.immediately_update, confirmClick)
                 .create()
@@ -341,7 +344,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
     protected override fun onResume() {
         super.onResume()
         registerLoginObserver()
-        val tabView = binding.tabhost.tabWidget.getChildTabViewAt(2)
+        val tabView = binding.tabhost.tabWidget.getChildTabViewAt(MainTab.CIRCLE.index)
         if (MessageHelper.instance.childNewComment || MessageHelper.instance.followTopic || MessageHelper.instance.newComment) {
             tabView?.let {
                 val tv_new_msg = tabView.findViewById<View>(R.id.tv_new_msg) as TextView
@@ -428,16 +431,16 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
             MediaStoreHelper.installApk(this, apkLocalPath)
         }
         if (10 <= requestCode && 19 >= requestCode) {
-            val fragment = findChildFragment<AbsV4Fragment<*>>(0)
+            val fragment = findChildFragment<AbsV4Fragment<*>>(MainTab.CHAT.index)
             fragment?.onActivityResult(requestCode, resultCode, data)
         } else if (20 <= requestCode && 29 >= requestCode) {
-            val fragment = findChildFragment<AbsV4Fragment<*>>(1)
+            val fragment = findChildFragment<AbsV4Fragment<*>>(MainTab.CONTACT.index)
             fragment?.onActivityResult(requestCode, resultCode, data)
         } else if (30 <= requestCode && 39 >= requestCode) {
-            val fragment = findChildFragment<AbsV4Fragment<*>>(3)
+            val fragment = findChildFragment<AbsV4Fragment<*>>(MainTab.MINE.index)
             fragment?.onActivityResult(requestCode, resultCode, data)
         } else if (40 <= requestCode && 41 >= requestCode) {
-            val fragment = findChildFragment<AbsV4Fragment<*>>(2)
+            val fragment = findChildFragment<AbsV4Fragment<*>>(MainTab.CIRCLE.index)
             fragment?.onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == 51) {
             val result = data ?: return
@@ -465,12 +468,12 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
                 if ("1" == type) {
                     //用户
                     val id = parse.getQueryParameter("id")
-                    presenter.userInfoTask(id!!)
+                    if (id != null) presenter.userInfoTask(id) else ToastUtils.show("无法识别")
                 } else if ("2" == type) {
                     //群聊
                     val groupid = parse.getQueryParameter("id")
                     val groupname = parse.getQueryParameter("name")
-                    presenter.groupinfoTask(groupid!!, groupname)
+                    if (groupid != null) presenter.groupinfoTask(groupid, groupname) else ToastUtils.show("无法识别")
                 } else {
                     ToastUtils.show("无法识别")
                 }
@@ -479,8 +482,7 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
                 if (fromJson.startsWith("http") || fromJson.startsWith("https")) {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
-                    val content_url = fromJson
-                    intent.data = Uri.parse(content_url)
+                    intent.data = Uri.parse(fromJson)
                     startActivity(intent)
                 }
 
@@ -490,6 +492,8 @@ class MainActivity : BaseNoActionBarActivity<MainPresenter>(), MainContract.View
 
     override fun onDestroy() {
         super.onDestroy()
+        // A main screen started meanwhile may have set its own listener already.
+        if (AppState.getCompleteListener() === downloadCompleteListener) AppState.setDownloadCompleteListener(null)
         EventBus2.getInstance().unregister("un_read_change", unReadChangeObserver)
         EventBus2.getInstance().unregister("topic_child_comment", topicObserver)
         EventBus2.getInstance().unregister("topic_comment", topicObserver)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.garbenor.download.entity.Version
 import com.garbenor.download.utils.VersionUpdateUtils
 import com.garbenor.priviro.receiver.NotificationReceiver
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import io.rong.imkit.RongIM
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
@@ -25,8 +25,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implements
 import android.widget.TabHost
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** J10 tabs, J14 permissions and the notifications-off dialog, J17/J18 Me tab and profile, J11 push click, J12 scanned QR code, J13 unread count, J15 update prompt. */
+/** Tabs, permissions and the notifications-off dialog, the Me tab and profile, a push click, scanned QR codes, the unread count, the update prompt. */
 /** The real TabHost (Robolectric's own shadow keeps tabs outside the TabWidget). */
 @Implements(TabHost::class)
 class RealTabHost : org.robolectric.shadows.ShadowViewGroup()
@@ -62,12 +63,20 @@ class MainActivityTest {
         AppRun.waitUntil { com.priviro.bc_base.util.AppConfig.instance.getUser().nickname == "张三" }
         tabView(main, 3).performClick()
         AppRun.waitUntil { AppRun.texts(main).contains("张三") }
-        // J18: the profile opens from the Me tab with what the main screen loaded
+        // the profile opens from the Me tab with what the main screen loaded
         main.view<android.view.View>(com.priviro.mine.R.id.ll_user_info).performClick()
         val profile = AppRun.launch(com.priviro.mine.userinfo.UserInfoActivity::class.java, AppRun.nextStarted())
         assertTrue(AppRun.texts(profile).containsAll(listOf("张三", "喜欢踢球", "广东省 深圳市")))
         // its title comes from the manifest's label
         assertEquals("个人信息", profile.view<TextView>(com.valrinor.framework.R.id.title).text.toString())
+    }
+
+    @Test
+    fun aRecreatedMainShowsEachTabOnce() {
+        AppRun.signIn("13800000001", "123456")
+        launchMain()
+        screens.last().recreate()
+        assertEquals(listOf("0"), screens.last().get().supportFragmentManager.fragments.map { it.tag })
     }
 
     @Test
@@ -150,6 +159,18 @@ class MainActivityTest {
         var chat: Intent
         do { chat = AppRun.nextStarted() } while (chat.data?.path?.startsWith("/conversation/") != true)
         assertEquals("30001", Uri.parse(chat.dataString).getQueryParameter("targetId"))
+    }
+
+    @Test
+    fun scannedCodeWithoutAnIdIsNotRecognised() {
+        AppRun.signIn("13800000001", "123456")
+        launchMain()
+        AppRun.waitUntil { com.priviro.bc_base.util.AppConfig.instance.getUser().nickname == "张三" }
+        for (type in listOf("1", "2")) {
+            ShadowToast.reset()
+            EventBus2.getInstance().post2("scanner_qrcode", "http://share.example/ball/Public/Share/app.html?source=priviro&type=$type")
+            AppRun.waitUntil { ShadowToast.getTextOfLatestToast() == "无法识别" }
+        }
     }
 
     @Test

@@ -72,13 +72,36 @@ public class VersionUpdateUtils {
         this.autoDownload=autoDownload;
     }
 
+    /**
+     * True when version is above than, comparing the dot-separated parts as numbers, so "1.10" is
+     * above "1.7". A missing or non-numeric part counts as 0, and a null version is never above.
+     */
+    public static boolean isNewer(String version, String than) {
+        if (version == null) return false;
+        String[] a = version.split("\\."), b = than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? versionPart(a[i]) : 0;
+            int y = i < b.length ? versionPart(b[i]) : 0;
+            if (x != y) return x > y;
+        }
+        return false;
+    }
+
+    private static int versionPart(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public void checkUpdate(final Version info) {
         PackageManager pm = context.getPackageManager();
         try {
             PackageInfo pkgInfo = pm.getPackageInfo(context.getPackageName(), 0);
             String currentName = pkgInfo.versionName;
             // 新版本不比现版本号大
-            if (info.getVersionName().compareTo(currentName) < 1) {
+            if (!isNewer(info.getVersionName(), currentName)) {
                 return;
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -97,7 +120,7 @@ public class VersionUpdateUtils {
         } else { //此处可以根据网络环境和不同类型的更新进行一些逻辑判断
             //提示
             String oldVersion=PrefsHelper.getString2(PrefsHelper.KEY_VERSION_CODE, "0");
-            if (!TextUtils.isEmpty(oldVersion) && info.getVersionName().compareTo(oldVersion) < 1) {
+            if (!TextUtils.isEmpty(oldVersion) && !isNewer(info.getVersionName(), oldVersion)) {
                 return;
             }
             PrefsHelper.putString(PrefsHelper.KEY_VERSION_CODE, info.getVersionName());

@@ -7,8 +7,8 @@ import com.garbenor.priviro.AppRun
 import com.garbenor.priviro.view
 import com.priviro.bc_base.ImService.ImRongService
 import com.priviro.mine.setting.SettingActivity
-import com.valrinor.framework.utils.f.EventBus2
-import com.valrinor.framework.utils.f.EventListener
+import com.valrinor.framework.utils.EventBus2
+import com.valrinor.framework.utils.EventListener
 import io.rong.imkit.notification.MessageNotificationManager
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation.ConversationType
@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 5: the chat service as the app reaches it (login/logout/notification status: LoginTest, MineTest, FriendsTest). */
+/** The chat service as the app reaches it (login/logout/notification status: LoginTest, MineTest, FriendsTest). */
 @RunWith(RobolectricTestRunner::class)
 class ImRongServiceTest {
 

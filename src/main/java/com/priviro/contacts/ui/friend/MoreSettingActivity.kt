@@ -13,7 +13,7 @@ import com.priviro.contacts.view.ReportDialogFragment
 import com.valrinor.framework.abs.BaseActivity
 import com.valrinor.framework.ui.dialog.DialogHelper
 import com.valrinor.framework.utils.ToastUtils
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -37,6 +37,8 @@ class MoreSettingActivity : BaseActivity<UserManagerPresenter>(), UserManagerCon
     @Autowired(name = "userId")
     var userId: String? = ""
 
+    private var syncingBlack = false
+
 
     override fun initPresenter(): UserManagerPresenter {
         return createPresenter()
@@ -58,6 +60,7 @@ class MoreSettingActivity : BaseActivity<UserManagerPresenter>(), UserManagerCon
         // The listener is attached afterwards, so this initial state sends no request.
         binding.cbBlack.setChecked(isBlock != null && isBlock == 1)
         binding.cbBlack.setOnCheckedChangeListener { compoundButton, b ->
+            if (syncingBlack) return@setOnCheckedChangeListener
             if (b) {
                 presenter.blackSetting(userId, 1)
             } else {
@@ -77,7 +80,7 @@ class MoreSettingActivity : BaseActivity<UserManagerPresenter>(), UserManagerCon
         binding.deleteFriendText.setOnClickListener {
             DialogHelper.AlertBuilder(this)
                     .setTitle("删除好友")
-                    .setMessage("您确定要删除该好友?" as CharSequence)
+                    .setMessage("您确定要删除该好友?")
                     .setNegativeButton("取消", null)
                     .setPositiveButton("确定") { dialog, which ->
                         (presenter).deleteFriend(userId)
@@ -122,7 +125,14 @@ class MoreSettingActivity : BaseActivity<UserManagerPresenter>(), UserManagerCon
                             )
                     }
 
-                    override fun onError(errorCode: RongIMClient.ErrorCode) {}
+                    override fun onError(errorCode: RongIMClient.ErrorCode) {
+                        RongIM.getInstance()
+                            .removeConversation(
+                                Conversation.ConversationType.PRIVATE,
+                                userId,
+                                null
+                            )
+                    }
                 })
         // These events and finish() do not wait for the clear callback.
         EventBus2.getInstance().post("delete_friend_list", userId)
@@ -132,6 +142,9 @@ class MoreSettingActivity : BaseActivity<UserManagerPresenter>(), UserManagerCon
 
 
     override fun blackSettingFailure(exception: Exception) {
+        syncingBlack = true
+        binding.cbBlack.setChecked(isBlock != null && isBlock == 1)
+        syncingBlack = false
     }
 
 

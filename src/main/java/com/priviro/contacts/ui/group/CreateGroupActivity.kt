@@ -22,7 +22,7 @@ import com.priviro.contacts.presenter.CreateGroupPresenter
 import com.valrinor.framework.abs.NoRefreshRecyclerActivity
 import com.valrinor.framework.abs.adapter.AbsRecyclerAdapter
 import com.valrinor.framework.utils.ToastUtils
-import com.valrinor.framework.utils.f.EventBus2
+import com.valrinor.framework.utils.EventBus2
 import com.valrinor.framework.utils.glid.ImageLoader
 
 import io.rong.imlib.model.Conversation
@@ -147,5 +147,6 @@ class CreateGroupActivity : NoRefreshRecyclerActivity<UserInfo, List<UserInfo>>(
     }
 
     override fun uploadFailure(e: Exception?) {
+        ToastUtils.show("图片上传失败")
     }
 }

@@ -31,24 +31,30 @@ public abstract class HttpMethod implements RequestHandle {
     }
 
     /** Adds the request parameters. */
-    public HttpMethod a(Map<String, String> params) {
+    public HttpMethod addParams(Map<String, String> params) {
         this.params.putAll(params);
         return this;
     }
 
     protected abstract Request buildRequest();
 
-    public void executeAsync(final a_2 callback) {
+    public void executeAsync(final HttpCallback callback) {
         enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                MAIN.post(() -> callback.d.sendError(e));
+                MAIN.post(() -> callback.sender.sendError(e));
             }
 
             @Override
             public void onResponse(Call c, Response response) throws IOException {
-                String body = response.body().string();
-                MAIN.post(() -> callback.a(body));
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    MAIN.post(() -> callback.sender.sendError(e));
+                    return;
+                }
+                MAIN.post(() -> callback.onResponse(body));
             }
         });
     }
