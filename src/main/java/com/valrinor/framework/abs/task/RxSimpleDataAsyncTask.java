@@ -27,8 +27,8 @@ import org.reactivestreams.Subscription;
 public abstract class RxSimpleDataAsyncTask<DATA> implements RequestTask<DATA> {
 
     /**
-     * Returned by isSucceeded on the handle. Set true on subscription or a passed network check,
-     * and false after a result, an error or no connection.
+     * Returned by isSucceeded on the handle. Set true by a passed network check, which runs before
+     * the subscriber's onSubscribe, and false after a result, an error or no connection.
      */
     private boolean running = true;
     /**
@@ -49,8 +49,6 @@ public abstract class RxSimpleDataAsyncTask<DATA> implements RequestTask<DATA> {
 
     private RequestHandle doRequest(final ResultCallback<DATA> callback, Flowable<DATA> flowable) {
 
-        final boolean[] badNetwork = {false};
-
         BaseSubscriber<DATA> subscriber = new BaseSubscriber<DATA>() {
 
             @Override
@@ -58,9 +56,6 @@ public abstract class RxSimpleDataAsyncTask<DATA> implements RequestTask<DATA> {
                 subscriptionHolder.add(s);
                 // Unbounded demand, so every item is delivered without backpressure limits.
                 s.request(Long.MAX_VALUE);
-                if (!badNetwork[0]) {
-                    running = true;
-                }
             }
 
             @Override
@@ -89,7 +84,6 @@ public abstract class RxSimpleDataAsyncTask<DATA> implements RequestTask<DATA> {
             public void checkNetwork(Subscription subscription) throws Exception {
                 if (!NetworkChecker.isConnected(ZhtApplication.getAppContext())){
                     subscription.cancel();
-                    badNetwork[0] = true;
                     running =false;
                     callback.onError(new ApiException(ZhtApplication.getAppContext().getResources().getString(R.string.bad_network)));
                 }else {
