@@ -294,10 +294,6 @@ public class ImageUtils {
                         if (!written) {
                             throw new IOException("compress returned false");
                         }
-                    } catch (FileNotFoundException e) {
-                        e.printStackTrace();
-                        thumbnailFile.delete();
-                        thumbnailFile = null;
                     } catch (IOException e) {
                         e.printStackTrace();
                         thumbnailFile.delete();
