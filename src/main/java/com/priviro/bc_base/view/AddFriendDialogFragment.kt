@@ -89,7 +89,7 @@ class AddFriendDialogFragment : AbsBottomDialogFragment<BaseContract.BasePresent
                                 dismissLoading()
                                 val act = activity ?: return@subscribe
                                 file = ImageUtils.findPictureInPicturesDir(qrcodeName!!)
-                                ShareUtils.shareImage(act as Activity, SHARE_MEDIA.WEIXIN, file, null)
+                                ShareUtils.shareImage(act, SHARE_MEDIA.WEIXIN, file, null)
                             }, {
                                 dismissLoading()
                             })

@@ -1,8 +1,7 @@
 package com.valrinor.framework.mvchelper.task;
 
 /**
- * Callback of a task run by {@link TaskHelper}: told when it
- * starts and once when it ends.
+ * Callback of a task run by {@link TaskHelper}: told when it starts and once when it ends.
  */
 public abstract class TaskCallback<DATA> {
 
