@@ -198,12 +198,12 @@ class SwipeRefreshRecyclerLayout : SwipeRefreshLayout, SwipeRefreshLayout.OnRefr
     }
 
     override fun onRefresh() {
-        onRefreshListener ?.apply {
-            onRefreshFromStart()
-        }
         refreshState = State.REFRESHING
         // START marks a pull-down refresh, as opposed to END for a load from the bottom.
         refreshMode = Mode.START
+        onRefreshListener ?.apply {
+            onRefreshFromStart()
+        }
     }
 
     fun onRefreshStart(mode: Mode) {

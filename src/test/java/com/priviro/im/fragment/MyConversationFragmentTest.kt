@@ -66,4 +66,26 @@ class MyConversationFragmentTest {
         assertEquals(2, list.adapter!!.itemCount)
         controller.destroy()
     }
+
+    @Test
+    fun pullingDownLoadsOlderMessagesAndEndsTheRefresh() {
+        RongIM.connect("t2", null)
+        for (text in listOf("one", "two", "three")) {
+            RongIM.getInstance().sendMessage(Message.obtain("u1", Conversation.ConversationType.PRIVATE, TextMessage.obtain(text)), null, null, null)
+        }
+        RongIM.connect("t1", null)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val fragment = MyConversationFragment()
+        fragment.setHistoryMessageCount(1)
+        fragment.setUri(Uri.parse("rong://com.garbenor.priviro/conversation/private?targetId=u2&title=B"))
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val layout = fragment.view!!.findViewById<SwipeRefreshRecyclerLayout>(R.id.recycler_layout)!!
+        assertEquals(1, layout.mRecyclerView.adapter!!.itemCount)
+
+        layout.onRefresh()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, layout.mRecyclerView.adapter!!.itemCount)
+        assertEquals(SwipeRefreshRecyclerLayout.State.RESET, layout.getRefreshState())
+        controller.destroy()
+    }
 }
