@@ -84,6 +84,9 @@ public abstract class AbsV4Fragment<PRESENTER extends BaseContract.BasePresenter
         activity = (AbsActivity) getActivity();
         this.savedInstanceStat = savedInstanceStat;
         initStatus();
+        // addFragment and clearFragment depend on this being set by onCreateView. It is taken on
+        // every call, as onDetach drops the child manager of an earlier attach.
+        fragmentManager = getChildFragmentManager();
         // Inflated once per instance and returned again on later calls, so initialize runs once
         // and initStatus runs every time.
         if (contentView == null) {
@@ -91,8 +94,6 @@ public abstract class AbsV4Fragment<PRESENTER extends BaseContract.BasePresenter
             contentView = rootDataBinding.getRoot();
             loadingDialog = new LoadingDialog(getActivity());                //创建对象
             statusBarHeight = DensityUtils.getStatusBarHeight(activity);
-            // addFragment and clearFragment depend on this being set by the first onCreateView.
-            fragmentManager = getChildFragmentManager();
             initialize();
         }
         return contentView;

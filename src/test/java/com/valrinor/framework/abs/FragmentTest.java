@@ -1,5 +1,6 @@
 package com.valrinor.framework.abs;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.valrinor.framework.R;
@@ -29,6 +30,7 @@ import static com.valrinor.framework.abs.BaseRecyclerActivityTest.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -50,6 +52,13 @@ public class FragmentTest {
         @Override
         protected com.valrinor.framework.abs.contract.BaseContract.BasePresenter initPresenter() {
             return null;
+        }
+    }
+
+    public static class HolderFragment extends TagFragment {
+        @Override
+        public int getLayoutResId() {
+            return R.layout.widget_list;
         }
     }
 
@@ -94,6 +103,22 @@ public class FragmentTest {
         add(fragment);
         assertTrue(fragment.initialized);
         assertSame(fragment.contentView, fragment.getView());
+    }
+
+    @Test
+    public void fragmentAddedAgainAfterClearFragmentStillAddsItsOwnChildren() {
+        HolderFragment parent = new HolderFragment();
+        HolderFragment child = new HolderFragment();
+        TagFragment grandchild = new TagFragment();
+        add(parent);
+        parent.addFragment(child, R.id.fl_content);
+        shadowOf(Looper.getMainLooper()).idle();
+        parent.clearFragment();
+        parent.addFragment(child, R.id.fl_content);
+        shadowOf(Looper.getMainLooper()).idle();
+        child.addFragment(grandchild, R.id.fl_content);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(grandchild.isAdded());
     }
 
     @Test
