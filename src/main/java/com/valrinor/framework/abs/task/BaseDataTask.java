@@ -26,8 +26,8 @@ import org.reactivestreams.Subscription;
  */
 public abstract class BaseDataTask<DATA, BASE_DATA> implements RequestTask<DATA> {
     /**
-     * Returned by isSucceeded on the handle. Set true on subscription or a passed network check,
-     * and false on an entity, an error or no connection.
+     * Returned by isSucceeded on the handle. Set true when a request starts or passes the network
+     * check, and false on an entity, an error or no connection.
      */
     private boolean succeeded = true;
     /**
@@ -48,7 +48,6 @@ public abstract class BaseDataTask<DATA, BASE_DATA> implements RequestTask<DATA>
                 subscriptionHolder.add(s);
                 // Unbounded demand, so every entity is delivered without backpressure limits.
                 s.request(Long.MAX_VALUE);
-                succeeded  = true;
             }
 
             @Override
@@ -67,6 +66,7 @@ public abstract class BaseDataTask<DATA, BASE_DATA> implements RequestTask<DATA>
         };
         // This sits below subscribeOn, so the network check runs on the subscribing (main) thread.
         // With no connection, the upstream is cancelled and the callback gets the bad_network error.
+        succeeded  = true;
         flowable.subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {

@@ -28,8 +28,8 @@ import org.reactivestreams.Subscription;
  */
 public abstract class ResponseBodyTask<DATA, RESULT_DATA extends ResultEntity<DATA>> implements RequestTask<DATA> {
     /**
-     * Returned by isSucceeded on the handle. Set true on subscription or a passed network check,
-     * and false on a result, an error or no connection.
+     * Returned by isSucceeded on the handle. Set true when a request starts or passes the network
+     * check, and false on a result, an error or no connection.
      */
     private boolean succeeded = true;
     /**
@@ -50,7 +50,6 @@ public abstract class ResponseBodyTask<DATA, RESULT_DATA extends ResultEntity<DA
                 subscriptionHolder.add(s);
                 // Unbounded demand, so the response is delivered without backpressure limits.
                 s.request(Long.MAX_VALUE);
-                succeeded = true;
             }
 
             @Override
@@ -67,6 +66,7 @@ public abstract class ResponseBodyTask<DATA, RESULT_DATA extends ResultEntity<DA
         };
         // This sits below subscribeOn, so the network check runs on the subscribing (main) thread.
         // With no connection, the upstream is cancelled and the callback gets the bad_network error.
+        succeeded = true;
         flowable.subscribeOn(Schedulers.io()).doOnSubscribe(subscription -> {
             checkNetwork(callback, subscription);
         }).unsubscribeOn(Schedulers.io())
