@@ -1,5 +1,6 @@
 package com.priviro.bc_base.entity.contact
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.priviro.bc_base.entity.UserInfo
 import com.google.gson.annotations.SerializedName
@@ -9,4 +10,33 @@ class Contacts(uid: String? = "") : UserInfo(uid), Parcelable {
     var endTime: String? = "0"
 
     var type: String? = "0"
+
+    /**
+     * Reads what writeToParcel wrote: the UserInfo fields in their order, then endTime and type.
+     */
+    constructor(parcel: Parcel) : this(parcel.readString()) {
+        photo = parcel.readString()
+        nickname = parcel.readString()
+        remark = parcel.readString()
+        isSelect = parcel.readByte() != 0.toByte()
+        isTop = parcel.readByte() != 0.toByte()
+        endTime = parcel.readString()
+        type = parcel.readString()
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
+        parcel.writeString(endTime)
+        parcel.writeString(type)
+    }
+
+    companion object CREATOR : Parcelable.Creator<Contacts> {
+        override fun createFromParcel(parcel: Parcel): Contacts {
+            return Contacts(parcel)
+        }
+
+        override fun newArray(size: Int): Array<Contacts?> {
+            return arrayOfNulls(size)
+        }
+    }
 }
