@@ -1,5 +1,7 @@
 package com.valrinor.framework.utils.format;
 
+import java.math.BigDecimal;
+
 /**
  * 数字转化为中文
  */
@@ -18,7 +20,8 @@ public class ChineseNumerals {
      * 将整数转换成汉字
      **/
     private static String convertInteger(int num) {
-        char interChar[] = String.valueOf(num).toCharArray();
+        String sign = num < 0 ? "负" : "";
+        char interChar[] = String.valueOf(num).substring(num < 0 ? 1 : 0).toCharArray();
         int interLen = interChar.length;
         StringBuilder result = new StringBuilder();
         for (int i = 0; i < interLen; i++) {
@@ -39,17 +42,19 @@ public class ChineseNumerals {
                 result.append(unit);
             }
         }
-        return result.toString();
+        return sign + result.toString();
     }
     /**
      * 将小数转换成汉字
      **/
     private static String convertDecimal(double num){
-        String deciStr =String.valueOf(num);
+        // Plain digits with at least one after the point, never the exponent form of String.valueOf
+        BigDecimal value = BigDecimal.valueOf(Math.abs(num)).stripTrailingZeros();
+        String deciStr = value.setScale(Math.max(value.scale(), 1)).toPlainString();
         int point = deciStr.indexOf(".");
         int inter = Integer.valueOf(deciStr.substring(0, point));
         String deci = deciStr.substring(point+1);
-        return convertInteger(inter) + "." + convertDigits(deci);
+        return (num < 0 ? "负" : "") + convertInteger(inter) + "." + convertDigits(deci);
     }
     /**
      * 将小数部分的数字转换成简单的汉字

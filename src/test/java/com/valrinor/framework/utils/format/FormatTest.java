@@ -24,6 +24,14 @@ public class FormatTest {
     }
 
     @Test
+    public void chineseNumeralsTakeNegativesAndVeryLargeOrSmallDecimals() {
+        assertEquals("负一千二百零五", ChineseNumerals.toChinese(-1205));
+        assertEquals("负零.五", ChineseNumerals.toChinese(-0.5));
+        assertEquals("一千二百三十四万五千六百七十八.零", ChineseNumerals.toChinese(12345678.0));
+        assertEquals("零.零零零五", ChineseNumerals.toChinese(0.0005));
+    }
+
+    @Test
     public void durationSinceNamesItsLargestUnit() {
         long now = 1_700_000_000_000L;
         assertEquals("刚刚", DurationFormatter.formatDuration(now - 20_000, now));
