@@ -181,5 +181,12 @@ class MainActivityTest {
             .setVersionName("1.8").setUrl(AppRun.api.baseUrl() + "files/app.apk").setContent("修复问题").build())
         val texts = AppRun.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(texts.toString(), texts.any { it.contains("1.8") } && texts.any { it.contains("修复问题") })
+
+        // the stand-in serves no apk, so the download fails
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, "立即更新")
+        val progress = ShadowDialog.getLatestDialog()
+        assertTrue(progress is android.app.ProgressDialog && progress.isShowing)
+        AppRun.waitUntil { !progress.isShowing }
+        assertEquals("下载失败，请检查网络后重试", ShadowToast.getTextOfLatestToast())
     }
 }

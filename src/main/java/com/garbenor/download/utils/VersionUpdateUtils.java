@@ -221,16 +221,24 @@ public class VersionUpdateUtils {
 
             @Override
             public void onError(String msg) {
-
+                // Called on the download thread; the notice is shown on the handler's.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, R.string.download_tips_desc, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onFinish(boolean success) {
+                progressDialog.dismiss();
                 if (!success) {
                     return;
                 }
                 if (!matchesMd5(path, md5)) {
                     new File(path).delete();
+                    onError(null);
                     return;
                 }
                 Message msg = handler.obtainMessage(1, path);
