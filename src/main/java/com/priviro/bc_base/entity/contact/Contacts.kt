@@ -5,21 +5,19 @@ import android.os.Parcelable
 import com.priviro.bc_base.entity.UserInfo
 import com.google.gson.annotations.SerializedName
 
-class Contacts(uid: String? = "") : UserInfo(uid), Parcelable {
+class Contacts : UserInfo, Parcelable {
     @SerializedName("end_time")
     var endTime: String? = "0"
 
     var type: String? = "0"
 
+    @JvmOverloads
+    constructor(uid: String? = "") : super(uid)
+
     /**
-     * Reads what writeToParcel wrote: the UserInfo fields in their order, then endTime and type.
+     * Reads what writeToParcel wrote: the UserInfo fields, then endTime and type.
      */
-    constructor(parcel: Parcel) : this(parcel.readString()) {
-        photo = parcel.readString()
-        nickname = parcel.readString()
-        remark = parcel.readString()
-        isSelect = parcel.readByte() != 0.toByte()
-        isTop = parcel.readByte() != 0.toByte()
+    constructor(parcel: Parcel) : super(parcel) {
         endTime = parcel.readString()
         type = parcel.readString()
     }
